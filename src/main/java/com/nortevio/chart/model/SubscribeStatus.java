@@ -1,0 +1,11 @@
+package com.nortevio.chart.model;
+
+/**
+ * Subscription states.
+ */
+public enum SubscribeStatus {
+
+    SUBSCRIBE,
+    SUBSCRIBING,
+    UNSUBSCRIBE
+}

@@ -1,0 +1,8 @@
+package com.nortevio.chart.model;
+
+/**
+ * Kinds of subscription.
+ */
+public enum SubscribeType {
+    INSTSTATUS, TICK, ALARM
+}

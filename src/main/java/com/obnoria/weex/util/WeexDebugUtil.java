@@ -1,0 +1,5 @@
+package com.obnoria.weex.util;
+
+public class WeexDebugUtil {
+    public static boolean isShowDebugBtns;
+}
