@@ -1,0 +1,8 @@
+// Stand-in for an internal of the Tingyun APM SDK (not served), needed by the SDK classes kept in src/main/java.
+package com.networkbench.agent.impl.util;
+
+public class AgentUtil {
+    public static boolean isExcluded(String url) {
+        return false;
+    }
+}
