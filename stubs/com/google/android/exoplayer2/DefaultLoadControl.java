@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer 2.8/2.9 (no fitting version served): accepts a source, reports the player states, renders nothing.
+package com.google.android.exoplayer2;
+
+public class DefaultLoadControl implements LoadControl {
+}
