@@ -1,17 +1,12 @@
-// Stand-in for MobSDK (ShareSDK core, not served): keeps the app context, records the privacy answer, reaches no network.
+// Stand-in for MobSDK (ShareSDK core, not served): gives the app context, takes the privacy answer, reaches no network.
 package com.mob;
 
 import android.content.Context;
 
 public class MobSDK {
     private static Context context;
-    private static boolean policyGranted;
 
-    public static void init(Context ctx) {
-        context = ctx.getApplicationContext();
-    }
-
-    /** Without init, the running application (the real SDK gets it from its own provider). */
+    /** The running application (the real SDK gets it from its own provider). */
     public static Context getContext() {
         if (context == null) {
             try {
@@ -22,12 +17,7 @@ public class MobSDK {
         return context;
     }
 
-    public static boolean isPolicyGranted() {
-        return policyGranted;
-    }
-
     public static void submitPolicyGrantResult(boolean granted, OperationCallback<Void> callback) {
-        policyGranted = granted;
         if (callback != null) {
             callback.onComplete(null);
         }

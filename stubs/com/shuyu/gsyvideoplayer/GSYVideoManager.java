@@ -21,7 +21,7 @@ public class GSYVideoManager {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private GSYMediaPlayerListener listener, lastListener;
     private IPlayerManager player;
-    private String playTag = "", url;
+    private String playTag = "";
     private int playPosition = -22;
     private boolean needMute;
 
@@ -33,24 +33,15 @@ public class GSYVideoManager {
 
     public void setListener(GSYMediaPlayerListener listener) { this.listener = listener; }
 
-    public GSYMediaPlayerListener lastListener() { return lastListener; }
-
     public void setLastListener(GSYMediaPlayerListener lastListener) { this.lastListener = lastListener; }
 
-    public String getPlayTag() { return playTag; }
-
     public void setPlayTag(String playTag) { this.playTag = playTag; }
-
-    public int getPlayPosition() { return playPosition; }
 
     public void setPlayPosition(int playPosition) { this.playPosition = playPosition; }
 
     public IPlayerManager getPlayer() { return player; }
 
-    public String getUrl() { return url; }
-
     public void prepare(String url, Map<String, String> headers, boolean looping, float speed, boolean cache, File cachePath, String overrideExtension) {
-        this.url = url;
         player = PlayerFactory.getPlayManager();
         setNeedMute(needMute);
         final IPlayerManager prepared = player;
@@ -64,8 +55,6 @@ public class GSYVideoManager {
         if (player != null) player.getMediaPlayer().setVolume(needMute ? 0 : 1, needMute ? 0 : 1);
     }
 
-    public boolean isNeedMute() { return needMute; }
-
     /** Plays the prepared source to its end, as the real player would after the last frame. */
     public void playToEnd() {
         if (player != null && listener != null) listener.onAutoCompletion();
@@ -73,6 +62,5 @@ public class GSYVideoManager {
 
     public void stop() {
         player = null;
-        url = null;
     }
 }

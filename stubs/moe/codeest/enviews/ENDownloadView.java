@@ -33,11 +33,6 @@ public class ENDownloadView extends View {
         invalidate();
     }
 
-    public void reset() {
-        state = STATE_PRE;
-        invalidate();
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float r = Math.min(getWidth(), getHeight()) / 2f - 4f;

@@ -33,10 +33,6 @@ public class ExoUserPlayer {
         this.tag = tag;
     }
 
-    public Object getTag() {
-        return tag;
-    }
-
     public void addVideoInfoListener(VideoInfoListener listener) {
         listeners.add(listener);
     }
@@ -67,10 +63,6 @@ public class ExoUserPlayer {
 
     public boolean isPlaying() {
         return player != null && player.getPlayWhenReady() && player.getPlaybackState() == Player.STATE_READY;
-    }
-
-    public SimpleExoPlayer getPlayer() {
-        return player;
     }
 
     public void onPause() {

@@ -20,10 +20,6 @@ public class OrientationUtils {
         this.enable = enable;
     }
 
-    public boolean isEnable() {
-        return enable;
-    }
-
     /** 1 when turned to landscape, 0 in portrait. */
     public int getIsLand() {
         return isLand;

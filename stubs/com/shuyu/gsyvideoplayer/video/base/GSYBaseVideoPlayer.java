@@ -313,10 +313,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
 
     public void setPlayTag(String playTag) { mPlayTag = playTag; }
 
-    public String getPlayTag() { return mPlayTag; }
-
-    public void setPlayPosition(int playPosition) { mPlayPosition = playPosition; }
-
     public void setShowFullAnimation(boolean show) { mShowFullAnimation = show; }
 
     public void setIsTouchWiget(boolean isTouchWiget) { mIsTouchWiget = isTouchWiget; }
