@@ -7,7 +7,7 @@ import com.alvelor.quote.Service.ServiceError;
 import com.cydeza.tradecommon.proto.YryMsgIDProto.EnumMsgID;
 import com.obnoria.quoteqas.api.QuoteRequestHelper;
 
-import java.util.Set;
+import java.util.List;
 
 public class QuotePacketDispatcher {
     private static final String TAG = "QAS_QuotePacketDispatcher";
@@ -60,14 +60,14 @@ public class QuotePacketDispatcher {
     }
 
     public void onSendSuccessful(QuotePacket quotePacket) {
-        Set<QuotePacketListener> listeners = QuoteProxy.getInstance().getQuotePacketListeners();
+        List<QuotePacketListener> listeners = QuoteProxy.getInstance().getQuotePacketListeners();
         for (QuotePacketListener quotePacketListener : listeners) {
             quotePacketListener.onSendSuccessful(quotePacket);
         }
     }
 
     private void handle(QuotePacket packet) {
-        Set<QuotePacketListener> listeners = QuoteProxy.getInstance().getQuotePacketListeners();
+        List<QuotePacketListener> listeners = QuoteProxy.getInstance().getQuotePacketListeners();
         boolean needReConnection = false;
         for (QuotePacketListener listener : listeners) {
             if (listener.shouldProcess(packet)) {
@@ -87,7 +87,7 @@ public class QuotePacketDispatcher {
      * A send error reaches every listener with a null packet.
      */
     public void dispatchError(Exception e) {
-        Set<QuotePacketListener> listeners = QuoteProxy.getInstance().getQuotePacketListeners();
+        List<QuotePacketListener> listeners = QuoteProxy.getInstance().getQuotePacketListeners();
         for (QuotePacketListener listener : listeners) {
             listener.processSendFailPacket(null, e);
         }

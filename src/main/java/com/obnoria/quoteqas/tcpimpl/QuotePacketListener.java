@@ -9,7 +9,8 @@ import javax.annotation.Nullable;
 public interface QuotePacketListener<T> {
 
 
-    void onSendSuccessful(QuotePacket packet);
+    default void onSendSuccessful(QuotePacket packet) {
+    }
 
     void processReceiverPacket(QuotePacket packet);
 

@@ -30,6 +30,8 @@ public class QuoteProxy {
     private List<QuotePacketListener> quotePacketListeners = new CopyOnWriteArrayList<>();
     //首个尚未收到响应的请求包的发送时间
     private volatile long firstOnPassagePacketTime;
+    // When set, used instead of the fixed hosts (a local quote server for runs and tests).
+    private static QuoteSocketConfig serverOverride;
     private QuoteProxy() {
     }
 
@@ -75,7 +77,14 @@ public class QuoteProxy {
         } else {
             quoteSocketConfig = new QuoteSocketConfig("market-feed.example", 9900);
         }
-        initProxy(quoteSocketConfig);
+        initProxy(serverOverride != null ? serverOverride : quoteSocketConfig);
+    }
+
+    /**
+     * Points initProxy at another quote server, e.g. 127.0.0.1:port; null host restores the fixed hosts.
+     */
+    public static void setServerOverride(String host, int port) {
+        serverOverride = host == null ? null : new QuoteSocketConfig(host, port);
     }
 
     /**
