@@ -21,8 +21,8 @@ import okio.Okio;
 
 /**
  * One TCP (or SSL) link to host:port. A reader thread turns incoming frames into packets through the
- * PacketFactory and hands them to the packet listeners; PacketWriter sends. Each new link starts
- * unauthenticated, so only the auth packet goes out until setIsAuth(true). With the reconnection
+ * PacketFactory and hands them to the packet listeners; a PacketWriter of its own sends. Each new link
+ * starts unauthenticated, so only the auth packet goes out until setIsAuth(true). With the reconnection
  * manager bound, a link lost on error is opened again after a growing delay.
  */
 public abstract class SocketConnection implements Connection {
@@ -40,7 +40,7 @@ public abstract class SocketConnection implements Connection {
     private BufferedSink writer;
     private BufferedSource reader;
 
-    private final PacketWriter packetWriter;
+    private volatile PacketWriter packetWriter;
     private PacketFactory packetFactory;
     private final List<ConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
     private final List<PacketListener> packetListeners = new CopyOnWriteArrayList<>();
@@ -63,10 +63,6 @@ public abstract class SocketConnection implements Connection {
 
     private volatile boolean reconnectionBound;
     private volatile boolean reconnecting;
-
-    public SocketConnection() {
-        packetWriter = new PacketWriter(this);
-    }
 
     protected abstract PacketFactory createPacketFactory();
 
@@ -112,10 +108,10 @@ public abstract class SocketConnection implements Connection {
             }
             writer = Okio.buffer(Okio.sink(outputStream));
             reader = Okio.buffer(Okio.source(inputStream));
+            packetWriter = new PacketWriter(this);
+            packetWriter.startup();
             socket = s;
             connected = true;
-            packetWriter.setWriter(writer);
-            packetWriter.startup();
             startReader(s);
             Packet packet;
             while (cachePacket && (packet = packetPool.pull()) != null) {
@@ -184,8 +180,9 @@ public abstract class SocketConnection implements Connection {
      * While the link is down, cacheable packets are kept (when caching is on) and the others dropped.
      */
     public void sendPacket(Packet packet) {
-        if (isConnected()) {
-            packetWriter.sendPacket(packet);
+        PacketWriter w = packetWriter;
+        if (isConnected() && w != null) {
+            w.sendPacket(packet);
         } else if (cachePacket && packet.isCacheable()) {
             packetPool.push(packet);
         } else {
@@ -194,11 +191,17 @@ public abstract class SocketConnection implements Connection {
     }
 
     public void clearWriteQuote() {
-        packetWriter.clearQueue();
+        PacketWriter w = packetWriter;
+        if (w != null) {
+            w.clearQueue();
+        }
     }
 
     public void setIsAuth(boolean auth) {
-        packetWriter.setAuth(auth);
+        PacketWriter w = packetWriter;
+        if (w != null) {
+            w.setAuth(auth);
+        }
     }
 
     public void setCachePacket(boolean cachePacket) {
@@ -238,8 +241,10 @@ public abstract class SocketConnection implements Connection {
 
     private void closeSocket() {
         connected = false;
-        packetWriter.setAuth(false);
-        packetWriter.clearQueue();
+        // A writer serves one link only: once shut down it never starts again.
+        if (packetWriter != null) {
+            packetWriter.shutdown();
+        }
         Socket s = socket;
         socket = null;
         if (s != null) {
