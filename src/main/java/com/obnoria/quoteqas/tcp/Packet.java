@@ -32,10 +32,6 @@ public abstract class Packet {
 
     public abstract void setPacketID(String packetID);
 
-    public int getCommand() {
-        return command;
-    }
-
     public void setCommand(int command) {
         this.command = command;
     }

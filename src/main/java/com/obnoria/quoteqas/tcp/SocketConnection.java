@@ -41,7 +41,7 @@ public abstract class SocketConnection implements Connection {
     private BufferedSource reader;
 
     private volatile PacketWriter packetWriter;
-    private PacketFactory packetFactory;
+    private volatile PacketFactory packetFactory;
     private final List<ConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
     private final List<PacketListener> packetListeners = new CopyOnWriteArrayList<>();
 
@@ -71,7 +71,7 @@ public abstract class SocketConnection implements Connection {
      */
     public abstract void sendPbData(OutputStream out, Packet packet) throws IOException;
 
-    public synchronized PacketFactory getPacketFactory() {
+    public PacketFactory getPacketFactory() {
         if (packetFactory == null) {
             packetFactory = createPacketFactory();
         }
