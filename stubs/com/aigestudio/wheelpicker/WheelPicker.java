@@ -36,7 +36,7 @@ public class WheelPicker extends View {
         visibleCount = Math.max(1, (int) attr(attrs, "wheel_visible_item_count", 'i', 7) | 1);
         textColor = (int) attr(attrs, "wheel_item_text_color", 'c', 0xff888888);
         selectedTextColor = (int) attr(attrs, "wheel_selected_item_text_color", 'c', 0xff222222);
-        rowHeight = (int) (paint.getFontSpacing() * 2);
+        rowHeight = Math.max(1, (int) (paint.getTextSize() * 2));
     }
 
     /** Reads an optional attribute by name ('c' color, 'd' dimension, 'i' int); the default when it is not declared or not set. */
