@@ -88,10 +88,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
         int pw = getPaddingLeft() + getPaddingRight(), ph = getPaddingTop() + getPaddingBottom();
         int w = 0, h = 0;
         if (content != null) {
-            LayoutParams lp = content.getLayoutParams();
-            content.measure(getChildMeasureSpec(widthSpec, pw, lp.width), getChildMeasureSpec(heightSpec, ph, lp.height));
-            w = content.getMeasuredWidth() + pw;
-            h = content.getMeasuredHeight() + ph;
+            MarginLayoutParams lp = (MarginLayoutParams) content.getLayoutParams();
+            measureChildWithMargins(content, widthSpec, 0, heightSpec, 0);
+            w = content.getMeasuredWidth() + pw + lp.leftMargin + lp.rightMargin;
+            h = content.getMeasuredHeight() + ph + lp.topMargin + lp.bottomMargin;
         }
         setMeasuredDimension(resolveSize(Math.max(w, getSuggestedMinimumWidth()), widthSpec),
                 resolveSize(Math.max(h, getSuggestedMinimumHeight()), heightSpec));
@@ -110,13 +110,36 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int left = getPaddingLeft(), top = getPaddingTop();
-        if (content != null) content.layout(left, top, left + content.getMeasuredWidth(), top + content.getMeasuredHeight());
+        if (content != null) {
+            MarginLayoutParams lp = (MarginLayoutParams) content.getLayoutParams();
+            int left = getPaddingLeft() + lp.leftMargin, top = getPaddingTop() + lp.topMargin;
+            content.layout(left, top, left + content.getMeasuredWidth(), top + content.getMeasuredHeight());
+        }
         if (header != null) {
             View v = header.getView();
             v.layout(0, -v.getMeasuredHeight(), v.getMeasuredWidth(), 0);
         }
         applyOffset();
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
     }
 
     @Override
