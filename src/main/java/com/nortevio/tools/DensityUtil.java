@@ -21,11 +21,11 @@ public class DensityUtil {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics());
     }
 
-    public static float getScreenWidth(Resources resources) {
+    public static int getScreenWidth(Resources resources) {
         return resources.getDisplayMetrics().widthPixels;
     }
 
-    public static float getScreenHeight(Resources resources) {
+    public static int getScreenHeight(Resources resources) {
         return resources.getDisplayMetrics().heightPixels;
     }
 
