@@ -1,0 +1,92 @@
+// Small working replacement for ActiveAndroid 3.1 (not served): opens the SQLite database and creates the model tables.
+package com.activeandroid;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.activeandroid.serializer.TypeSerializer;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class ActiveAndroid {
+    private static Configuration sConfiguration;
+    private static SQLiteOpenHelper sHelper;
+    private static final Map<Class<?>, TypeSerializer> sSerializers = new HashMap<>();
+
+    private ActiveAndroid() {
+    }
+
+    /** Opens the configured database; a later call replaces the earlier one. */
+    public static synchronized void initialize(final Configuration configuration) {
+        dispose();
+        sConfiguration = configuration;
+        for (Class<? extends TypeSerializer> c : configuration.getTypeSerializers()) {
+            try {
+                TypeSerializer s = c.newInstance();
+                sSerializers.put(s.getDeserializedType(), s);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalArgumentException("Cannot create serializer " + c, e);
+            }
+        }
+        sHelper = new SQLiteOpenHelper(configuration.getContext(), configuration.getDatabaseName(), null,
+                configuration.getDatabaseVersion()) {
+            @Override
+            public void onCreate(SQLiteDatabase db) {
+            }
+
+            @Override
+            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            }
+
+            @Override
+            public void onOpen(SQLiteDatabase db) {
+                // Tables of models registered since the last open are created here too.
+                for (Class<? extends Model> c : configuration.getModelClasses()) {
+                    db.execSQL(TableInfo.of(c).createSql());
+                }
+            }
+        };
+    }
+
+    public static synchronized void dispose() {
+        if (sHelper != null) {
+            sHelper.close();
+        }
+        sHelper = null;
+        sConfiguration = null;
+        sSerializers.clear();
+    }
+
+    public static synchronized SQLiteDatabase getDatabase() {
+        if (sHelper == null) {
+            throw new IllegalStateException("ActiveAndroid is not initialized");
+        }
+        return sHelper.getWritableDatabase();
+    }
+
+    public static synchronized Configuration getConfiguration() {
+        return sConfiguration;
+    }
+
+    static synchronized TypeSerializer getSerializer(Class<?> type) {
+        return sSerializers.get(type);
+    }
+
+    public static void beginTransaction() {
+        getDatabase().beginTransaction();
+    }
+
+    public static void setTransactionSuccessful() {
+        getDatabase().setTransactionSuccessful();
+    }
+
+    public static void endTransaction() {
+        getDatabase().endTransaction();
+    }
+
+    /** Runs a statement with its values bound as parameters. */
+    public static void execSQL(String sql, Object... args) {
+        getDatabase().execSQL(sql, TableInfo.toSqlArgs(args));
+    }
+}
