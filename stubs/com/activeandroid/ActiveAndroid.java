@@ -23,7 +23,7 @@ public final class ActiveAndroid {
         sConfiguration = configuration;
         for (Class<? extends TypeSerializer> c : configuration.getTypeSerializers()) {
             try {
-                TypeSerializer s = c.newInstance();
+                TypeSerializer s = c.getConstructor().newInstance();
                 sSerializers.put(s.getDeserializedType(), s);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalArgumentException("Cannot create serializer " + c, e);

@@ -11,31 +11,30 @@ public abstract class Model {
     public Model() {
     }
 
+    private TableInfo info() {
+        return TableInfo.of(getClass());
+    }
+
     public final Long getId() {
         return mId;
     }
 
     /** Inserts the row on first save, updates it afterwards; returns the row id. */
-    private TableInfo info() {
-        return TableInfo.of(getClass());
-    }
-
     public final Long save() {
-        TableInfo mTableInfo = info();
+        TableInfo info = info();
         if (mId == null) {
-            mId = ActiveAndroid.getDatabase().insertOrThrow(mTableInfo.getTableName(), null, mTableInfo.toValues(this));
+            mId = ActiveAndroid.getDatabase().insertOrThrow(info.getTableName(), null, info.toValues(this));
         } else {
-            ActiveAndroid.getDatabase().update(mTableInfo.getTableName(), mTableInfo.toValues(this),
-                    mTableInfo.getIdName() + "=?", new String[]{mId.toString()});
+            ActiveAndroid.getDatabase().update(info.getTableName(), info.toValues(this), info.getIdName() + "=?",
+                    new String[]{mId.toString()});
         }
         return mId;
     }
 
     public final void delete() {
-        TableInfo mTableInfo = info();
+        TableInfo info = info();
         if (mId != null) {
-            ActiveAndroid.getDatabase().delete(mTableInfo.getTableName(), mTableInfo.getIdName() + "=?",
-                    new String[]{mId.toString()});
+            ActiveAndroid.getDatabase().delete(info.getTableName(), info.getIdName() + "=?", new String[]{mId.toString()});
         }
     }
 
@@ -45,10 +44,10 @@ public abstract class Model {
 
     /** Fills this model from the current cursor row. */
     public final void loadFromCursor(Cursor cursor) {
-        TableInfo mTableInfo = info();
-        int index = cursor.getColumnIndex(mTableInfo.getIdName());
+        TableInfo info = info();
+        int index = cursor.getColumnIndex(info.getIdName());
         mId = index < 0 || cursor.isNull(index) ? null : cursor.getLong(index);
-        mTableInfo.load(this, cursor);
+        info.load(this, cursor);
     }
 
     @Override

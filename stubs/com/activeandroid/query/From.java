@@ -81,7 +81,7 @@ public final class From {
         ArrayList<T> rows = new ArrayList<>();
         try (Cursor c = ActiveAndroid.getDatabase().rawQuery(toSql(), TableInfo.toQueryArgs(mArgs.toArray()))) {
             while (c.moveToNext()) {
-                T row = (T) mType.newInstance();
+                T row = (T) mType.getConstructor().newInstance();
                 row.loadFromCursor(c);
                 rows.add(row);
             }
@@ -93,9 +93,7 @@ public final class From {
 
     /** The first row, or null. */
     public <T extends Model> T executeSingle() {
-        if (!mDelete) {
-            limit(1);
-        }
+        limit(1);
         List<T> rows = execute();
         return rows == null || rows.isEmpty() ? null : rows.get(0);
     }

@@ -14,7 +14,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class WXSDKEngine {
-    private static Application sApplication;
     private static InitConfig sConfig;
     private static final Map<String, Class<? extends WXModule>> sModules = new HashMap<>();
     private static final Map<String, Class<? extends WXComponent>> sComponents = new HashMap<>();
@@ -23,13 +22,9 @@ public class WXSDKEngine {
         doInitInternal(application, config);
     }
 
+    /** Keeps the config; there is no JS engine to start. */
     private static synchronized void doInitInternal(Application application, InitConfig config) {
-        sApplication = application;
         sConfig = config;
-    }
-
-    public static synchronized boolean isInitialized() {
-        return sApplication != null;
     }
 
     public static synchronized IWXImgLoaderAdapter getImgLoaderAdapter() {
@@ -70,7 +65,7 @@ public class WXSDKEngine {
         if (c == null) {
             return null;
         }
-        WXModule module = c.newInstance();
+        WXModule module = c.getConstructor().newInstance();
         module.mWXSDKInstance = instance;
         instance.addModule(module);
         return module;

@@ -30,7 +30,6 @@ public class WXSDKInstance {
     private IWXRenderListener mRenderListener;
     private ImageNetworkHandler mImageNetworkHandler;
     private WXComponent mRootComponent;
-    private String mBundleUrl;
     private boolean mDestroyed;
     private boolean mViewDisAppear;
 
@@ -46,13 +45,8 @@ public class WXSDKInstance {
         mRenderListener = listener;
     }
 
-    public String getBundleUrl() {
-        return mBundleUrl;
-    }
-
     /** Posts the render callbacks with a fresh root component; the bundle at url is not run. */
     public void renderByUrl(String pageName, String url, Map<String, Object> options, String jsonInitData, WXRenderStrategy flag) {
-        mBundleUrl = url;
         mHandler.post(() -> {
             if (mDestroyed) {
                 return;
