@@ -15,20 +15,12 @@ import com.alvelor.quote.StatisticsOuterClass.Statistics;
 import com.alvelor.quote.Sysalarm;
 import com.alvelor.quote.TickOuterClass.Tick;
 import com.google.gson.Gson;
-import java.io.File;
-import java.io.InputStreamReader;
-import java.io.Reader;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.DayOfWeek;
-import java.time.LocalDate;
-import java.time.ZoneOffset;
+import java.time.*;
 import java.time.temporal.IsoFields;
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.function.ToLongFunction;
 import java.util.stream.Collectors;
 import quote.Baseprice.BasePrice;
@@ -102,7 +94,7 @@ class Market {
 
     private static double w(long seed, double x) {
         double s = seed % 1000;
-        return 0.6 * Math.sin(x * 0.043 + s) + 0.3 * Math.sin(x * 0.17 + 2 * s) + 0.1 * Math.sin(x * 0.9 + 3 * s);
+        return 0.5 * Math.sin(x * 0.043 + s) + 0.3 * Math.sin(x * 0.17 + 2 * s) + 0.2 * Math.sin(x * 0.9 + 3 * s);
     }
 
     /** Close of trading day k (k >= 1), going back from the pre-close by daily moves of at most 2.5%. */
@@ -224,7 +216,7 @@ class Market {
     List<Kline> klines(Inst i, PeriodType period, long begin, long end) {
         List<Kline> bars = new ArrayList<>();
         if (daily(period)) {
-            for (int k = data.historyDays; k >= 0; k--) bars.add(bar(k, mins(i, k)));
+            for (int k = data.historyDays; k >= 0; k--) bars.add(bar(k, mins(i, k), minuteTime(k, bars() - 1)));
             ToLongFunction<LocalDate> group = period == PeriodType.Day ? LocalDate::toEpochDay
                     : period == PeriodType.Week ? d -> d.get(IsoFields.WEEK_BASED_YEAR) * 100L + d.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR)
                     : period == PeriodType.Month ? d -> d.getYear() * 12L + d.getMonthValue()
@@ -245,7 +237,7 @@ class Market {
                 List<Min> m = mins(i, k);
                 for (int from = 0; from < m.size(); ) {
                     int to = Math.min(m.size(), from == 0 ? per + 1 : from + per);
-                    bars.add(bar(k, m.subList(from, to)));
+                    bars.add(bar(k, m.subList(from, to), minuteTime(k, Math.min(bars() - 1, from == 0 ? per : from + per - 1))));
                     from = to;
                 }
             }
@@ -256,12 +248,13 @@ class Market {
         return out.subList(Math.max(0, out.size() - MAX_ROWS), out.size());
     }
 
-    private Kline bar(int k, List<Min> m) {
+    /** A bar over the minute bars m of day k, stamped with the end of its period. */
+    private Kline bar(int k, List<Min> m, long time) {
         double open = m.get(0).getPrice(), hi = open, lo = open, amount = 0;
         long vol = 0;
         for (Min x : m) { hi = Math.max(hi, x.getPrice()); lo = Math.min(lo, x.getPrice()); vol += x.getVolume(); amount += x.getAmount(); }
         Min last = m.get(m.size() - 1);
-        return Kline.newBuilder().setTradingDay(dayStart(k)).setTime(last.getTime()).setOpen(open).setHigh(hi).setLow(lo)
+        return Kline.newBuilder().setTradingDay(dayStart(k)).setTime(time).setOpen(open).setHigh(hi).setLow(lo)
                 .setClose(last.getPrice()).setVolume(vol).setAmount(amount).build();
     }
 

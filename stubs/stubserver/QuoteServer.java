@@ -5,34 +5,24 @@ package stubserver;
 import com.alvelor.base.protobuf.YryBaseProto.BaseBody;
 import com.alvelor.base.protobuf.YryBaseProto.BaseHead;
 import com.alvelor.base.protobuf.YryBaseProto.BaseMsg;
+import com.alvelor.quote.Inststatus;
+import com.alvelor.quote.KlineOuterClass.Kline;
+import com.alvelor.quote.MinOuterClass.Min;
 import com.alvelor.quote.Service;
 import com.alvelor.quote.Service.ServiceError;
 import com.alvelor.quote.Service.SubType;
 import com.alvelor.quote.Sysalarm;
+import com.alvelor.quote.TickOuterClass.Tick;
 import com.cydeza.tradecommon.proto.YryMsgIDProto.EnumMsgID;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.Descriptors.EnumValueDescriptor;
 import com.google.protobuf.Descriptors.FieldDescriptor;
 import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
-import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.EnumMap;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
+import java.io.*;
+import java.net.*;
+import java.util.*;
+import java.util.concurrent.*;
 
 /**
  * Auth first (tokens of {@link TokenStore}); until then only heartbeats are answered. Each request is answered on
@@ -66,18 +56,12 @@ public class QuoteServer {
     private final Market market;
     private final ServerSocket server;
     private final List<Conn> conns = new CopyOnWriteArrayList<>();
-    private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
-        Thread t = new Thread(r, "QuoteServer-timer");
-        t.setDaemon(true);
-        return t;
-    });
+    private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> daemon(r, "QuoteServer-timer"));
 
     private QuoteServer(int port, long heartbeatMs, long pushMs) throws Exception {
         market = Market.load();
         server = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
-        Thread accept = new Thread(this::acceptLoop, "QuoteServer-accept");
-        accept.setDaemon(true);
-        accept.start();
+        daemon(this::acceptLoop, "QuoteServer-accept").start();
         if (heartbeatMs > 0) timer.scheduleAtFixedRate(this::heartbeat, heartbeatMs, heartbeatMs, TimeUnit.MILLISECONDS);
         if (pushMs > 0) timer.scheduleAtFixedRate(this::pushNow, pushMs, pushMs, TimeUnit.MILLISECONDS);
     }
@@ -115,9 +99,7 @@ public class QuoteServer {
             try {
                 Conn c = new Conn(server.accept());
                 conns.add(c);
-                Thread t = new Thread(c::readLoop, "QuoteServer-conn");
-                t.setDaemon(true);
-                t.start();
+                daemon(c::readLoop, "QuoteServer-conn").start();
             } catch (IOException e) {
                 if (!server.isClosed()) e.printStackTrace();
             }
@@ -138,8 +120,7 @@ public class QuoteServer {
         }
 
         long num(String field) {
-            Object v = get(field);
-            return v == null ? 0 : (Long) v;
+            return get(field) == null ? 0 : (Long) get(field);
         }
     }
 
@@ -150,10 +131,7 @@ public class QuoteServer {
         volatile boolean authed;
         int pings;
 
-        Conn(Socket socket) throws IOException {
-            this.socket = socket;
-            this.out = socket.getOutputStream();
-        }
+        Conn(Socket socket) throws IOException { this.socket = socket; out = socket.getOutputStream(); }
 
         void readLoop() {
             try (DataInputStream in = new DataInputStream(socket.getInputStream())) {
@@ -253,6 +231,12 @@ public class QuoteServer {
         }
     }
 
+    private static Thread daemon(Runnable r, String name) {
+        Thread t = new Thread(r, name);
+        t.setDaemon(true);
+        return t;
+    }
+
     private static boolean eq(Object a, Object b) {
         return a == null ? b == null : a.equals(b);
     }
@@ -273,31 +257,31 @@ public class QuoteServer {
                 int status = market.status().getNumber();
                 if (push && s.sent == status) return null;
                 s.sent = status;
-                return Collections.singletonList(com.alvelor.quote.Inststatus.InstStatus.newBuilder().setStatusType(market.status()).build());
+                return Collections.singletonList(Inststatus.InstStatus.newBuilder().setStatusType(market.status()).build());
             }
             case Msg_Quotation_ReqMin: {
                 long from = push ? s.sent : s.num("Begintime");
-                List<com.alvelor.quote.MinOuterClass.Min> rows = new ArrayList<>();
-                for (com.alvelor.quote.MinOuterClass.Min m : market.mins(i, 0)) if (m.getTime() >= from) rows.add(m);
+                List<Min> rows = new ArrayList<>();
+                for (Min m : market.mins(i, 0)) if (m.getTime() >= from) rows.add(m);
                 if (!rows.isEmpty()) s.sent = rows.get(rows.size() - 1).getTime();
                 return rows;
             }
             case Msg_Quotation_ReqKline: {
                 Service.PeriodType period = ((Service.RequestKline) s.req).getPeriod();
-                List<com.alvelor.quote.KlineOuterClass.Kline> rows = market.klines(i, period,
+                List<Kline> rows = market.klines(i, period,
                         push ? s.sent : s.num("Begintime"), push ? 0 : s.num("Endtime"));
                 if (!rows.isEmpty()) {
-                    com.alvelor.quote.KlineOuterClass.Kline last = rows.get(rows.size() - 1);
+                    Kline last = rows.get(rows.size() - 1);
                     s.sent = Market.daily(period) ? last.getTradingDay() : last.getTime();
                 }
                 return rows;
             }
             case Msg_Quotation_ReqTick: {
-                List<com.alvelor.quote.TickOuterClass.Tick> all = market.ticks(i), rows = new ArrayList<>();
+                List<Tick> all = market.ticks(i), rows = new ArrayList<>();
                 long n = all.size(), start = s.num("StartID"), end = s.get("EndID") == null ? n : s.num("EndID"), limit = s.num("Limits");
                 if (start < 0) start += n + 1;
                 if (end < 0) end += n + 1;
-                for (com.alvelor.quote.TickOuterClass.Tick t : all)
+                for (Tick t : all)
                     if (push ? t.getID() > s.sent : t.getID() >= start && t.getID() <= end) rows.add(t);
                 if (!push) {
                     int keep = (int) Math.min(limit == 0 ? rows.size() : Math.abs(limit), Market.MAX_ROWS);
