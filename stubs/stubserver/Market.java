@@ -45,6 +45,13 @@ class Market {
 
     static class Alarm { String market, rule, instrument, subType, subTypeName, content; int minute; }
 
+    /**
+     * instruments.json: tradingDay (yyyy-MM-dd or "today"), timezone (UTC offset hours), sessions (HHMM start/end pairs),
+     * elapsedMinutes (initial step), historyDays; instruments {code, market, name, type stock|index|sector, board
+     * MAIN|KCB|CYB|ZXB, category (sectors: SECTORAHY|SECTORAGN|SECTORADY), decimals, preClose, volatility, avgVolume
+     * (per day), totStock, cirStock, eps, members ["code.market"]}; alarms {market, rule (EnumRuleType name),
+     * instrument "code.market", minute (step it falls due), subType, subTypeName, content}.
+     */
     static class Data {
         String tradingDay = "today";
         int timezone = 8, elapsedMinutes = 241, historyDays = 500;
