@@ -1,0 +1,30 @@
+package com.nortevio.chart.base.components;
+
+import android.graphics.Color;
+
+import com.nortevio.chart.base.utils.Utils;
+
+public abstract class AxisBase extends ComponentBase {
+    protected int mGridColor = Color.GRAY;
+    protected float mGridLineWidth = 1f;
+    protected int mAxisLineColor = Color.GRAY;
+    protected float mAxisLineWidth = 1f;
+    protected boolean mDrawGridLines = true;
+    protected boolean mDrawAxisLine = true;
+    protected boolean mDrawLabels = true;
+
+    public void setDrawGridLines(boolean enabled) { mDrawGridLines = enabled; }
+    public boolean isDrawGridLinesEnabled() { return mDrawGridLines; }
+    public void setDrawAxisLine(boolean enabled) { mDrawAxisLine = enabled; }
+    public boolean isDrawAxisLineEnabled() { return mDrawAxisLine; }
+    public void setDrawLabels(boolean enabled) { mDrawLabels = enabled; }
+    public boolean isDrawLabelsEnabled() { return mDrawLabels; }
+    public void setGridColor(int color) { mGridColor = color; }
+    public int getGridColor() { return mGridColor; }
+    public void setGridLineWidth(float width) { mGridLineWidth = width; }
+    public float getGridLineWidth() { return Utils.convertDpToPixel(mGridLineWidth); }
+    public void setAxisLineColor(int color) { mAxisLineColor = color; }
+    public int getAxisLineColor() { return mAxisLineColor; }
+    public void setAxisLineWidth(float width) { mAxisLineWidth = width; }
+    public float getAxisLineWidth() { return Utils.convertDpToPixel(mAxisLineWidth); }
+}
