@@ -58,6 +58,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
     protected int mMaxVisibleCount = 100;
     protected boolean mDrawBorders = false;
     protected boolean mClipHighLightToContent = false;
+    protected boolean mDrawHighLowValue = true;
     protected HighlightType mHighlightType = HighlightType.CROSS;
     protected OnChartGestureListener mGestureListener;
     protected float mDragDecelerationFrictionCoef = 0.9f;
@@ -159,6 +160,14 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
 
     public T getData() {
         return mData;
+    }
+
+    /** Drops the data and the highlight; nothing is drawn until new data is set. */
+    public void clear() {
+        mData = null;
+        mDataNotSet = true;
+        mIndicesToHighlight = null;
+        invalidate();
     }
 
     public void notifyDataSetChanged() {
@@ -540,6 +549,9 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
     public void setBorderColor(int color) { mBorderPaint.setColor(color); }
     public void setGridBackgroundColor(int color) { mGridBackgroundPaint.setColor(color); }
     public void setClipHighLightToContent(boolean clip) { mClipHighLightToContent = clip; }
+    /** Whether candle charts mark the highest and the lowest price. */
+    public void setDrawHighLowValue(boolean enabled) { mDrawHighLowValue = enabled; }
+    public boolean isDrawHighLowValueEnabled() { return mDrawHighLowValue; }
     public void setDragDecelerationFrictionCoef(float coef) { mDragDecelerationFrictionCoef = Math.max(0f, Math.min(0.999f, coef)); }
 
     /** In full screen the data fills the width even when the transformer has a data number. */

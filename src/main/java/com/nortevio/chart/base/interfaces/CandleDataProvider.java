@@ -4,4 +4,6 @@ import com.nortevio.chart.base.data.CandleData;
 
 public interface CandleDataProvider extends BarLineScatterCandleBubbleDataProvider {
     CandleData getCandleData();
+
+    boolean isDrawHighLowValueEnabled();
 }

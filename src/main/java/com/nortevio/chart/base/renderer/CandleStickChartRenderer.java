@@ -109,7 +109,7 @@ public class CandleStickChartRenderer extends DataRenderer {
                 c.drawRect(left, top, right, bottom, mRenderPaint);
             }
         }
-        drawExtremeValues(c, dataSet, shadow.buffer, count);
+        if (mChart.isDrawHighLowValueEnabled()) drawExtremeValues(c, dataSet, shadow.buffer, count);
     }
 
     private void drawExtremeValues(Canvas c, CandleDataSet dataSet, float[] shadow, int count) {
