@@ -179,6 +179,7 @@ public abstract class QuoteChartFrag extends AbsQuoteChartFrag implements IPagin
      * True while the tick or statistics lists show blank placeholder rows instead of real data.
      */
     private boolean showTempQuoteTradeData;
+    protected boolean isOptional;
 
     private AppCompatTextView tvQuoteTradeStatisticsInnerDisk, tvQuoteTradeStatisticsOuterDisk;
 

@@ -193,6 +193,8 @@ public interface IStatisticalAnalysisListener {
      */
     void onJumpTradeStatistics();
 
+    void onJumpTradeDetail();
+
     void onJumpAizg();
 
     void onJumpWlkx();
