@@ -162,7 +162,7 @@ public class MainKlineChartView extends BaseKlineChartView {
       // X_VALUE_PATTERN_MK.
       String pattern = LineType.isRZYJN(lineType) ? X_VALUE_PATTERN_DK : "MM/dd HH:mm";
       DateTime dateTime = entry.getDateTime();
-      String bottomLabel = DateUtils.format(pattern, dateTime);
+      String bottomLabel = DateUtils.format(pattern, dateTime.toDate());
       highlightLabelRenderer.drawBottomHighlightLabel(canvas, xPos, Float.NaN, bottomLabel, getHeight());
     }
   }

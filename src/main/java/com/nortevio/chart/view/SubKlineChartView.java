@@ -313,10 +313,10 @@ public class SubKlineChartView extends BaseKlineChartView {
       if (mainKlineChartView != null) {
         e = mainKlineChartView.getCandleEntry();
       }
-      String axisBottomText = DateUtils.format("MM/dd HH:mm", e.getDateTime());
+      String axisBottomText = DateUtils.format("MM/dd HH:mm", e.getDateTime().toDate());
       // For RZYJN line types only the date is shown, since the time of day adds nothing there.
       if (LineType.isRZYJN(lineType)) {
-        axisBottomText = DateUtils.format("yyyy/MM/dd", e.getDateTime());
+        axisBottomText = DateUtils.format("yyyy/MM/dd", e.getDateTime().toDate());
       }
       highlightLabelRenderer.drawBottomHighlightLabel(canvas, x, Float.NaN, axisBottomText, getHeight());
     }
