@@ -166,7 +166,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         mAxisRendererRight.renderAxisLabels(canvas);
         mRenderer.drawValues(canvas);
         drawDescription(canvas);
-        drawMarkers(canvas);
     }
 
     public void setViewPortOffsets(float left, float top, float right, float bottom) {
@@ -176,11 +175,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         invalidate();
     }
 
-    public void resetViewPortOffsets() {
-        mCustomViewPortEnabled = false;
-        calculateOffsets();
-    }
-
     @Override
     public Transformer getTransformer(YAxis.AxisDependency which) {
         return which == YAxis.AxisDependency.LEFT ? mLeftAxisTransformer : mRightAxisTransformer;
@@ -188,8 +182,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
     @Override
     public boolean isInverted(YAxis.AxisDependency axis) { return getAxis(axis).isInverted(); }
-    @Override public float getLowestVisibleX() { return mXAxis.mAxisMinimum; }
-    @Override public float getHighestVisibleX() { return mXAxis.mAxisMaximum; }
     @Override public float getXChartMin() { return mXAxis.mAxisMinimum; }
     @Override public float getXChartMax() { return mXAxis.mAxisMaximum; }
     @Override public float getXRange() { return mXAxis.mAxisRange; }
@@ -199,10 +191,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     public YAxis getAxisLeft() { return mAxisLeft; }
     public YAxis getAxisRight() { return mAxisRight; }
     public YAxis getAxis(YAxis.AxisDependency axis) { return axis == YAxis.AxisDependency.LEFT ? mAxisLeft : mAxisRight; }
-    public YAxisRenderer getRendererLeftYAxis() { return mAxisRendererLeft; }
-    public YAxisRenderer getRendererRightYAxis() { return mAxisRendererRight; }
-    public XAxisRenderer getRendererXAxis() { return mXAxisRenderer; }
-    public void setXAxisRenderer(XAxisRenderer renderer) { mXAxisRenderer = renderer; }
     public void setDrawGridBackground(boolean enabled) { mDrawGridBackground = enabled; }
     public void setGridBackgroundColor(int color) { mGridBackgroundPaint.setColor(color); }
     public void setDrawBorders(boolean enabled) { mDrawBorders = enabled; }
@@ -210,15 +198,12 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     public void setBorderColor(int color) { mBorderPaint.setColor(color); }
     public void setMinOffset(float minOffset) { mMinOffset = minOffset; }
     public void setDragEnabled(boolean enabled) { mDragEnabled = enabled; }
-    public boolean isDragEnabled() { return mDragEnabled; }
 
     public void setScaleEnabled(boolean enabled) {
         mScaleXEnabled = enabled;
         mScaleYEnabled = enabled;
     }
 
-    public void setScaleXEnabled(boolean enabled) { mScaleXEnabled = enabled; }
-    public void setScaleYEnabled(boolean enabled) { mScaleYEnabled = enabled; }
     public void setPinchZoom(boolean enabled) { mPinchZoomEnabled = enabled; }
     public void setDoubleTapToZoomEnabled(boolean enabled) { mDoubleTapToZoomEnabled = enabled; }
 }

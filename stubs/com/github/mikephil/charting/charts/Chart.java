@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.components.Description;
-import com.github.mikephil.charting.components.IMarker;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.ChartData;
@@ -43,8 +42,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     protected Description mDescription;
     protected IHighlighter mHighlighter;
     protected Highlight[] mIndicesToHighlight;
-    protected IMarker mMarker;
-    protected boolean mDrawMarkers = true;
     protected boolean mTouchEnabled = true;
     protected boolean mHighLightPerTapEnabled = true;
     protected OnChartGestureListener mGestureListener;
@@ -181,16 +178,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
                 getHeight() - mViewPortHandler.offsetBottom() - mDescription.getYOffset(), mDescPaint);
     }
 
-    protected void drawMarkers(Canvas canvas) {
-        if (mMarker == null || !mDrawMarkers || !valuesToHighlight()) return;
-        for (Highlight h : mIndicesToHighlight) {
-            Entry e = mData.getEntryForHighlight(h);
-            if (e == null) continue;
-            mMarker.refreshContent(e, h);
-            mMarker.draw(canvas, h.getDrawX(), h.getDrawY());
-        }
-    }
-
     /******************************** highlight ********************************/
 
     public Highlight getHighlightByTouchPoint(float x, float y) {
@@ -202,15 +189,9 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         invalidate();
     }
 
-    public void highlightValue(Highlight high) {
-        highlightValues(high == null ? null : new Highlight[]{high});
-    }
-
     public boolean valuesToHighlight() {
         return mIndicesToHighlight != null && mIndicesToHighlight.length > 0 && mIndicesToHighlight[0] != null;
     }
-
-    public Highlight[] getHighlighted() { return mIndicesToHighlight; }
 
     /******************************** touch ********************************/
 
@@ -247,14 +228,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     public void setDescription(Description desc) { mDescription = desc; }
     public void setTouchEnabled(boolean enabled) { mTouchEnabled = enabled; }
     public void setHighlightPerTapEnabled(boolean enabled) { mHighLightPerTapEnabled = enabled; }
-    public boolean isHighlightPerTapEnabled() { return mHighLightPerTapEnabled; }
     public void setOnChartGestureListener(OnChartGestureListener l) { mGestureListener = l; }
-    public OnChartGestureListener getOnChartGestureListener() { return mGestureListener; }
-    public void setMarker(IMarker marker) { mMarker = marker; }
-    public IMarker getMarker() { return mMarker; }
-    public void setDrawMarkers(boolean enabled) { mDrawMarkers = enabled; }
-    public void setNoDataText(String text) { mNoDataText = text; }
-    public void setNoDataTextColor(int color) { mInfoPaint.setColor(color); }
     public void setMaxVisibleValueCount(int count) { mMaxVisibleCount = count; }
     @Override public int getMaxVisibleCount() { return mMaxVisibleCount; }
     public void setDragDecelerationFrictionCoef(float coef) { mDragDecelerationFrictionCoef = Math.max(0f, Math.min(0.999f, coef)); }

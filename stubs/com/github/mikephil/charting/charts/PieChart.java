@@ -108,16 +108,6 @@ public class PieChart extends Chart<PieData> {
         mRenderer.drawExtras(canvas);
         mRenderer.drawValues(canvas);
         drawDescription(canvas);
-        if (valuesToHighlight()) {
-            for (Highlight h : mIndicesToHighlight) {
-                int i = (int) h.getX();
-                if (i < 0 || i >= mDrawAngles.length) continue;
-                float angle = mRotationAngle + (mAbsoluteAngles[i] - mDrawAngles[i] / 2f) * mAnimator.getPhaseY();
-                MPPointF c = getCenterCircleBox();
-                h.setDraw((float) (c.x + getRadius() * Math.cos(Math.toRadians(angle))), (float) (c.y + getRadius() * Math.sin(Math.toRadians(angle))));
-            }
-        }
-        drawMarkers(canvas);
     }
 
     /** Index of the slice at the point, -1 outside the circle. */
@@ -138,7 +128,6 @@ public class PieChart extends Chart<PieData> {
     }
 
     public MPPointF getCenterCircleBox() { return MPPointF.getInstance(mCircleBox.centerX(), mCircleBox.centerY()); }
-    public RectF getCircleBox() { return mCircleBox; }
     public float getRadius() { return mCircleBox.width() / 2f; }
     public float[] getDrawAngles() { return mDrawAngles; }
     public float[] getAbsoluteAngles() { return mAbsoluteAngles; }
@@ -165,7 +154,6 @@ public class PieChart extends Chart<PieData> {
         p.setAlpha(alpha);
     }
 
-    public void setTransparentCircleAlpha(int alpha) { ((PieChartRenderer) mRenderer).getPaintTransparentCircle().setAlpha(alpha); }
     public void setCenterText(CharSequence text) { mCenterText = text == null ? "" : text; }
     public CharSequence getCenterText() { return mCenterText; }
     public void setDrawCenterText(boolean enabled) { mDrawCenterText = enabled; }
@@ -176,9 +164,7 @@ public class PieChart extends Chart<PieData> {
     public boolean isUsePercentValuesEnabled() { return mUsePercentValues; }
     public void setDrawEntryLabels(boolean enabled) { mDrawEntryLabels = enabled; }
     public boolean isDrawEntryLabelsEnabled() { return mDrawEntryLabels; }
-    public void setEntryLabelColor(int color) { ((PieChartRenderer) mRenderer).getPaintEntryLabels().setColor(color); }
     public void setEntryLabelTextSize(float sizeDp) { ((PieChartRenderer) mRenderer).getPaintEntryLabels().setTextSize(Utils.convertDpToPixel(sizeDp)); }
-    public void setDrawSlicesUnderHole(boolean enabled) { mDrawSlicesUnderHole = enabled; }
     public boolean isDrawSlicesUnderHoleEnabled() { return mDrawSlicesUnderHole; }
     public boolean isDrawRoundedSlicesEnabled() { return mDrawRoundedSlices; }
     public void setMinOffset(float minOffset) { mMinOffset = minOffset; }

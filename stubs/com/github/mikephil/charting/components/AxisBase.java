@@ -2,7 +2,6 @@
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
-import android.graphics.DashPathEffect;
 
 import com.github.mikephil.charting.formatter.DefaultAxisValueFormatter;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
@@ -32,7 +31,6 @@ public abstract class AxisBase extends ComponentBase {
     protected boolean mDrawAxisLine = true;
     protected boolean mDrawLabels = true;
     protected boolean mAvoidFirstLastClipping = false;
-    private DashPathEffect mGridDashPathEffect;
     protected List<LimitLine> mLimitLines = new ArrayList<>();
     protected boolean mDrawLimitLineBehindData = false;
     protected boolean mCustomAxisMin = false;
@@ -61,10 +59,6 @@ public abstract class AxisBase extends ComponentBase {
     public int getAxisLineColor() { return mAxisLineColor; }
     public void setDrawLabels(boolean enabled) { mDrawLabels = enabled; }
     public boolean isDrawLabelsEnabled() { return mDrawLabels; }
-    public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
-        mGridDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
-    }
-    public DashPathEffect getGridDashPathEffect() { return mGridDashPathEffect; }
 
     public void setLabelCount(int count) {
         mLabelCount = Math.max(2, Math.min(25, count));
@@ -76,7 +70,6 @@ public abstract class AxisBase extends ComponentBase {
         mForceLabels = force;
     }
 
-    public boolean isForceLabelsEnabled() { return mForceLabels; }
     public int getLabelCount() { return mLabelCount; }
 
     public void setGranularity(float granularity) {
@@ -84,8 +77,6 @@ public abstract class AxisBase extends ComponentBase {
         mGranularityEnabled = true;
     }
 
-    public float getGranularity() { return mGranularity; }
-    public boolean isGranularityEnabled() { return mGranularityEnabled; }
     public void setAvoidFirstLastClipping(boolean enabled) { mAvoidFirstLastClipping = enabled; }
     public boolean isAvoidFirstLastClippingEnabled() { return mAvoidFirstLastClipping; }
 
@@ -130,8 +121,6 @@ public abstract class AxisBase extends ComponentBase {
 
     public void resetAxisMinimum() { mCustomAxisMin = false; }
     public void resetAxisMaximum() { mCustomAxisMax = false; }
-    public boolean isAxisMinCustom() { return mCustomAxisMin; }
-    public boolean isAxisMaxCustom() { return mCustomAxisMax; }
     public float getAxisMinimum() { return mAxisMinimum; }
     public float getAxisMaximum() { return mAxisMaximum; }
 

@@ -9,11 +9,9 @@ import android.widget.RelativeLayout;
 
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.utils.MPPointF;
 
 /** A layout drawn at the highlighted value. */
-public class MarkerView extends RelativeLayout implements IMarker {
-    private MPPointF mOffset = new MPPointF();
+public class MarkerView extends RelativeLayout {
 
     public MarkerView(Context context, int layoutResource) {
         super(context);
@@ -23,21 +21,14 @@ public class MarkerView extends RelativeLayout implements IMarker {
         inflated.layout(0, 0, inflated.getMeasuredWidth(), inflated.getMeasuredHeight());
     }
 
-    public void setOffset(MPPointF offset) { mOffset = offset == null ? new MPPointF() : offset; }
-
-    @Override
-    public MPPointF getOffset() { return mOffset; }
-
-    @Override
     public void refreshContent(Entry e, Highlight highlight) {
         measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
     }
 
-    @Override
     public void draw(Canvas canvas, float posX, float posY) {
         int saveId = canvas.save();
-        canvas.translate(posX + mOffset.x, posY + mOffset.y);
+        canvas.translate(posX, posY);
         draw(canvas);
         canvas.restoreToCount(saveId);
     }

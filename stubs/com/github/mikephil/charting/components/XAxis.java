@@ -20,5 +20,4 @@ public class XAxis extends AxisBase {
     public XAxisPosition getPosition() { return mPosition; }
     public void setPosition(XAxisPosition pos) { mPosition = pos; }
     public float getLabelRotationAngle() { return mLabelRotationAngle; }
-    public void setLabelRotationAngle(float angle) { mLabelRotationAngle = angle; }
 }

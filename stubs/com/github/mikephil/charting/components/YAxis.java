@@ -6,7 +6,6 @@ import android.graphics.Color;
 import com.github.mikephil.charting.utils.Utils;
 
 public class YAxis extends AxisBase {
-    private boolean mDrawTopYLabelEntry = true;
     protected boolean mInverted = false;
     protected boolean mDrawZeroLine = false;
     protected int mZeroLineColor = Color.GRAY;
@@ -36,8 +35,6 @@ public class YAxis extends AxisBase {
     public AxisDependency getAxisDependency() { return mAxisDependency; }
     public YAxisLabelPosition getLabelPosition() { return mPosition; }
     public void setPosition(YAxisLabelPosition pos) { mPosition = pos; }
-    public boolean isDrawTopYLabelEntryEnabled() { return mDrawTopYLabelEntry; }
-    public void setDrawTopYLabelEntry(boolean enabled) { mDrawTopYLabelEntry = enabled; }
     public void setInverted(boolean enabled) { mInverted = enabled; }
     public boolean isInverted() { return mInverted; }
     public void setSpaceTop(float percent) { mSpacePercentTop = percent; }

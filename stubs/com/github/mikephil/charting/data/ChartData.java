@@ -5,7 +5,6 @@ import android.graphics.Typeface;
 
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.formatter.IValueFormatter;
-import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 import java.util.ArrayList;
@@ -104,32 +103,10 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         calcMinMax();
     }
 
-    public boolean removeDataSet(T d) {
-        boolean removed = mDataSets.remove(d);
-        if (removed) calcMinMax();
-        return removed;
-    }
-
-    public void clearValues() {
-        mDataSets.clear();
-        notifyDataChanged();
-    }
-
     public int getEntryCount() {
         int count = 0;
         for (T set : mDataSets) count += set.getEntryCount();
         return count;
-    }
-
-    public Entry getEntryForHighlight(Highlight highlight) {
-        T set = getDataSetByIndex(highlight.getDataSetIndex());
-        return set == null ? null : set.getEntryForXValue(highlight.getX(), highlight.getY());
-    }
-
-    public T getMaxEntryCountSet() {
-        T max = null;
-        for (T set : mDataSets) if (max == null || set.getEntryCount() > max.getEntryCount()) max = set;
-        return max;
     }
 
     public void setValueFormatter(IValueFormatter f) { for (T set : mDataSets) set.setValueFormatter(f); }

@@ -84,12 +84,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         return best;
     }
 
-    public boolean addEntry(T e) {
-        boolean added = mValues.add(e);
-        calcMinMax();
-        return added;
-    }
-
     public void clear() {
         mValues.clear();
         calcMinMax();
@@ -99,7 +93,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     @Override public void setLabel(String label) { mLabel = label; }
     @Override public int getColor() { return mColors.get(0); }
     @Override public int getColor(int index) { return mColors.get(index % mColors.size()); }
-    @Override public List<Integer> getColors() { return mColors; }
 
     public void setColors(List<Integer> colors) { mColors = colors; }
 
@@ -141,10 +134,8 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     @Override public boolean isDrawValuesEnabled() { return mDrawValues; }
     @Override public void setDrawValues(boolean enabled) { mDrawValues = enabled; }
     @Override public boolean isVisible() { return mVisible; }
-    @Override public void setVisible(boolean visible) { mVisible = visible; }
     @Override public MPPointF getIconsOffset() { return mIconsOffset; }
     public void setDrawIcons(boolean enabled) { mDrawIcons = enabled; }
-    public boolean isDrawIconsEnabled() { return mDrawIcons; }
     @Override public int getHighLightColor() { return mHighLightColor; }
     public void setHighLightColor(int color) { mHighLightColor = color; }
 }

@@ -22,7 +22,6 @@ public class Entry {
     public float getX() { return x; }
     public void setX(float x) { this.x = x; }
     public float getY() { return y; }
-    public void setY(float y) { this.y = y; }
     public Object getData() { return mData; }
     public void setData(Object data) { this.mData = data; }
 

@@ -11,11 +11,11 @@ import com.github.mikephil.charting.utils.Utils;
 import java.util.List;
 
 public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
+    /** Lines are drawn as straight segments. */
     public enum Mode {
-        LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER
+        LINEAR
     }
 
-    private Mode mMode = Mode.LINEAR;
     private float mLineWidth = 2.5f;
     private boolean mDrawFilled;
     private int mFillColor = 0xFF8CEAFF;
@@ -25,7 +25,7 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     private float mCircleRadius = 8f;
     private boolean mDrawCircleHole = true;
     private DashPathEffect mDashPathEffect;
-    private float mHighlightLineWidth = 0.5f;
+    private float mHighlightLineWidth = Utils.convertDpToPixel(0.5f);
     // Fills to zero when the data crosses it, else to the axis bound nearest the data.
     private IFillFormatter mFillFormatter = (dataSet, provider) -> {
         com.github.mikephil.charting.components.YAxis axis = provider.getAxis(dataSet.getAxisDependency());
@@ -37,21 +37,18 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         super(yVals, label);
     }
 
-    public void setMode(Mode mode) { mMode = mode; }
-    public Mode getMode() { return mMode; }
+    public void setMode(Mode mode) { }
     public void setLineWidth(float width) { mLineWidth = Utils.convertDpToPixel(Math.max(0f, Math.min(10f, width))); }
     @Override public float getLineWidth() { return mLineWidth; }
     public void setDrawFilled(boolean filled) { mDrawFilled = filled; }
     @Override public boolean isDrawFilledEnabled() { return mDrawFilled; }
     public void setFillColor(int color) { mFillColor = color; mFillDrawable = null; }
     @Override public int getFillColor() { return mFillColor; }
-    public void setFillAlpha(int alpha) { mFillAlpha = alpha; }
     @Override public int getFillAlpha() { return mFillAlpha; }
     public void setFillDrawable(Drawable drawable) { mFillDrawable = drawable; }
     @Override public Drawable getFillDrawable() { return mFillDrawable; }
     public void setDrawCircles(boolean enabled) { mDrawCircles = enabled; }
     @Override public boolean isDrawCirclesEnabled() { return mDrawCircles; }
-    public void setCircleRadius(float radius) { mCircleRadius = Utils.convertDpToPixel(radius); }
     @Override public float getCircleRadius() { return mCircleRadius; }
     public void setDrawCircleHole(boolean enabled) { mDrawCircleHole = enabled; }
     @Override public boolean isDrawCircleHoleEnabled() { return mDrawCircleHole; }
@@ -59,8 +56,8 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         mDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
     }
     @Override public DashPathEffect getDashPathEffect() { return mDashPathEffect; }
-    public void setHighlightLineWidth(float width) { mHighlightLineWidth = width; }
-    public float getHighlightLineWidth() { return Utils.convertDpToPixel(mHighlightLineWidth); }
+    public void setHighlightLineWidth(float width) { mHighlightLineWidth = Utils.convertDpToPixel(width); }
+    @Override public float getHighlightLineWidth() { return mHighlightLineWidth; }
     public void setFillFormatter(IFillFormatter formatter) { if (formatter != null) mFillFormatter = formatter; }
     @Override public IFillFormatter getFillFormatter() { return mFillFormatter; }
 }

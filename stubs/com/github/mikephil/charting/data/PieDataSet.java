@@ -36,9 +36,7 @@ public class PieDataSet extends DataSet<PieEntry> implements IPieDataSet {
     @Override public ValuePosition getXValuePosition() { return mXValuePosition; }
     public void setYValuePosition(ValuePosition position) { mYValuePosition = position; }
     @Override public ValuePosition getYValuePosition() { return mYValuePosition; }
-    public void setValueLineColor(int color) { mValueLineColor = color; }
     @Override public int getValueLineColor() { return mValueLineColor; }
-    public void setValueLineWidth(float width) { mValueLineWidth = width; }
     @Override public float getValueLineWidth() { return mValueLineWidth; }
     public void setValueLineVariableLength(boolean variable) { mValueLineVariableLength = variable; }
     @Override public boolean isValueLineVariableLength() { return mValueLineVariableLength; }

@@ -29,7 +29,7 @@ public class ChartHighlighter<T extends BarLineScatterCandleBubbleDataProvider> 
             float d = Math.abs(px.x - x);
             if (d < bestDistance) {
                 bestDistance = d;
-                best = new Highlight(e.getX(), e.getY(), px.x, px.y, i, set.getAxisDependency());
+                best = new Highlight(e.getX(), e.getY(), i);
             }
         }
         return best;

@@ -20,6 +20,6 @@ public class PieHighlighter implements IHighlighter {
         IPieDataSet set = mChart.getData().getDataSet();
         if (set == null || index >= set.getEntryCount()) return null;
         PieEntry entry = set.getEntryForIndex(index);
-        return new Highlight(index, entry.getY(), x, y, 0, set.getAxisDependency());
+        return new Highlight(index, entry.getY(), 0);
     }
 }

@@ -33,8 +33,6 @@ public abstract class AxisRenderer extends Renderer {
     }
 
     public Paint getPaintAxisLabels() { return mAxisLabelPaint; }
-    public Paint getPaintGrid() { return mGridPaint; }
-    public Paint getPaintAxisLine() { return mAxisLinePaint; }
     public Transformer getTransformer() { return mTrans; }
 
     /** Label values for the axis range. */

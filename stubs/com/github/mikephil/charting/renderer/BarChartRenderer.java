@@ -121,7 +121,6 @@ public class BarChartRenderer extends BarLineScatterCandleBubbleRenderer {
             mChart.getTransformer(set.getAxisDependency()).rectValueToPixel(rect);
             mHighlightPaint.setColor(set.getHighLightColor());
             mHighlightPaint.setAlpha(120);
-            high.setDraw(rect.centerX(), rect.top);
             c.drawRect(rect, mHighlightPaint);
         }
     }

@@ -51,10 +51,6 @@ public abstract class DataRenderer extends Renderer {
         c.drawText(formatter.getFormattedValue(value, entry, dataSetIndex, mViewPortHandler), x, y, mValuePaint);
     }
 
-    public Paint getPaintRender() { return mRenderPaint; }
-    public Paint getPaintValues() { return mValuePaint; }
-    public Paint getPaintHighlight() { return mHighlightPaint; }
-
     public abstract void initBuffers();
 
     public abstract void drawData(Canvas c);

@@ -126,8 +126,8 @@ public class LineChartRenderer extends BarLineScatterCandleBubbleRenderer {
             Transformer trans = mChart.getTransformer(set.getAxisDependency());
             float[] pt = new float[]{e.getX(), e.getY() * mAnimator.getPhaseY()};
             trans.pointValuesToPixel(pt);
-            high.setDraw(pt[0], pt[1]);
             mHighlightPaint.setColor(set.getHighLightColor());
+            mHighlightPaint.setStrokeWidth(set.getHighlightLineWidth());
             c.drawLine(pt[0], mViewPortHandler.contentTop(), pt[0], mViewPortHandler.contentBottom(), mHighlightPaint);
             c.drawLine(mViewPortHandler.contentLeft(), pt[1], mViewPortHandler.contentRight(), pt[1], mHighlightPaint);
         }

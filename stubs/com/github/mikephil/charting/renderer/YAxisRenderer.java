@@ -44,7 +44,6 @@ public class YAxisRenderer extends AxisRenderer {
         }
         float textHeight = Utils.calcTextHeight(mAxisLabelPaint, "A");
         for (int i = 0; i < mYAxis.mEntryCount; i++) {
-            if (!mYAxis.isDrawTopYLabelEntryEnabled() && i == mYAxis.mEntryCount - 1) break;
             float y = pixelY(mYAxis.mEntries[i]) + textHeight / 2.5f + mYAxis.getYOffset();
             if (mYAxis.isAvoidFirstLastClippingEnabled() || !outside) {
                 // Labels at the edges are kept inside the content.
@@ -60,14 +59,12 @@ public class YAxisRenderer extends AxisRenderer {
         if (mYAxis.isDrawGridLinesEnabled()) {
             mGridPaint.setColor(mYAxis.getGridColor());
             mGridPaint.setStrokeWidth(mYAxis.getGridLineWidth());
-            mGridPaint.setPathEffect(mYAxis.getGridDashPathEffect());
             for (int i = 0; i < mYAxis.mEntryCount; i++) {
                 float y = pixelY(mYAxis.mEntries[i]);
                 c.drawLine(mViewPortHandler.contentLeft(), y, mViewPortHandler.contentRight(), y, mGridPaint);
             }
         }
         if (mYAxis.isDrawZeroLineEnabled()) {
-            mGridPaint.setPathEffect(null);
             mGridPaint.setColor(mYAxis.getZeroLineColor());
             mGridPaint.setStrokeWidth(mYAxis.getZeroLineWidth());
             float y = pixelY(0f);

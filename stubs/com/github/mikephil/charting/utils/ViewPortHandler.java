@@ -15,8 +15,6 @@ public class ViewPortHandler {
         restrainViewPort(l, t, r, b);
     }
 
-    public boolean hasChartDimens() { return mChartHeight > 0 && mChartWidth > 0; }
-
     public void restrainViewPort(float offsetLeft, float offsetTop, float offsetRight, float offsetBottom) {
         mContentRect.set(offsetLeft, offsetTop, mChartWidth - offsetRight, mChartHeight - offsetBottom);
     }
@@ -34,7 +32,6 @@ public class ViewPortHandler {
     public RectF getContentRect() { return mContentRect; }
     public MPPointF getContentCenter() { return MPPointF.getInstance(mContentRect.centerX(), mContentRect.centerY()); }
     public float getChartWidth() { return mChartWidth; }
-    public float getChartHeight() { return mChartHeight; }
     public float getSmallestContentExtension() { return Math.min(mContentRect.width(), mContentRect.height()); }
 
     public boolean isInBoundsX(float x) { return isInBoundsLeft(x) && isInBoundsRight(x); }

@@ -7,6 +7,4 @@ import com.github.mikephil.charting.utils.Transformer;
 public interface BarLineScatterCandleBubbleDataProvider extends ChartInterface {
     Transformer getTransformer(YAxis.AxisDependency axis);
     boolean isInverted(YAxis.AxisDependency axis);
-    float getLowestVisibleX();
-    float getHighestVisibleX();
 }

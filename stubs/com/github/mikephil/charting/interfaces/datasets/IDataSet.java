@@ -24,7 +24,6 @@ public interface IDataSet<T extends Entry> {
     void setLabel(String label);
     int getColor();
     int getColor(int index);
-    List<Integer> getColors();
     YAxis.AxisDependency getAxisDependency();
     void setAxisDependency(YAxis.AxisDependency dependency);
     boolean isHighlightEnabled();
@@ -42,7 +41,6 @@ public interface IDataSet<T extends Entry> {
     boolean isDrawValuesEnabled();
     void setDrawValues(boolean enabled);
     boolean isVisible();
-    void setVisible(boolean visible);
     MPPointF getIconsOffset();
     int getHighLightColor();
 }

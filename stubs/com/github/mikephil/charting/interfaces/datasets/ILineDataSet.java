@@ -18,4 +18,5 @@ public interface ILineDataSet extends IDataSet<Entry> {
     boolean isDrawCircleHoleEnabled();
     DashPathEffect getDashPathEffect();
     IFillFormatter getFillFormatter();
+    float getHighlightLineWidth();
 }

@@ -9,6 +9,4 @@ public class ChartAnimator {
 
     public float getPhaseX() { return mPhaseX; }
     public float getPhaseY() { return mPhaseY; }
-    public void setPhaseX(float phase) { mPhaseX = phase; }
-    public void setPhaseY(float phase) { mPhaseY = phase; }
 }

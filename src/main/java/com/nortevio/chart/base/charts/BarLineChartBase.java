@@ -522,7 +522,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
     /******************************** accessors ********************************/
 
     public void setOnChartGestureListener(OnChartGestureListener l) { mGestureListener = l; }
-    public OnChartGestureListener getOnChartGestureListener() { return mGestureListener; }
 
     @Override
     public Transformer getTransformer(YAxis.AxisDependency which) {
@@ -540,7 +539,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
     public YAxis getAxis(YAxis.AxisDependency axis) { return axis == YAxis.AxisDependency.LEFT ? mAxisLeft : mAxisRight; }
     public Legend getLegend() { return mLegend; }
     public void setMarkerView(MarkerView v) { mMarkerView = v; }
-    public MarkerView getMarkerView() { return mMarkerView; }
     public void setHighlightType(HighlightType type) { mHighlightType = type; }
     public void setDescription(String desc) { mDescription = desc; }
     public void setMaxVisibleValueCount(int count) { mMaxVisibleCount = count; }

@@ -74,5 +74,4 @@ public class CombinedChart extends BarLineChartBase<CombinedData> implements Lin
 
     public boolean hasLineData() { return getLineData() != null && getLineData().getDataSetCount() > 0; }
     public boolean hasBarData() { return getBarData() != null && getBarData().getDataSetCount() > 0; }
-    public boolean hasCandleData() { return getCandleData() != null && getCandleData().getDataSetCount() > 0; }
 }

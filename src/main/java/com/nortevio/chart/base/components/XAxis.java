@@ -22,7 +22,6 @@ public class XAxis extends AxisBase {
     public void setPosition(XAxisPosition pos) { mPosition = pos; }
     public XAxisPosition getPosition() { return mPosition; }
     public void setSpaceBetweenLabels(int spaceCharacters) { mSpaceBetweenLabels = spaceCharacters; }
-    public int getSpaceBetweenLabels() { return mSpaceBetweenLabels; }
     public void setValues(List<String> values) { mValues = values; }
     public List<String> getValues() { return mValues; }
 }

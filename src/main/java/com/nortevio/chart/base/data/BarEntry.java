@@ -11,10 +11,6 @@ public class BarEntry extends Entry {
         super(val, xIndex);
     }
 
-    public BarEntry(float val, int xIndex, Object data) {
-        super(val, xIndex, data);
-    }
-
     public void setColor(int color) {
         this.mColor = color;
         this.mHasColor = true;

@@ -48,7 +48,6 @@ public abstract class DataSet<T extends Entry> {
     public int getEntryCount() { return mYVals.size(); }
     public int getValueCount() { return mYVals.size(); }
     public String getLabel() { return mLabel; }
-    public void setLabel(String label) { this.mLabel = label; }
 
     public T getLastEntry() {
         return mYVals.isEmpty() ? null : mYVals.get(mYVals.size() - 1);
@@ -86,15 +85,12 @@ public abstract class DataSet<T extends Entry> {
         mColors.add(color);
     }
 
-    public void setColors(List<Integer> colors) { this.mColors = colors; }
-    public List<Integer> getColors() { return mColors; }
     public int getColor() { return mColors.get(0); }
     public int getColor(int index) { return mColors.get(index % mColors.size()); }
     public void setAxisDependency(YAxis.AxisDependency dependency) { mAxisDependency = dependency; }
     public YAxis.AxisDependency getAxisDependency() { return mAxisDependency; }
     public void setHighLightColor(int color) { mHighLightColor = color; }
     public int getHighLightColor() { return mHighLightColor; }
-    public void setVisible(boolean visible) { mVisible = visible; }
     public boolean isVisible() { return mVisible; }
     public void setDrawValues(boolean enabled) { mDrawValues = enabled; }
     public boolean isDrawValuesEnabled() { return mDrawValues; }

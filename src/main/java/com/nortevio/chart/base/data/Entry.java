@@ -22,16 +22,9 @@ public class Entry {
     }
 
     public float getVal() { return mVal; }
-    public void setVal(float val) { this.mVal = val; }
     public int getXIndex() { return mXIndex; }
-    public void setXIndex(int x) { this.mXIndex = x; }
     public Object getData() { return mData; }
     public void setData(Object data) { this.mData = data; }
     public void setDateTime(long dateTime) { this.dateTime = dateTime; }
     public DateTime getDateTime() { return new DateTime(dateTime); }
-
-    @Override
-    public String toString() {
-        return "Entry, xIndex: " + mXIndex + " val: " + mVal;
-    }
 }

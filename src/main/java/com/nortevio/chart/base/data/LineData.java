@@ -6,8 +6,4 @@ public class LineData extends ChartData<LineDataSet> {
     public LineData(List<LineDataSet> dataSets) {
         super(null, dataSets);
     }
-
-    public LineData(List<String> xVals, List<LineDataSet> dataSets) {
-        super(xVals, dataSets);
-    }
 }

@@ -14,7 +14,6 @@ public class LineDataSet extends DataSet<Entry> {
     private boolean mDrawFilled;
     private String mFillToLabel;
     private int mFillColor = 0xFF8CEAFF;
-    private int mFillAlpha = 85;
     private DashPathEffect mDashPathEffect;
 
     public LineDataSet(List<Entry> yVals, String label) {
@@ -28,7 +27,6 @@ public class LineDataSet extends DataSet<Entry> {
     public void setDrawCircles(boolean enabled) { mDrawCircles = enabled; }
     public boolean isDrawCirclesEnabled() { return mDrawCircles; }
     public void setDrawCircleHole(boolean enabled) { mDrawCircleHole = enabled; }
-    public boolean isDrawCircleHoleEnabled() { return mDrawCircleHole; }
     public void setDrawFilled(boolean filled) { mDrawFilled = filled; }
     public boolean isDrawFilledEnabled() { return mDrawFilled; }
     /** Fills between this line and the line with the given label instead of down to the bottom. */
@@ -36,13 +34,10 @@ public class LineDataSet extends DataSet<Entry> {
     public String getDrawFilledToLineLabel() { return mFillToLabel; }
     public void setFillColor(int color) { mFillColor = color; }
     public int getFillColor() { return mFillColor; }
-    public void setFillAlpha(int alpha) { mFillAlpha = alpha; }
-    public int getFillAlpha() { return mFillAlpha; }
 
     public void enableDashedLine(float lineLength, float spaceLength, float phase) {
         mDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
     }
 
-    public void disableDashedLine() { mDashPathEffect = null; }
     public DashPathEffect getDashPathEffect() { return mDashPathEffect; }
 }

@@ -11,8 +11,4 @@ public class Highlight {
 
     public int getXIndex() { return mXIndex; }
     public int getDataSetIndex() { return mDataSetIndex; }
-
-    public boolean equalTo(Highlight h) {
-        return h != null && h.mXIndex == mXIndex && h.mDataSetIndex == mDataSetIndex;
-    }
 }

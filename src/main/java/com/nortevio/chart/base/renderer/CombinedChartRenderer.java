@@ -56,8 +56,4 @@ public class CombinedChartRenderer extends DataRenderer {
         mChart.getTransformer(YAxis.AxisDependency.LEFT).pointValuesToPixel(pts);
         return Math.abs(pts[2] - pts[0]);
     }
-
-    public List<DataRenderer> getSubRenderers() {
-        return mRenderers;
-    }
 }

@@ -18,10 +18,6 @@ public class ViewPortHandler {
         restrainViewPort(offsetLeft, offsetTop, offsetRight, offsetBottom);
     }
 
-    public boolean hasChartDimens() {
-        return mChartHeight > 0 && mChartWidth > 0;
-    }
-
     public void restrainViewPort(float offsetLeft, float offsetTop, float offsetRight, float offsetBottom) {
         mContentRect.set(offsetLeft, offsetTop, mChartWidth - offsetRight, mChartHeight - offsetBottom);
     }
@@ -38,7 +34,6 @@ public class ViewPortHandler {
     public float contentHeight() { return mContentRect.height(); }
     public RectF getContentRect() { return mContentRect; }
     public float getChartWidth() { return mChartWidth; }
-    public float getChartHeight() { return mChartHeight; }
 
     public boolean isInBoundsX(float x) {
         return x >= mContentRect.left - 1 && x <= mContentRect.right + 1;
