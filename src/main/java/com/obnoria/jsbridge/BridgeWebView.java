@@ -3,6 +3,7 @@ package com.obnoria.jsbridge;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -44,6 +45,7 @@ public class BridgeWebView extends WebView {
     private final Map<String, BridgeHandler> handlers = new HashMap<>();
     private final Map<String, CallBackFunction> callbacks = new HashMap<>();
     private final BridgeHandler defaultHandler = new DefaultHandler();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     // Messages to JS wait here until the bridge script is in the page.
     private List<String> pending = new ArrayList<>();
     private BridgeWebViewListener listener;
@@ -97,7 +99,7 @@ public class BridgeWebView extends WebView {
 
     private void dispatch(String message) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            post(() -> dispatch(message));
+            mainHandler.post(() -> dispatch(message));
             return;
         }
         if (pending != null) {
@@ -145,7 +147,7 @@ public class BridgeWebView extends WebView {
         @JavascriptInterface
         public void send(String json) {
             // Called on a WebView thread; handlers run on the main thread.
-            post(() -> handleMessage(json));
+            mainHandler.post(() -> handleMessage(json));
         }
     }
 

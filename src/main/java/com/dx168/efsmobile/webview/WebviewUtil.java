@@ -68,7 +68,7 @@ public class WebviewUtil {
      * the system.
      */
     public static boolean shouldOverrideUrlLoading(WebView view, String url) {
-        if (TextUtils.isEmpty(url) || !UrlUtil.isSchemeUrl(url)) {
+        if (TextUtils.isEmpty(url) || !UrlUtil.isSchemeUrl(url) || url.startsWith("about:")) {
             return false;
         }
         NavigateUtil.handleSchemeJump(view.getContext(), url);
