@@ -9,7 +9,6 @@ public class Domain {
      */
     public static void setIsDebug(boolean debug) {
         isDebug = debug;
-        PageDomain.setupDomain(isDebug);
         ServerDomain.setupDomain(isDebug);
     }
 

@@ -18,6 +18,16 @@ public class DXDomainConfig {
      * yields null from get, for example H5PAY outside test.
      */
     public static Map<PageDomainType, String> getDomain(boolean isTest) {
+        // With the local base URL set, each page keeps its path and query on that one host.
+        String local = com.belromex.library.provider.serverConfig.DXDomainConfig.getLocalBaseUrl();
+        if (local != null) {
+            Map<PageDomainType, String> pages = new HashMap<>();
+            for (PageDomainType type : PageDomainType.values()) {
+                String url = (isTest ? TEST : PRODUCT).get(type);
+                pages.put(type, local + (url == null ? "" : url.replaceFirst("^[a-z]+://[^/]+/?", "")));
+            }
+            return pages;
+        }
         // Comparing from the literal side means a null flavor does not throw. Any flavor other
         // than "HSZXG", null included, gets PRODUCT.
         if ("HSZXG".equals(AppUtil.flavor)) {

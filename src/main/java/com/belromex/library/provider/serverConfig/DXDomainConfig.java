@@ -16,6 +16,23 @@ public class DXDomainConfig {
 
     private static Map<ServerDomainType, String> domains;//所有域名集合
 
+    /**
+     * When set, every ServerDomainType, and every H5 page (pageConfig.DXDomainConfig), goes to
+     * this one base URL, e.g. "http://127.0.0.1:8080/" (with the trailing slash). Starts from the
+     * system property LOCAL_BASE_URL_PROPERTY; null uses the maps below.
+     */
+    public static final String LOCAL_BASE_URL_PROPERTY = "efs.localBaseUrl";
+    private static String localBaseUrl = System.getProperty(LOCAL_BASE_URL_PROPERTY);
+
+    public static void setLocalBaseUrl(String url) {
+        localBaseUrl = url;
+        clearDomains();
+    }
+
+    public static String getLocalBaseUrl() {
+        return localBaseUrl;
+    }
+
     //生产环境
     public static Map<ServerDomainType, String> PRODUCT = new HashMap<ServerDomainType, String>() {{
         put(ServerDomainType.QH_USER_CENTER, "https://user-info.alpha-host.example/");
@@ -160,6 +177,9 @@ public class DXDomainConfig {
                 domains.putAll(isDevelop ? DEVELOPTEST : PRODUCT);
             }
             domains.putAll(isQuoteDevelop ? QUOTE_DEVELOP : QUOTE_PRODUCT);
+            if (localBaseUrl != null) {
+                for (ServerDomainType type : ServerDomainType.values()) domains.put(type, localBaseUrl);
+            }
         }
         return domains;
     }

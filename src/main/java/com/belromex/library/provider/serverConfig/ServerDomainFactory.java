@@ -7,6 +7,6 @@ public class ServerDomainFactory {
      * Passes straight through to DXDomainConfig; a debug flag selects its domain map.
      */
     public static Map<ServerDomainType, String> getDomain(boolean isDebug) {
-        return DXDomainConfig.getDomain(isDebug);
+        return DXDomainConfig.getDomain(isDebug, isDebug);
     }
 }

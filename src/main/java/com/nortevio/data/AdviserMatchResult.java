@@ -1,0 +1,10 @@
+package com.nortevio.data;
+
+public class AdviserMatchResult {
+
+    private boolean matched;
+
+    public boolean isMatched() {
+        return matched;
+    }
+}
