@@ -1,0 +1,6 @@
+package com.nortevio.data;
+
+public class CloudChartInPlateNavigagte {
+    public String plateEi;
+    public String plateName;
+}

@@ -1,0 +1,8 @@
+package com.nortevio.data;
+
+import java.util.List;
+
+public class CustomDeleteRequest {
+    public String username;
+    public List<String> stockCodes;
+}
