@@ -4,7 +4,9 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$yskj;
 import com.belromex.library.provider.ServerDomain;
 import com.dx168.efsmobile.utils.Server;
@@ -67,9 +69,14 @@ public class DxApplication extends Application {
         // Data collection stays off until the user accepts the privacy guide (PrivacyHelper).
         SensorsDataAPI.startWithConfigOptions(this, new SAConfigOptions("").disableDataCollect());
 
+        // The route tables are generated at build time; they are handed over here instead of being found by a dex scan.
+        try {
+            LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
+            LogisticsCenter.addRouteGroupDynamic("yskj", new ARouter$$Group$$yskj());
+        } catch (ReflectiveOperationException e) {
+            e.printStackTrace();
+        }
         ARouter.init(this);
-        // The route table is generated at build time; it is handed over here instead of being found by a dex scan.
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$yskj());
 
         Map<String, Class<? extends WXModule>> modules = new HashMap<>();
         modules.put("UINativeModule", UINativeModule.class);
