@@ -53,10 +53,11 @@ public class NotificationProcessor {
     }
 
     public synchronized void addHandleChecker(NotificationHandler.HandleChecker checker) {
-        if (getHandlers().isEmpty()) {
+        List<NotificationHandler> list = getHandlers();
+        if (list.isEmpty()) {
             pendingCheckers.add(checker);
         }
-        for (NotificationHandler handler : getHandlers()) {
+        for (NotificationHandler handler : list) {
             handler.addHandleChecker(checker);
         }
     }

@@ -28,18 +28,11 @@ public class WechatHelper {
     }
 
     /**
-     * Without the SDK no WeChat app can be reached.
+     * Without the SDK no WeChat app can be reached, so this always says so and answers false.
      */
-    public boolean isWechatInstalled() {
-        return false;
-    }
-
     private boolean checkWechat() {
-        if (!isWechatInstalled()) {
-            ToastUtil.getInstance().showToast("检查到您手机没有安装微信，请安装后使用该功能");
-            return false;
-        }
-        return true;
+        ToastUtil.getInstance().showToast("检查到您手机没有安装微信，请安装后使用该功能");
+        return false;
     }
 
     /**

@@ -207,7 +207,7 @@ public class MessageDetailActivity extends BaseActivity {
                     msgBundle.putParcelable(NotificationMessage.class.getSimpleName(), message);
                     intent.putExtras(msgBundle);
 
-                    Intent intents = NotificationNavigation.getInstance().buildIntents(view.getContext(), intent);
+                    Intent[] intents = NotificationNavigation.getInstance().buildIntents(view.getContext(), intent);
                     NotificationUtil.launchNotificationNav(view.getContext(), intents);
                 }
 
