@@ -20,6 +20,7 @@ import com.nortevio.data.javabean.helper.PostParamBuilder;
 import com.nortevio.tools.LifecycleCallBacks;
 import com.nortevio.tools.SharedPreferenceUtil;
 import com.nortevio.tools.TelephoneUtil;
+import com.nortevio.tools.UserHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,8 +100,9 @@ public class RiskDeviceHelper {
     }
 
     /**
-     * Asks the server; the callback (may be null) gets the answer on the main thread, or the
-     * last known flag when the request fails.
+     * Asks the server about this device and, when logged in, the user (so it is asked again after
+     * a login); the callback (may be null) gets the answer on the main thread, or the last known
+     * flag when the request fails.
      */
     public void queryIsRisk(RiskCallback callback) {
         Context context = getContext();
@@ -109,7 +111,7 @@ public class RiskDeviceHelper {
             return;
         }
         ApiFactory.getRiskDeviceApi()
-                .queryIsRisk(TelephoneUtil.getEncodedDeviceId(context), Server.VARIANT.serverId)
+                .queryIsRisk(TelephoneUtil.getEncodedDeviceId(context), UserHelper.getInstance().getToken(), Server.VARIANT.serverId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -124,8 +126,9 @@ public class RiskDeviceHelper {
     }
 
     /**
-     * When the server's appList version is newer than the last reported one: fetch the list,
-     * store it as appList.json, report each app's install state, and remember the version.
+     * The risk app list is the "appList" config entry, versioned like globalSetting. When its
+     * version is newer than the last reported one: fetch the list, store it as appList.json,
+     * report each app's install state, and remember the version.
      */
     public void checkNeedReportAppsInstall() {
         Context context = getContext();
@@ -142,7 +145,7 @@ public class RiskDeviceHelper {
                         return Observable.empty();
                     }
                     version[0] = versionResult.data;
-                    return ApiFactory.getRiskDeviceApi().queryAppList(Server.VARIANT.serverId);
+                    return ApiFactory.getRiskDeviceApi().queryAppList("1001", serverId, "android", LocalConfigHelper.FILE_APPLIST_NAME);
                 })
                 .flatMap(listResult -> {
                     if (!listResult.isSuccess() || listResult.data == null) {
