@@ -1,0 +1,32 @@
+package com.dx168.efsmobile.stock.widgets;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+
+import java.util.List;
+
+/**
+ * BarChartView for plates: every bar gets its plate name as x label.
+ */
+public class PlateBarChartView extends BarChartView {
+
+    public PlateBarChartView(@NonNull Context context) {
+        super(context);
+    }
+
+    public PlateBarChartView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public PlateBarChartView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public synchronized void setData(List<BarChartData> dataList) {
+        setLabelCount(dataList.size());
+        super.setData(dataList);
+    }
+}
