@@ -23,9 +23,6 @@ public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
     private Paint paint;
 
     public RecyclerViewDivider(Context context, int orientation) {
-        if (orientation != LinearLayoutManager.VERTICAL && orientation != LinearLayoutManager.HORIZONTAL) {
-            throw new IllegalArgumentException("orientation must be HORIZONTAL or VERTICAL");
-        }
         this.orientation = orientation;
     }
 

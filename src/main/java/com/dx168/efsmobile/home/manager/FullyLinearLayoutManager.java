@@ -8,37 +8,43 @@ import android.view.ViewGroup;
 
 /**
  * LinearLayoutManager that, with auto-measure off, measures every item so a list nested in a
- * scrolling parent takes its full height (or width when horizontal).
+ * scrolling parent takes its full height (or width when horizontal). Items the RecyclerView's
+ * state does not know yet (a fixed-size list measured before its first layout) are measured from
+ * a holder created and bound by the adapter.
  */
 public class FullyLinearLayoutManager extends LinearLayoutManager {
+
+    private RecyclerView recyclerView;
 
     public FullyLinearLayoutManager(Context context) {
         super(context);
     }
 
     @Override
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
+        recyclerView = view;
+    }
+
+    @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
-        int widthMode = View.MeasureSpec.getMode(widthSpec);
-        int heightMode = View.MeasureSpec.getMode(heightSpec);
-        int widthSize = View.MeasureSpec.getSize(widthSpec);
-        int heightSize = View.MeasureSpec.getSize(heightSpec);
         int width = 0, height = 0;
-        for (int i = 0; i < state.getItemCount(); i++) {
-            View view;
-            try {
-                view = recycler.getViewForPosition(i);
-            } catch (IndexOutOfBoundsException e) {
-                break;
+        for (int i = 0; i < getItemCount(); i++) {
+            boolean fromRecycler = i < state.getItemCount();
+            View view = fromRecycler ? recycler.getViewForPosition(i) : createView(i);
+            if (view == null) break;
+            ViewGroup.LayoutParams p = view.getLayoutParams();
+            int lpWidth = p != null ? p.width : ViewGroup.LayoutParams.MATCH_PARENT;
+            int lpHeight = p != null ? p.height : ViewGroup.LayoutParams.WRAP_CONTENT;
+            view.measure(ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), lpWidth),
+                    ViewGroup.getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom(), lpHeight));
+            int w = view.getMeasuredWidth(), h = view.getMeasuredHeight();
+            if (p instanceof ViewGroup.MarginLayoutParams) {
+                ViewGroup.MarginLayoutParams mp = (ViewGroup.MarginLayoutParams) p;
+                w += mp.leftMargin + mp.rightMargin;
+                h += mp.topMargin + mp.bottomMargin;
             }
-            RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
-            int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
-                    getPaddingLeft() + getPaddingRight(), p.width);
-            int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec,
-                    getPaddingTop() + getPaddingBottom(), p.height);
-            view.measure(childWidthSpec, childHeightSpec);
-            int w = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
-            int h = view.getMeasuredHeight() + p.topMargin + p.bottomMargin;
-            recycler.recycleView(view);
+            if (fromRecycler) recycler.recycleView(view);
             if (getOrientation() == HORIZONTAL) {
                 width += w;
                 height = Math.max(height, h);
@@ -49,8 +55,17 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         }
         width += getPaddingLeft() + getPaddingRight();
         height += getPaddingTop() + getPaddingBottom();
-        if (widthMode == View.MeasureSpec.EXACTLY) width = widthSize;
-        if (heightMode == View.MeasureSpec.EXACTLY) height = heightSize;
+        if (View.MeasureSpec.getMode(widthSpec) == View.MeasureSpec.EXACTLY) width = View.MeasureSpec.getSize(widthSpec);
+        if (View.MeasureSpec.getMode(heightSpec) == View.MeasureSpec.EXACTLY) height = View.MeasureSpec.getSize(heightSpec);
         setMeasuredDimension(width, height);
+    }
+
+    @SuppressWarnings("unchecked")
+    private View createView(int position) {
+        RecyclerView.Adapter adapter = recyclerView != null ? recyclerView.getAdapter() : null;
+        if (adapter == null) return null;
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(recyclerView, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 }

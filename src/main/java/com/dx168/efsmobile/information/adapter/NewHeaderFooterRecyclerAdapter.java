@@ -81,13 +81,7 @@ public class NewHeaderFooterRecyclerAdapter extends RecyclerView.Adapter<Recycle
     public int getItemViewType(int position) {
         if (position < headerViews.size()) return TYPE_HEADER + position * 2;
         int inner = position - headerViews.size();
-        if (inner < innerCount()) {
-            int type = innerAdapter.getItemViewType(inner);
-            if (type <= TYPE_FOOTER + footerViews.size() * 2 + headerViews.size() * 2) {
-                throw new IllegalArgumentException("inner view type too small: " + type);
-            }
-            return type;
-        }
+        if (inner < innerCount()) return innerAdapter.getItemViewType(inner);
         return TYPE_FOOTER + (inner - innerCount()) * 2;
     }
 
