@@ -5,16 +5,9 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 
-<<<<<<< HEAD
 /**
  * The plates' main net inflow chart (fragment_main_net_inflow): a BarChartView whose labels are
  * plate names; the screen sets the mode and the value format.
-=======
-import java.util.List;
-
-/**
- * BarChartView for plates: every bar gets its plate name as x label.
->>>>>>> widgets
  */
 public class PlateBarChartView extends BarChartView {
 
@@ -29,13 +22,4 @@ public class PlateBarChartView extends BarChartView {
     public PlateBarChartView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
-<<<<<<< HEAD
-=======
-
-    @Override
-    public synchronized void setData(List<BarChartData> dataList) {
-        setLabelCount(dataList.size());
-        super.setData(dataList);
-    }
->>>>>>> widgets
 }
