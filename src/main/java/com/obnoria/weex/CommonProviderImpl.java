@@ -90,7 +90,7 @@ public class CommonProviderImpl implements CommonProvider {
                     // A failed request is turned into an empty response so every stock still emits
                     // exactly one item and the zip below stays aligned.
                     return QuoteRequestHelper.getDyna(customeQuote.marketId, customeQuote.stockCode)
-                            .onErrorResumeNext(throwable ->
+                            .onErrorResumeNext((Throwable throwable) ->
                                     Observable.just(Service.ResponseDyna.newBuilder().build())
                             );
                 }, true)
@@ -117,7 +117,7 @@ public class CommonProviderImpl implements CommonProvider {
         //请求大盘行情
         Observable.zip(customStocksObservable,
                 QuoteRequestHelper.getDyna("sh", "000001")
-                        .onErrorResumeNext(throwable -> Observable.just(Service.ResponseDyna.newBuilder().build())),
+                        .onErrorResumeNext((Throwable throwable) -> Observable.just(Service.ResponseDyna.newBuilder().build())),
                 (optionalStocks, responseDyna) -> {
                     CustomStockInfo plate = new CustomStockInfo();
                     plate.quoteMarket = "sh";

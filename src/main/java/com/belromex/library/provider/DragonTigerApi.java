@@ -13,8 +13,8 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -31,7 +31,7 @@ public interface DragonTigerApi {
 
 
     @GET("api/1/stock/mrlhb/page/list")
-    Observable<CommonResult<List<DragonTigerStockBean>>> getDailyWinnerList(@QueryMap HashMap<String, Object> params);
+    Observable<CommonResult<List<DragonTigerStockBean>>> getDailyWinnerList(@QueryMap Map<String, Object> params);
 
     /**
      * pageNo, pageSize and dateType are primitives, so all three are sent on every call and none
@@ -52,7 +52,7 @@ public interface DragonTigerApi {
      * @return
      */
     @GET("api/1/topic/message/list")
-    Observable<CommonResult<TopicBean>> getTopicList(@QueryMap HashMap<String, Object> params);
+    Observable<CommonResult<TopicBean>> getTopicList(@QueryMap Map<String, Object> params);
 
 
     /**
@@ -63,16 +63,16 @@ public interface DragonTigerApi {
     Observable<CommonResult> joinTopic(@Body TopicJoinBean relateTopicBean);
 
     @GET("api/1/topic/get/byId")
-    Observable<CommonResult<TopicHeaderBean>> getTopicDetailById(@QueryMap HashMap<String, Object> params);
+    Observable<CommonResult<TopicHeaderBean>> getTopicDetailById(@QueryMap Map<String, Object> params);
 
     @GET("api/1/topic/message/user/list")
-    Observable<CommonResult<List<TopicListBean>>> getUserList(@QueryMap HashMap<String, Object> params);
+    Observable<CommonResult<List<TopicListBean>>> getUserList(@QueryMap Map<String, Object> params);
 
     @POST("api/1/topic/message/insert")
     Observable<CommonResult> messageInsert(@Body Object group);
 
     @POST("api/1/topic/message/praise")
-    Observable<CommonResult<TopicHeaderBean>> getMessagePraise(@Body HashMap<String, Object> params);
+    Observable<CommonResult<TopicHeaderBean>> getMessagePraise(@Body Map<String, Object> params);
 
     /**
      * A Single delivers exactly one result or an error, unlike the Observable list endpoints.

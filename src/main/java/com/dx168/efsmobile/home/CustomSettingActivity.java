@@ -287,7 +287,7 @@ public class CustomSettingActivity extends BaseActivity {
             VerifyInterceptor.create()
                     .addValidator(BindPhoneValidator.create(this))
                     .addValidator(LoginValidator.create(this))
-                    .start(new Action0() {
+                    .start(new VerifyInterceptor.Success() {
                         @Override
                         public void call() {
                             // An empty username means the screen was opened while logged out. The

@@ -259,9 +259,9 @@ public class AdProcessLogicHelper {
         ApiFactory.getPayApi().queryPayStatus(productId, channel, phoneNum, "TG500")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<CommonResult<Object>>() {
+                .subscribe(new Consumer<CommonResult<Boolean>>() {
                     @Override
-                    public void accept(CommonResult<Object> result) throws Exception {
+                    public void accept(CommonResult<Boolean> result) throws Exception {
                         Log.d(TAG, "queryPayStatus code: " + result.code + " pay status: " + result.data);
                         // Only a successful reply carrying a Boolean is saved for this phone
                         // number. Any other reply, like the error path, counts as unpaid and is

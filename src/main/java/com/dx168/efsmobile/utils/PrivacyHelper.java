@@ -127,7 +127,7 @@ public class PrivacyHelper {
         }
         PrivacyDialog privacyDialog = new PrivacyDialog(topActivity);
         privacyDialog.setTitle("个人信息保护指引");
-        CharSequence privacyContent = Util.getPrivacyContent(topActivity);
+        String privacyContent = Util.getPrivacyContent(topActivity);
         privacyDialog.setContentTop(privacyContent);
         privacyDialog.setOnDialogClickListener(new PrivacyDialog.OnDialogClickListener() {
             @Override

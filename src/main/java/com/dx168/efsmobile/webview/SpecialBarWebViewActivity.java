@@ -72,7 +72,7 @@ public class SpecialBarWebViewActivity extends WebViewActivity {
         // Fade distance in pixels is 0.521 of the screen width; for example, width 1080 gives 562
         // after the int cast truncates.
         final int height = (int) (screenWidth * 0.521);
-        ((ObservableWebView) webView).setOnScrollChangeListener(new ObservableWebView.OnScrollChangeListener() {
+        ((ObserveScrollWebView) webView).setOnScrollChangeListener(new ObserveScrollWebView.OnScrollChangeListener() {
 
             float scale;
 

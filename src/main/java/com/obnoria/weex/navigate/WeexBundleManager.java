@@ -196,6 +196,12 @@ public class WeexBundleManager {
         return SharedPreferenceUtil.getBoolean(mContext, bundleId + version, true);
     }
 
+    //清除已拷贝/下载的 jsbundle，下次 init 时重新从 assets 拷贝
+    public void clearJsbundles(Context context) {
+        FileUtils.deleteFile(context.getFilesDir().getPath() + File.separator + JS_BUNDLE);
+        SharedPreferenceUtil.saveString(context, APP_VERSION, "");
+    }
+
     //删除无用的版本
     public void deleteUselessVersions(String bundleId) {
         File f = new File(getJsBundleDir(bundleId));

@@ -20,8 +20,9 @@ public abstract class RecyclerExpandBaseAdapter<T, S, VH extends RecyclerView.Vi
     protected List<ExpandGroupItemEntity<T, S>> dataList = new ArrayList<>();
     protected SparseArray<ExpandGroupIndexEntity> indexMap = new SparseArray<>();
 
-    public void setData(List<ExpandGroupItemEntity<T, S>> list) {
-        dataList = list == null ? new ArrayList<>() : list;
+    @SuppressWarnings("unchecked")
+    public void setData(List<? extends ExpandGroupItemEntity> list) {
+        dataList = list == null ? new ArrayList<>() : (List<ExpandGroupItemEntity<T, S>>) (List) list;
         notifyDataSetChanged();
     }
 

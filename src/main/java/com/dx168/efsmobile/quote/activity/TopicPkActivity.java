@@ -571,9 +571,9 @@ public class TopicPkActivity extends BaseActivity {
                     case R.id.ll_announce:
                         VerifyInterceptor.create()
                                 .addValidator(LoginValidator.create(TopicPkActivity.this))
-                                .start(new Runnable() {
+                                .start(new VerifyInterceptor.Success() {
                                     @Override
-                                    public void run() {
+                                    public void call() {
                                         Intent intent = new Intent();
                                         intent.setClass(TopicPkActivity.this, PublishDiscussActivity.class);
                                         intent.putExtra("topicPkId", topicPkId);

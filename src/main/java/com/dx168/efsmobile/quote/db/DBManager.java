@@ -65,7 +65,7 @@ public class DBManager {
     /**
      * whereArgs must hold the type, then the stock code. Returns true when no matching row exists.
      */
-    public boolean queryNewOptional(Object[] whereArgs) {
+    public boolean queryNewOptional(Object... whereArgs) {
         List<TeacherOldOptional> oldTTeacherNewOptionals = new Select().from(TeacherOldOptional.class).where("type = ? and stock_code = ? ", whereArgs).execute();
         return ArrayUtils.isEmpty(oldTTeacherNewOptionals);
     }

@@ -27,6 +27,7 @@ import com.nortevio.base.utils.ArrayUtils;
 import com.nortevio.base.utils.SysUtils;
 import com.nortevio.base.utils.ViewUtils;
 import com.nortevio.data.BriefStockBean;
+import com.nortevio.data.CustomStockBean;
 import com.nortevio.data.banner.AdBanner;
 import com.nortevio.data.javabean.QuoteBean;
 import com.nortevio.tools.BusProvider;
@@ -501,7 +502,7 @@ public class CustomQuoteWrapperFragment extends LZCJAdProcessFragment implements
             return;
         }
 
-        List<BriefStockBean> customStocks = QuoteUtil.queryCustomStocks(activity);
+        List<CustomStockBean> customStocks = QuoteUtil.queryCustomStocks(activity);
 
         if (customStocks.size() > 0) {
             changeShrinkAreaVisibility(true);

@@ -123,7 +123,7 @@ public class WarningSettingView extends ScrollView {
         if (childViews == null || childViews.isEmpty()) {
             return null;
         }
-        Map<String, String> stringStringMap = new HashMap<>();
+        Map<String, Object> stringStringMap = new HashMap<>();
         for (WarningChildView child : childViews) {
             stringStringMap.put(child.getWarningItem().requestParam, child.getValue());
         }
