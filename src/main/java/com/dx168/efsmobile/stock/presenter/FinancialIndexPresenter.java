@@ -87,7 +87,7 @@ public class FinancialIndexPresenter implements IPresenter {
         indexDisposable = Observable.fromIterable(types)
                 .concatMapEagerDelayError(type -> ApiFactory.getQuoteInfoApi().queryFinancialIndex(
                         PostParamBuilder.buildFinanceIndexRequestBody(marketId, stockId, type.indexType, type.sortType))
-                        .onErrorResumeNext(throwable -> Observable.just(new QuoteFinancialIndexResult())), true)
+                        .onErrorResumeNext((Throwable throwable) -> Observable.just(new QuoteFinancialIndexResult())), true)
                 .zipWith(types, (result, indexType) -> {
                     result.indexType = indexType;
                     if (result.isSuccess() && result.isValid()) {
