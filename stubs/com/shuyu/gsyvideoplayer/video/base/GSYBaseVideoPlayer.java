@@ -7,6 +7,7 @@ import android.content.ContextWrapper;
 import android.media.AudioManager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -27,7 +28,8 @@ import java.util.Map;
  * Player view state machine: normal, preparing, playing, pause, auto-complete. The layout of
  * getLayoutId() is inflated into the view; its parts are found by the library's id names (start,
  * loading, surface_container, layout_top, layout_bottom, thumb, bottom_progressbar, fullscreen,
- * lock_screen), and a missing surface container is made here.
+ * lock_screen, back), and a missing surface container or back button is made here. Nothing is
+ * rendered, so no surface ever becomes available.
  */
 public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMediaPlayerListener, View.OnClickListener {
     public static final int CURRENT_STATE_NORMAL = 0;
@@ -42,7 +44,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
     protected int mPlayPosition = -22;
     protected int mBackUpPlayingBufferState = -1;
     protected int mDismissControlTime = 2500;
-    protected long mCurrentPosition, mSaveChangeViewTIme;
+    protected long mCurrentPosition, mSaveChangeViewTIme, mSeekOnStart = -1;
     protected float mSpeed = 1;
     protected boolean mLooping, mCache, mHadPrepared, mIfCurrentIsFullscreen, mLockCurScreen, mNetChanged;
     protected boolean mChangePosition, mChangeVolume, mBrightness;
@@ -58,7 +60,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
     protected ViewGroup mTextureViewContainer, mTopContainer, mBottomContainer;
     protected RelativeLayout mThumbImageViewLayout;
     protected ProgressBar mBottomProgressBar;
-    protected ImageView mFullscreenButton, mLockScreen;
+    protected ImageView mFullscreenButton, mLockScreen, mBackButton;
     protected AudioManager.OnAudioFocusChangeListener onAudioFocusChangeListener = focusChange -> {};
 
     public GSYBaseVideoPlayer(Context context) {
@@ -90,6 +92,8 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
         mBottomProgressBar = part("bottom_progressbar");
         mFullscreenButton = part("fullscreen");
         mLockScreen = part("lock_screen");
+        mBackButton = part("back");
+        if (mBackButton == null) mBackButton = new ImageView(context);
         if (mTextureViewContainer == null) {
             mTextureViewContainer = new FrameLayout(context);
             addView(mTextureViewContainer, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -152,6 +156,10 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
     public void onPrepared() {
         if (mCurrentState != CURRENT_STATE_PREPAREING) return;
         mHadPrepared = true;
+        if (mSeekOnStart > 0) {
+            mCurrentPosition = mSeekOnStart;
+            mSeekOnStart = 0;
+        }
         if (mVideoAllCallBack != null && isCurrentMediaListener()) mVideoAllCallBack.onPrepared(mOriginUrl, mTitle, this);
         setStateAndUi(CURRENT_STATE_PLAYING);
     }
@@ -213,12 +221,20 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
         if (state == CURRENT_STATE_PREPAREING) {
             createNetWorkState();
             changeUiToPreparingShow();
+        } else if (state == CURRENT_STATE_PLAYING) {
+            changeUiToPlayingShow();
         } else {
             setViewShowState(mLoadingProgressBar, INVISIBLE);
             setViewShowState(mStartButton, VISIBLE);
-            setViewShowState(mThumbImageViewLayout, state == CURRENT_STATE_PLAYING || state == CURRENT_STATE_PAUSE ? INVISIBLE : VISIBLE);
+            setViewShowState(mThumbImageViewLayout, state == CURRENT_STATE_PAUSE ? INVISIBLE : VISIBLE);
         }
         updateStartImage();
+    }
+
+    protected void changeUiToPlayingShow() {
+        setViewShowState(mLoadingProgressBar, INVISIBLE);
+        setViewShowState(mStartButton, VISIBLE);
+        setViewShowState(mThumbImageViewLayout, INVISIBLE);
     }
 
     protected void changeUiToPreparingShow() {
@@ -299,6 +315,25 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
         to.mCurrentState = from.mCurrentState;
     }
 
+    /** Position in ms while playing or paused (the start position, as nothing advances), else 0. */
+    public int getCurrentPositionWhenPlaying() {
+        return mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PAUSE ? (int) mCurrentPosition : 0;
+    }
+
+    /** Lets the shared player go if this view holds it. */
+    public void release() {
+        mSaveChangeViewTIme = 0;
+        if (isCurrentMediaListener()) {
+            getGSYVideoManager().setListener(null);
+            getGSYVideoManager().stop();
+        }
+        releaseNetWorkState();
+    }
+
+    public void onSurfaceAvailable(Surface surface) {}
+
+    public void onSurfaceSizeChanged(Surface surface, int width, int height) {}
+
     protected void touchDoubleUp() {
         clickStartIcon();
     }
@@ -312,6 +347,12 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
     public void setLooping(boolean looping) { mLooping = looping; }
 
     public void setPlayTag(String playTag) { mPlayTag = playTag; }
+
+    public void setPlayPosition(int playPosition) { mPlayPosition = playPosition; }
+
+    public void setSeekOnStart(long seekOnStart) { mSeekOnStart = seekOnStart; }
+
+    public ImageView getBackButton() { return mBackButton; }
 
     public void setShowFullAnimation(boolean show) { mShowFullAnimation = show; }
 

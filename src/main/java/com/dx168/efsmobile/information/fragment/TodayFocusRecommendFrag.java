@@ -171,7 +171,7 @@ public class TodayFocusRecommendFrag extends AbsFrag implements IFocusView<Recom
                     case TYPE_LOAD_NORMAL:
                         ViewUtils.setVisibility(ivBanner, View.GONE);
                         break;
-                    case TYPE_PULL_TO_REFRESH:
+                    case TYPE_LOAD_REFRESH:
                         break;
                 }
             }
@@ -232,7 +232,7 @@ public class TodayFocusRecommendFrag extends AbsFrag implements IFocusView<Recom
                 ViewUtils.setVisibility(rvTodayFocusRecommend, View.GONE);
                 setCornerRadius(ivBanner, cornerRadius, cornerRadius, cornerRadius, cornerRadius);
                 break;
-            case TYPE_PULL_TO_REFRESH:
+            case TYPE_LOAD_REFRESH:
                 break;
         }
     }

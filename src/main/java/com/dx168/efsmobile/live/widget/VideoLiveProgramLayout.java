@@ -13,7 +13,8 @@ import com.nortevio.base.constant.MessageType;
 import com.nortevio.base.utils.ViewUtils;
 import com.nortevio.data.live.VideoLiveProgramBean;
 import com.dx168.efsmobile.R;
-import com.dx168.efsmobile.live.adapter.VideoLiveRecyclerAdp;
+import com.dx168.efsmobile.web_live.adapter.VideoLiveRecyclerAdp;
+import com.dx168.efsmobile.web_live.widget.VideoLiveProgramLargeView;
 
 import java.util.List;
 
