@@ -322,7 +322,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
 
     /** Lets the shared player go if this view holds it. */
     public void release() {
-        mSaveChangeViewTIme = 0;
         if (isCurrentMediaListener()) {
             getGSYVideoManager().setListener(null);
             getGSYVideoManager().stop();
