@@ -1,0 +1,51 @@
+package com.dx168.efsmobile;
+
+import android.os.Looper;
+
+import com.obnoria.quoteqas.tcpimpl.QuoteProxy;
+
+import stubserver.QuoteServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the replacement servers of stubs/ on 127.0.0.1 and points the app's own settings at them.
+ * Call start() before the Application is created (e.g. from @BeforeClass).
+ */
+public final class LocalServers {
+
+    public static QuoteServer quote;
+
+    private LocalServers() {
+    }
+
+    public static synchronized void start() throws Exception {
+        if (quote == null) {
+            quote = QuoteServer.start(0, 0, 0);
+        }
+        QuoteProxy.setServerOverride("127.0.0.1", quote.getPort());
+    }
+
+    public static synchronized void stop() {
+        if (quote != null) {
+            quote.stop();
+            quote = null;
+        }
+    }
+
+    /**
+     * Lets background work (sockets, HTTP calls) finish while the main looper keeps running.
+     */
+    public static void settle(long millis) {
+        long realEnd = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < realEnd) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
