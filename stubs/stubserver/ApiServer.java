@@ -1,0 +1,309 @@
+// Replacement for the app's HTTP API servers (not available): one loopback server answers every service domain
+// (their paths are distinct), computing its replies from the JSON files in stubs/data and from what each request carries.
+package stubserver;
+
+import com.google.gson.*;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.*;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.*;
+import java.util.concurrent.*;
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Data directory: system property stubs.data (default stubs/data). State (users, sessions, watch lists, SMS codes,
+ * paid phones, device tokens) lives in memory and is reloaded from the data files on every {@link #start(int)}; the
+ * static test hooks act on the state of the last started server. Unknown paths get 404 with a JSON error and are
+ * logged to stderr.
+ */
+public class ApiServer {
+    interface Handler {
+        Object handle(Req r) throws Exception;
+    }
+
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    private static final SecureRandom RANDOM = new SecureRandom();
+    private static final String AES_KEY = "nortevio@2019key";
+
+    private static volatile Store store = new Store();
+
+    private final HttpServer server;
+    private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "ApiServer");
+        t.setDaemon(true);
+        return t;
+    });
+    private final Map<String, Handler> routes = new HashMap<>();
+
+    private ApiServer(int port) throws IOException {
+        store = Store.load(dataDir());
+        Routes.register(routes);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
+        server.createContext("/", this::handle);
+        server.setExecutor(pool);
+        server.start();
+    }
+
+    public static ApiServer start(int port) throws IOException {
+        return new ApiServer(port);
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+        pool.shutdownNow();
+    }
+
+    static File dataDir() {
+        return new File(System.getProperty("stubs.data", "stubs/data"));
+    }
+
+    static Store store() {
+        return store;
+    }
+
+    // ---- static test hooks ----
+
+    /** The last SMS code generated for this (plain) phone number, or null. */
+    public static String getSmsCode(String phone) {
+        Store.Sms s = store.sms.get(phone);
+        return s == null ? null : s.code;
+    }
+
+    /** Marks the (plain) phone number as having paid or not; PayApi.queryPayStatus answers from this. */
+    public static void setPaid(String phone, boolean paid) {
+        if (paid) store.paid.add(phone);
+        else store.paid.remove(phone);
+    }
+
+    /** Grants HZFW.* functions to a user (by username or phone). Returns false for an unknown user. */
+    public static boolean grantPermissions(String user, String... funcs) {
+        Store.User u = store.user(user);
+        if (u == null) return false;
+        synchronized (u) {
+            for (String f : funcs) if (!u.permissions.contains(f)) u.permissions.add(f);
+        }
+        return true;
+    }
+
+    public static void revokePermissions(String user) {
+        Store.User u = store.user(user);
+        if (u != null) synchronized (u) { u.permissions.clear(); }
+    }
+
+    /** Device tokens saved through YGJryApi.saveDeviceToken, by deviceId (or by token when no deviceId). */
+    public static Map<String, String> getDeviceTokens() {
+        return new HashMap<>(store.deviceTokens);
+    }
+
+    /** A valid login token of the user (logs the user in), for tests that start logged in. */
+    public static String loginToken(String user) {
+        Store.User u = store.user(user);
+        return u == null ? null : store.newSession(u);
+    }
+
+    /** The watch list stored for a user, as stock codes in order. */
+    public static List<String> getWatchList(String user) {
+        Store.User u = store.user(user);
+        List<String> out = new ArrayList<>();
+        if (u != null) synchronized (u) { for (Store.Custom c : u.customs) out.add(c.stockCode); }
+        return out;
+    }
+
+    // ---- HTTP plumbing ----
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            Req r = new Req(ex);
+            if (r.path.startsWith("static/")) {
+                File f = new File(new File(dataDir(), "static"), r.path.substring(7));
+                if (f.isFile() && f.getCanonicalPath().startsWith(new File(dataDir(), "static").getCanonicalPath())) {
+                    send(ex, 200, Files.readAllBytes(f.toPath()), contentType(f.getName()));
+                    return;
+                }
+            }
+            Handler h = routes.get(r.path);
+            if (h == null) {
+                System.err.println("ApiServer: not served: " + ex.getRequestMethod() + " /" + r.path
+                        + (ex.getRequestURI().getRawQuery() == null ? "" : "?" + ex.getRequestURI().getRawQuery()));
+                sendJson(ex, 404, env(404, "no such path: /" + r.path, null));
+                return;
+            }
+            sendJson(ex, 200, h.handle(r));
+        } catch (Exception e) {
+            e.printStackTrace();
+            sendJson(ex, 500, env(500, String.valueOf(e), null));
+        }
+    }
+
+    private static void sendJson(HttpExchange ex, int status, Object body) throws IOException {
+        send(ex, status, GSON.toJson(body).getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
+    }
+
+    private static void send(HttpExchange ex, int status, byte[] bytes, String type) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String contentType(String name) {
+        String n = name.toLowerCase(Locale.ROOT);
+        if (n.endsWith(".png")) return "image/png";
+        if (n.endsWith(".jpg") || n.endsWith(".jpeg")) return "image/jpeg";
+        if (n.endsWith(".gif")) return "image/gif";
+        if (n.endsWith(".js")) return "application/javascript";
+        if (n.endsWith(".json")) return "application/json;charset=UTF-8";
+        if (n.endsWith(".html")) return "text/html;charset=UTF-8";
+        if (n.endsWith(".mp4")) return "video/mp4";
+        return "application/octet-stream";
+    }
+
+    /** A request: path without the leading slash, query and form fields merged (query first), raw body. */
+    static final class Req {
+        final String method;
+        final String path;
+        final Map<String, String> params = new HashMap<>();
+        final String body;
+        final Headers headers;
+
+        Req(HttpExchange ex) throws IOException {
+            URI u = ex.getRequestURI();
+            method = ex.getRequestMethod();
+            path = u.getPath().replaceFirst("^/+", "");
+            headers = ex.getRequestHeaders();
+            parse(u.getRawQuery());
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            try (InputStream in = ex.getRequestBody()) {
+                byte[] b = new byte[8192];
+                for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
+            }
+            body = new String(buf.toByteArray(), StandardCharsets.UTF_8);
+            String ct = headers.getFirst("Content-Type");
+            if (ct != null && ct.startsWith("application/x-www-form-urlencoded")) parse(body);
+        }
+
+        private void parse(String raw) throws UnsupportedEncodingException {
+            if (raw == null || raw.isEmpty()) return;
+            for (String kv : raw.split("&")) {
+                int i = kv.indexOf('=');
+                String k = URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), "UTF-8");
+                params.putIfAbsent(k, i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+            }
+        }
+
+        String p(String k) {
+            return params.get(k);
+        }
+
+        int i(String k, int def) {
+            try {
+                return Integer.parseInt(params.get(k).trim());
+            } catch (Exception e) {
+                return def;
+            }
+        }
+
+        JsonObject json() {
+            JsonElement e = new JsonParser().parse(body.isEmpty() ? "{}" : body);
+            return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        }
+
+        String token() {
+            return headers.getFirst("token");
+        }
+
+        /** Base URL as the client sees it, for absolute links in replies. */
+        String base() {
+            String host = headers.getFirst("Host");
+            return "http://" + (host == null ? "127.0.0.1" : host) + "/";
+        }
+    }
+
+    // ---- envelopes and helpers ----
+
+    static Map<String, Object> env(Object code, String msg, Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", code);
+        m.put("msg", msg);
+        m.put("data", data);
+        return m;
+    }
+
+    /** code 1 = success: CommonResult, CustomResult, qh.UserResult. */
+    static Map<String, Object> ok(Object data) {
+        return env(1, "success", data);
+    }
+
+    static Map<String, Object> fail(int code, String msg) {
+        return env(code, msg, null);
+    }
+
+    static String aesEncrypt(String text) {
+        if (text == null || text.isEmpty()) return text;
+        try {
+            return Base64.getEncoder().encodeToString(cipher(Cipher.ENCRYPT_MODE).doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** null when the text is not AES/Base64 as the app sends it. */
+    static String aesDecrypt(String text) {
+        if (text == null || text.isEmpty()) return null;
+        try {
+            return new String(cipher(Cipher.DECRYPT_MODE).doFinal(Base64.getDecoder().decode(text.trim())), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static Cipher cipher(int mode) throws Exception {
+        Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        c.init(mode, new SecretKeySpec(AES_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+        return c;
+    }
+
+    static String md5Upper(String s) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02X", b));
+        return sb.toString();
+    }
+
+    static String randomHex(int bytes) {
+        byte[] b = new byte[bytes];
+        RANDOM.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) sb.append(String.format("%02x", x));
+        return sb.toString();
+    }
+
+    static String randomDigits(int n) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < n; i++) sb.append(RANDOM.nextInt(10));
+        return sb.toString();
+    }
+
+    public static void main(String[] args) throws Exception {
+        ApiServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("ApiServer listening on " + s.baseUrl() + " (data: " + dataDir().getAbsolutePath() + ")");
+        Thread.currentThread().join();
+    }
+}
