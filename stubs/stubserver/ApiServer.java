@@ -22,7 +22,8 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Data directory: system property stubs.data (default stubs/data). State (users, sessions, watch lists, SMS codes,
  * paid phones, device tokens) lives in memory and is reloaded from the data files on every {@link #start(int)}; the
- * static test hooks act on the state of the last started server. Unknown paths get 404 with a JSON error and are
+ * static test hooks act on the state of the last started server. A route ending in "*" takes any path with that
+ * prefix (path parameters). Unknown paths get 404 with a JSON error and are
  * logged to stderr.
  */
 public class ApiServer {
@@ -107,6 +108,13 @@ public class ApiServer {
         if (u != null) synchronized (u) { u.permissions.clear(); }
     }
 
+    /** Whether the user (by username or phone) is matched with an adviser (OpenApi.adviserMatchQuery). */
+    public static boolean setAdviser(String user, boolean matched) {
+        Store.User u = store.user(user);
+        if (u != null) u.adviser = matched;
+        return u != null;
+    }
+
     /** Device tokens saved through YGJryApi.saveDeviceToken, by deviceId (or by token when no deviceId). */
     public static Map<String, String> getDeviceTokens() {
         return new HashMap<>(store.deviceTokens);
@@ -139,6 +147,8 @@ public class ApiServer {
                 }
             }
             Handler h = routes.get(r.path);
+            for (Map.Entry<String, Handler> e : routes.entrySet())
+                if (h == null && e.getKey().endsWith("*") && r.path.startsWith(e.getKey().substring(0, e.getKey().length() - 1))) h = e.getValue();
             if (h == null) {
                 System.err.println("ApiServer: not served: " + ex.getRequestMethod() + " /" + r.path
                         + (ex.getRequestURI().getRawQuery() == null ? "" : "?" + ex.getRequestURI().getRawQuery()));

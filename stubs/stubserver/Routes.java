@@ -33,6 +33,7 @@ final class Routes {
         r.put("api/1/user/android/agree/privacy", Routes::privacy);
         // OpenApi
         r.put("android/openApi/v1.0/message/sms/send", Routes::sendSms);
+        r.put("android/openApi/v1.0/webox/resource/client/phone/*", Routes::adviserMatch);
         // start-up
         r.put("api/admin/1/channel/protocol/getVersionInfo", q -> ok(s().app.get("protocols")));
         r.put("v1.0/bizdict/dictBatch/dict/getVersion", q -> dict(q, "version"));
@@ -163,6 +164,17 @@ final class Routes {
             }
         }
         return ok(out);
+    }
+
+    /** The path ends in the MD5 of the user's phone; matched = the user has an adviser. */
+    private static Object adviserMatch(Req q) throws Exception {
+        String md5 = q.path.substring(q.path.lastIndexOf('/') + 1);
+        boolean matched = false;
+        for (User u : s().users.values())
+            if (u.phone != null && ApiServer.md5Upper(u.phone).equalsIgnoreCase(md5)) matched |= u.adviser;
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("matched", matched);
+        return ok(m);
     }
 
     private static Object payStatus(Req q) {
@@ -366,7 +378,7 @@ final class Routes {
         return env("0", "success", null);
     }
 
-    // ---- watch list cloud ----
+    // ---- watch list cloud: the token header must be a session of the username ----
 
     interface UserOp {
         Object apply(User u) throws Exception;
@@ -375,6 +387,7 @@ final class Routes {
     private static Object withUser(Req q, UserOp op) throws Exception {
         User u = s().user(q.p("username"));
         if (u == null) return fail(0, "用户不存在");
+        if (u != s().byToken(q.token())) return fail(-1, "登录已失效，请重新登录");
         synchronized (u) {
             return op.apply(u);
         }

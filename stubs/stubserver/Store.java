@@ -13,6 +13,7 @@ final class Store {
     static final class User {
         String username, phone, password, nickname, headImage;
         int userType;
+        boolean adviser;
         int pushFlag, sqjzPushFlag;
         List<String> pushTypes = new ArrayList<>();
         List<String> permissions = new ArrayList<>();
