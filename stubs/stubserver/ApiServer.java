@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.*;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -142,7 +143,8 @@ public class ApiServer {
             if (r.path.startsWith("static/")) {
                 File f = new File(new File(dataDir(), "static"), r.path.substring(7));
                 if (f.isFile() && f.getCanonicalPath().startsWith(new File(dataDir(), "static").getCanonicalPath())) {
-                    send(ex, 200, Files.readAllBytes(f.toPath()), contentType(f.getName()));
+                    String type = URLConnection.guessContentTypeFromName(f.getName());
+                    send(ex, 200, Files.readAllBytes(f.toPath()), type == null ? "application/octet-stream" : type);
                     return;
                 }
             }
@@ -172,18 +174,6 @@ public class ApiServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    private static String contentType(String name) {
-        String n = name.toLowerCase(Locale.ROOT);
-        if (n.endsWith(".png")) return "image/png";
-        if (n.endsWith(".jpg") || n.endsWith(".jpeg")) return "image/jpeg";
-        if (n.endsWith(".gif")) return "image/gif";
-        if (n.endsWith(".js")) return "application/javascript";
-        if (n.endsWith(".json")) return "application/json;charset=UTF-8";
-        if (n.endsWith(".html")) return "text/html;charset=UTF-8";
-        if (n.endsWith(".mp4")) return "video/mp4";
-        return "application/octet-stream";
     }
 
     /** A request: path without the leading slash, query and form fields merged (query first), raw body. */
@@ -250,10 +240,12 @@ public class ApiServer {
     // ---- envelopes and helpers ----
 
     static Map<String, Object> env(Object code, String msg, Object data) {
+        return map("code", code, "msg", msg, "data", data);
+    }
+
+    static Map<String, Object> map(Object... keyValues) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", code);
-        m.put("msg", msg);
-        m.put("data", data);
+        for (int i = 0; i < keyValues.length; i += 2) m.put((String) keyValues[i], keyValues[i + 1]);
         return m;
     }
 

@@ -4,6 +4,7 @@ package stubserver;
 
 import static stubserver.ApiServer.env;
 import static stubserver.ApiServer.fail;
+import static stubserver.ApiServer.map;
 import static stubserver.ApiServer.ok;
 
 import com.google.gson.*;
@@ -67,18 +68,9 @@ final class Routes {
     // ---- account ----
 
     private static Map<String, Object> userInfo(User u, String token, Req q) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("token", token);
-        m.put("phone", ApiServer.aesEncrypt(u.phone));
-        m.put("username", u.username);
-        m.put("nickname", u.nickname);
-        m.put("headImage", u.headImage);
-        m.put("serverId", q.i("serverId", 0));
-        m.put("userType", u.userType);
-        m.put("isNewUser", u.isNew ? 1 : 0);
-        m.put("ctxsUserName", u.username);
-        m.put("paySuccess", u.phone != null && s().paid.contains(u.phone));
-        return m;
+        return map("token", token, "phone", ApiServer.aesEncrypt(u.phone), "username", u.username, "nickname", u.nickname,
+                "headImage", u.headImage, "serverId", q.i("serverId", 0), "userType", u.userType, "isNewUser", u.isNew ? 1 : 0,
+                "ctxsUserName", u.username, "paySuccess", u.phone != null && s().paid.contains(u.phone));
     }
 
     private static Object tokenLogin(Req q) {
@@ -98,18 +90,10 @@ final class Routes {
     private static Object sendSms(Req q) {
         JsonObject b = q.json();
         String phone = b.has("phone") ? ApiServer.aesDecrypt(b.get("phone").getAsString()) : null;
-        Map<String, Object> m = new LinkedHashMap<>();
-        if (phone == null || !phone.trim().matches("1\\d{10}")) {
-            m.put("code", 0);
-            m.put("reason", "手机号码格式不正确");
-            return m;
-        }
+        if (phone == null || !phone.trim().matches("1\\d{10}")) return map("code", 0, "reason", "手机号码格式不正确");
         String code = ApiServer.randomDigits(6), token = ApiServer.randomHex(12);
         s().sms.put(phone.trim(), new Store.Sms(code, token, System.currentTimeMillis() + 5 * 60_000L));
-        m.put("code", 1);
-        m.put("token", token);
-        m.put("msg", "验证码已发送");
-        return m;
+        return map("code", 1, "token", token, "msg", "验证码已发送");
     }
 
     /** register(): phone + SMS code (+ the token of its send) log in, creating the user the first time. */
@@ -156,11 +140,7 @@ final class Routes {
             for (String f : u.permissions) {
                 String group = f.contains(".") ? f.substring(0, f.indexOf('.')) : f;
                 if (!groups.contains(group)) continue;
-                Map<String, Object> p = new LinkedHashMap<>();
-                p.put("func", f);
-                p.put("permission", 1);
-                p.put("group", group);
-                out.add(p);
+                out.add(map("func", f, "permission", 1, "group", group));
             }
         }
         return ok(out);
@@ -172,9 +152,7 @@ final class Routes {
         boolean matched = false;
         for (User u : s().users.values())
             if (u.phone != null && ApiServer.md5Upper(u.phone).equalsIgnoreCase(md5)) matched |= u.adviser;
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("matched", matched);
-        return ok(m);
+        return ok(map("matched", matched));
     }
 
     private static Object payStatus(Req q) {
@@ -204,13 +182,8 @@ final class Routes {
     private static Object appConfig(Req q) {
         JsonElement c = obj(s().app, "appConfig") == null ? null : obj(s().app, "appConfig").get(q.p("pageKey"));
         if (c == null) return fail(-2, "无配置: " + q.p("pageKey"));
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("appId", q.p("appId"));
-        m.put("appVersion", q.p("appVersion"));
-        m.put("pageKey", q.p("pageKey"));
-        m.put("channelId", q.p("channelId"));
-        m.put("configString", c.isJsonPrimitive() ? c.getAsString() : c.toString());
-        return ok(m);
+        return ok(map("appId", q.p("appId"), "appVersion", q.p("appVersion"), "pageKey", q.p("pageKey"), "channelId", q.p("channelId"),
+                "configString", c.isJsonPrimitive() ? c.getAsString() : c.toString()));
     }
 
     private static Object banners(Req q) {
@@ -225,10 +198,7 @@ final class Routes {
             sorted.add(o);
         }
         sorted.sort(Comparator.comparingInt(o -> o.has("serialNumber") ? o.get("serialNumber").getAsInt() : 0));
-        Map<String, Object> w = new LinkedHashMap<>();
-        w.put("ad", sorted);
-        w.put("version", s().banners.has("version") ? s().banners.get("version").getAsInt() : 0);
-        return ok(w);
+        return ok(map("ad", sorted, "version", s().banners.has("version") ? s().banners.get("version").getAsInt() : 0));
     }
 
     private static Object shareCard(Req q) {
@@ -250,11 +220,8 @@ final class Routes {
         int n = s().app.has("hotStockCount") ? s().app.get("hotStockCount").getAsInt() : 10;
         List<Map<String, Object>> out = new ArrayList<>();
         for (JsonObject o : stocks.subList(0, Math.min(n, stocks.size()))) {
-            Map<String, Object> b = new LinkedHashMap<>();
-            b.put("stockCode", o.get("market").getAsString() + o.get("code").getAsString());
-            b.put("stockName", o.get("name").getAsString());
-            b.put("stockType", o.get("market").getAsString());
-            out.add(b);
+            String market = o.get("market").getAsString();
+            out.add(map("stockCode", market + o.get("code").getAsString(), "stockName", o.get("name").getAsString(), "stockType", market));
         }
         return ok(out);
     }
@@ -306,18 +273,15 @@ final class Routes {
         if (than == null || than.isEmpty()) return true;
         String[] a = v.split("\\."), b = than.split("\\.");
         for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            int x = i < a.length ? num(a[i]) : 0, y = i < b.length ? num(b[i]) : 0;
+            long x = i < a.length ? num(a[i]) : 0, y = i < b.length ? num(b[i]) : 0;
             if (x != y) return x > y;
         }
         return false;
     }
 
-    private static int num(String s) {
-        try {
-            return Integer.parseInt(s.replaceAll("\\D", ""));
-        } catch (Exception e) {
-            return 0;
-        }
+    private static long num(String s) {
+        String d = s.replaceAll("\\D", "");
+        return d.isEmpty() ? 0 : Long.parseLong(d.length() > 18 ? d.substring(0, 18) : d);
     }
 
     // ---- messages ----
@@ -436,13 +400,7 @@ final class Routes {
     }
 
     private static Object pushInfo(Req q) throws Exception {
-        return withUser(q, u -> {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("pushFlag", u.pushFlag);
-            m.put("sqjzPushFlag", u.sqjzPushFlag);
-            m.put("pushTypes", new ArrayList<>(u.pushTypes));
-            return ok(m);
-        });
+        return withUser(q, u -> ok(map("pushFlag", u.pushFlag, "sqjzPushFlag", u.sqjzPushFlag, "pushTypes", new ArrayList<>(u.pushTypes))));
     }
 
     /** setPushFlag and setSqjzPushFlag share the path; whichever flag the query carries is set. */
