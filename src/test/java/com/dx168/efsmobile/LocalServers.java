@@ -2,8 +2,10 @@ package com.dx168.efsmobile;
 
 import android.os.Looper;
 
+import com.belromex.library.provider.serverConfig.DXDomainConfig;
 import com.obnoria.quoteqas.tcpimpl.QuoteProxy;
 
+import stubserver.ApiServer;
 import stubserver.QuoteServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class LocalServers {
 
     public static QuoteServer quote;
+    public static ApiServer api;
 
     private LocalServers() {
     }
@@ -22,14 +25,18 @@ public final class LocalServers {
     public static synchronized void start() throws Exception {
         if (quote == null) {
             quote = QuoteServer.start(0, 0, 0);
+            api = ApiServer.start(0);
         }
         QuoteProxy.setServerOverride("127.0.0.1", quote.getPort());
+        DXDomainConfig.setLocalBaseUrl(api.baseUrl());
     }
 
     public static synchronized void stop() {
         if (quote != null) {
             quote.stop();
+            api.stop();
             quote = null;
+            api = null;
         }
     }
 
