@@ -12,7 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the replacement servers of stubs/ on 127.0.0.1 and points the app's own settings at them.
- * Call start() before the Application is created (e.g. from @BeforeClass).
+ * Call start() before the Application is created (e.g. from @BeforeClass). The servers run for the
+ * whole test JVM: the app's quote socket and cached API services keep the first ports.
  */
 public final class LocalServers {
 
@@ -29,15 +30,6 @@ public final class LocalServers {
         }
         QuoteProxy.setServerOverride("127.0.0.1", quote.getPort());
         DXDomainConfig.setLocalBaseUrl(api.baseUrl());
-    }
-
-    public static synchronized void stop() {
-        if (quote != null) {
-            quote.stop();
-            api.stop();
-            quote = null;
-            api = null;
-        }
     }
 
     /**
