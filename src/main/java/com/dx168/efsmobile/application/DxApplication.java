@@ -9,6 +9,14 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$yskj;
 import com.belromex.library.provider.ServerDomain;
+import com.didichuxing.doraemonkit.DoraemonKit;
+import com.dx168.efsmobile.application.doraemonKit.BuildInfoKit;
+import com.dx168.efsmobile.application.doraemonKit.LogBrowserKit;
+import com.dx168.efsmobile.application.doraemonKit.PushMockKit;
+import com.dx168.efsmobile.application.doraemonKit.QuoteHttpTokenKit;
+import com.dx168.efsmobile.application.doraemonKit.QuoteSubCheckKit;
+import com.dx168.efsmobile.application.doraemonKit.RiskDeviceKit;
+import com.dx168.efsmobile.application.doraemonKit.UserPermissionKit;
 import com.dx168.efsmobile.utils.Server;
 import com.dx168.efsmobile.utils.Variant;
 import com.nortevio.tools.AppUtil;
@@ -27,6 +35,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import org.apache.weex.common.WXModule;
 import org.json.JSONObject;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -81,6 +90,9 @@ public class DxApplication extends Application {
         Map<String, Class<? extends WXModule>> modules = new HashMap<>();
         modules.put("UINativeModule", UINativeModule.class);
         Weex.init(this, Server.VARIANT.serverId, isDebug(), modules, null);
+
+        DoraemonKit.install(this, Arrays.asList(new BuildInfoKit(), new LogBrowserKit(), new PushMockKit(), new QuoteHttpTokenKit(),
+                new QuoteSubCheckKit(), new RiskDeviceKit(), new UserPermissionKit()));
 
         QuoteRequestHelper.init(this, "lzcj", AppUtil.getAppVersion(this), isQuoteDebug());
         QuoteProxy.getInstance().initProxy(isQuoteDebug());
