@@ -1,0 +1,117 @@
+package com.obnoria.quoteqas.api;
+
+import com.alvelor.quote.DynaOuterClass.Dyna;
+import com.alvelor.quote.Service;
+import com.dx168.efsmobile.LocalServers;
+import com.obnoria.quoteqas.service.AbstractQuoteListener;
+import com.obnoria.quoteqas.service.QuoteService;
+import com.obnoria.quoteqas.service.QuoteWrap;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import android.content.Context;
+
+import com.cydeza.tradecommon.proto.YryMsgIDProto.EnumMsgID;
+import com.nortevio.tools.SharedPreferenceUtil;
+import com.obnoria.quoteqas.tcpimpl.QuotePacket;
+import com.obnoria.quoteqas.tcpimpl.QuotePacketListener;
+import com.obnoria.quoteqas.tcpimpl.QuoteProxy;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import stubserver.TokenStore;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.*;
+
+/**
+ * The quote socket as DxApplication starts it, against the replacement QuoteServer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NetQuoteTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        LocalServers.start();
+    }
+
+    public static void await(BooleanSupplier done) {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) LocalServers.settle(100);
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @Test
+    public void quoteServiceGetsQuotesOfTwoInstrumentsAndPushes() {
+        Map<String, QuoteWrap> got = new ConcurrentHashMap<>();
+        AbstractQuoteListener listener = new AbstractQuoteListener() {
+            @Override
+            public void onReceive(QuoteWrap wrap) {
+                if (wrap.dyna != null && wrap.staticData != null) got.put(wrap.staticData.getInstrumentID(), wrap);
+            }
+        };
+        QuoteService.getInstance().subscribe("sh", "600519", listener);
+        QuoteService.getInstance().subscribe("sz", "000001", listener);
+        await(() -> got.size() == 2);
+        assertEquals("贵州茅台", got.get("600519").staticData.getInstrumentName());
+        assertEquals("平安银行", got.get("000001").staticData.getInstrumentName());
+        Dyna first = got.get("600519").dyna;
+        assertTrue(first.getLastPrice() > 0 && got.get("000001").dyna.getLastPrice() > 0);
+
+        LocalServers.quote.pushNow();
+        await(() -> got.get("600519").dyna.getTime() > first.getTime());
+        assertNotEquals(first.getLastPrice(), got.get("600519").dyna.getLastPrice(), 0.001);
+        QuoteService.getInstance().unSubscribe(listener);
+    }
+
+    @Test
+    public void quoteApiAnswersOneShotRequests() {
+        Service.ResponseDyna a = dyna("sh", "600000"), b = dyna("sz", "300750");
+        assertEquals(Service.ServiceError.ErrServiceOK, a.getResult());
+        assertTrue(a.getDynaData(0).getLastPrice() > 5 && a.getDynaData(0).getLastPrice() < 10);
+        assertTrue(b.getDynaData(0).getLastPrice() > 100);
+        Service.ResponseInstrumentList list = QuoteRequestHelper.getInstrumentList("OWNSORTMARKET", "STOCK.SH", "LASTPRICE", 0, 1, true)
+                .timeout(10, TimeUnit.SECONDS).blockingFirst();
+        assertEquals(Arrays.asList("600519.sh", "688981.sh"), list.getInstrumentDataList());
+    }
+
+    /** An invalid TCP token: the server refuses the auth, the client fetches a new token over HTTP, reconnects and is let in. */
+    @Test
+    public void invalidTcpTokenIsReplacedOverHttp() {
+        dyna("sh", "600000"); // the start-up connection is authorised
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferenceUtil.saveString(context, "QUOTE_QAS_TOKEN", "stale-token");
+        AtomicInteger authOk = new AtomicInteger();
+        QuotePacketListener listener = new QuotePacketListener() {
+            public void processReceiverPacket(QuotePacket p) { authOk.incrementAndGet(); }
+            public void processSendFailPacket(QuotePacket p, Exception e) { }
+            public boolean shouldProcess(QuotePacket p) { return p.getEnumMsgID() == EnumMsgID.Msg_Quotation_RspAuth; }
+            public boolean needReConnection(QuotePacket p) { return false; }
+            public void reConnection() { }
+        };
+        QuoteProxy.getInstance().addListener(listener);
+        try {
+            QuoteProxy.getInstance().connect(true);
+            await(() -> authOk.get() > 0);
+        } finally {
+            QuoteProxy.getInstance().removeListener(listener);
+        }
+        String token = SharedPreferenceUtil.getString(context, "QUOTE_QAS_TOKEN", "");
+        assertNotEquals("stale-token", token);
+        assertTrue(TokenStore.isValid(token));
+        assertTrue(dyna("sz", "000001").getDynaData(0).getLastPrice() > 0);
+    }
+
+    /** A one-shot QuoteAPI dyna; retried, since a request may go out on a connection that is replaced before auth. */
+    public static Service.ResponseDyna dyna(String market, String code) {
+        return QuoteRequestHelper.getDyna(market, code).timeout(5, TimeUnit.SECONDS).retry(3).blockingFirst();
+    }
+}
