@@ -22,7 +22,12 @@ import com.obnoria.quoteqas.tcpimpl.QuoteProxy;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.alvelor.quote.Sysalarm.SysAlarm;
+import com.obnoria.quoteqas.util.AlarmDataCenter;
+
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -108,6 +113,25 @@ public class NetQuoteTest {
         assertNotEquals("stale-token", token);
         assertTrue(TokenStore.isValid(token));
         assertTrue(dyna("sz", "000001").getDynaData(0).getLastPrice() > 0);
+    }
+
+    /** AlarmDataCenter subscribes sh and sz block alarms: the ones fallen due arrive, and later ones come with pushes. */
+    @Test
+    public void alarmDataCenterGetsAlarmsAndPushedOnes() {
+        List<String> got = new CopyOnWriteArrayList<>();
+        AlarmDataCenter.AlarmCallback callback = new AlarmDataCenter.AlarmCallback(-1) {
+            public void onUpdate(List<SysAlarm> datas) {
+                got.clear();
+                for (SysAlarm a : datas) got.add(a.getInstrumentName() + " " + a.getAlarmContent());
+            }
+            public void onFailure() { }
+        };
+        AlarmDataCenter.getInstance().subscribe(callback);
+        await(() -> got.contains("银行 板块快速拉升") && got.contains("半导体 板块加速下跌") && got.size() >= 3);
+        for (int i = 0; i < 10; i++) LocalServers.quote.pushNow();
+        await(() -> got.size() == 4);
+        assertEquals("汽车整车 板块大幅下跌", got.get(0));
+        AlarmDataCenter.getInstance().unSubscribe(callback);
     }
 
     /** A one-shot QuoteAPI dyna; retried, since a request may go out on a connection that is replaced before auth. */
