@@ -1,40 +1,38 @@
 package com.obnoria.quoteqas.api;
 
+import android.content.Context;
+
 import com.alvelor.quote.DynaOuterClass.Dyna;
 import com.alvelor.quote.Service;
+import com.alvelor.quote.Sysalarm.SysAlarm;
+import com.cydeza.tradecommon.proto.YryMsgIDProto.EnumMsgID;
 import com.dx168.efsmobile.LocalServers;
+import com.nortevio.tools.SharedPreferenceUtil;
 import com.obnoria.quoteqas.service.AbstractQuoteListener;
 import com.obnoria.quoteqas.service.QuoteService;
 import com.obnoria.quoteqas.service.QuoteWrap;
+import com.obnoria.quoteqas.tcpimpl.QuotePacket;
+import com.obnoria.quoteqas.tcpimpl.QuotePacketListener;
+import com.obnoria.quoteqas.tcpimpl.QuoteProxy;
+import com.obnoria.quoteqas.util.AlarmDataCenter;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import android.content.Context;
-
-import com.cydeza.tradecommon.proto.YryMsgIDProto.EnumMsgID;
-import com.nortevio.tools.SharedPreferenceUtil;
-import com.obnoria.quoteqas.tcpimpl.QuotePacket;
-import com.obnoria.quoteqas.tcpimpl.QuotePacketListener;
-import com.obnoria.quoteqas.tcpimpl.QuoteProxy;
-
 import org.robolectric.RuntimeEnvironment;
 
-import com.alvelor.quote.Sysalarm.SysAlarm;
-import com.obnoria.quoteqas.util.AlarmDataCenter;
-
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 import stubserver.TokenStore;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.*;
 
@@ -71,8 +69,11 @@ public class NetQuoteTest {
         Dyna first = got.get("600519").dyna;
         assertTrue(first.getLastPrice() > 0 && got.get("000001").dyna.getLastPrice() > 0);
 
-        LocalServers.quote.pushNow();
-        await(() -> got.get("600519").dyna.getTime() > first.getTime());
+        for (int i = 0; i < 3 && got.get("600519").dyna.getLastPrice() == first.getLastPrice(); i++) {
+            Dyna before = got.get("600519").dyna;
+            LocalServers.quote.pushNow(); // one minute on: the price moves (a step may round to the same price)
+            await(() -> got.get("600519").dyna.getTime() > before.getTime());
+        }
         assertNotEquals(first.getLastPrice(), got.get("600519").dyna.getLastPrice(), 0.001);
         QuoteService.getInstance().unSubscribe(listener);
     }
@@ -127,10 +128,11 @@ public class NetQuoteTest {
             public void onFailure() { }
         };
         AlarmDataCenter.getInstance().subscribe(callback);
-        await(() -> got.contains("银行 板块快速拉升") && got.contains("半导体 板块加速下跌") && got.size() >= 3);
+        await(() -> got.contains("银行 板块快速拉升") && got.contains("半导体 板块加速下跌") && got.contains("新能源 板块加速拉升"));
         for (int i = 0; i < 10; i++) LocalServers.quote.pushNow();
-        await(() -> got.size() == 4);
+        await(() -> got.contains("汽车整车 板块大幅下跌"));
         assertEquals("汽车整车 板块大幅下跌", got.get(0));
+        assertEquals(4, new HashSet<>(got).size());
         AlarmDataCenter.getInstance().unSubscribe(callback);
     }
 
