@@ -90,6 +90,11 @@ public class QuoteServer {
         for (Conn c : conns) if (c.authed) c.push();
     }
 
+    /** Closes every client connection, as a server restart would; clients reconnect on their own. */
+    public void dropConnections() {
+        for (Conn c : conns) c.close();
+    }
+
     private void heartbeat() {
         for (Conn c : conns) if (c.authed) c.ping();
     }

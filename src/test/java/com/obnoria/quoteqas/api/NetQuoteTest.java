@@ -72,9 +72,31 @@ public class NetQuoteTest {
         for (int i = 0; i < 3 && got.get("600519").dyna.getLastPrice() == first.getLastPrice(); i++) {
             Dyna before = got.get("600519").dyna;
             LocalServers.quote.pushNow(); // one minute on: the price moves (a step may round to the same price)
-            await(() -> got.get("600519").dyna.getTime() > before.getTime());
+            await(() -> got.get("600519").dyna.getVolume() > before.getVolume());
         }
         assertNotEquals(first.getLastPrice(), got.get("600519").dyna.getLastPrice(), 0.001);
+        QuoteService.getInstance().unSubscribe(listener);
+    }
+
+    /** The server drops the link: the socket reconnects by itself, auths again and QuoteService re-subscribes, so pushes resume. */
+    @Test
+    public void droppedLinkReconnectsAndSubscriptionsResume() {
+        Map<String, Dyna> got = new ConcurrentHashMap<>();
+        AbstractQuoteListener listener = new AbstractQuoteListener() {
+            @Override
+            public void onReceive(QuoteWrap wrap) {
+                if (wrap.dyna != null) got.put("dyna", wrap.dyna);
+            }
+        };
+        QuoteService.getInstance().subscribe("sh", "600000", listener);
+        await(() -> got.containsKey("dyna"));
+        LocalServers.quote.dropConnections();
+        long volume = got.get("dyna").getVolume();
+        for (int i = 0; i < 30 && got.get("dyna").getVolume() <= volume; i++) {
+            LocalServers.quote.pushNow();
+            LocalServers.settle(500);
+        }
+        assertTrue(got.get("dyna").getVolume() > volume);
         QuoteService.getInstance().unSubscribe(listener);
     }
 
