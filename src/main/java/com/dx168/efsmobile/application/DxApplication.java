@@ -20,6 +20,7 @@ import com.nortevio.tools.UserHelper;
 import com.obnoria.quoteqas.api.QuoteRequestHelper;
 import com.obnoria.quoteqas.tcpimpl.QuoteProxy;
 import com.obnoria.weex.Weex;
+import com.obnoria.weex.WeexCustom;
 import com.obnoria.weex.module.UINativeModule;
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -80,7 +81,7 @@ public class DxApplication extends Application {
 
         Map<String, Class<? extends WXModule>> modules = new HashMap<>();
         modules.put("UINativeModule", UINativeModule.class);
-        Weex.init(this, Server.VARIANT.serverId, isDebug(), modules, null);
+        Weex.init(this, Server.VARIANT.serverId, isDebug(), modules, WeexCustom.components);
 
         QuoteRequestHelper.init(this, "lzcj", AppUtil.getAppVersion(this), isQuoteDebug());
         QuoteProxy.getInstance().initProxy(isQuoteDebug());

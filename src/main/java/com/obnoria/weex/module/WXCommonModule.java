@@ -155,7 +155,7 @@ public class WXCommonModule extends WXModule {
                 .getInstance()
                 .build("/yskj/weex/common")
                 .navigation();
-        callback.invoke(commonProvider.isCustomStock(mWXSDKInstance.getContext(), exchange, symbol));
+        callback.invoke(commonProvider.isCustomStock(mWXSDKInstance.getContext(), symbol, exchange));
     }
 
 

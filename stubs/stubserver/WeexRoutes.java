@@ -1,0 +1,79 @@
+// Replacement for the app's HTTP API servers (not available): the endpoints behind the weex pages' native requests
+// (RequestModule.fetchNative → ApiProviderImpl), computed from stubs/data/weex.json and the request.
+package stubserver;
+
+import static stubserver.ApiServer.fail;
+import static stubserver.ApiServer.map;
+import static stubserver.ApiServer.ok;
+
+import com.google.gson.*;
+import java.io.*;
+import java.nio.charset.StandardCharsets;
+import java.util.*;
+import stubserver.ApiServer.Handler;
+import stubserver.ApiServer.Req;
+
+final class WeexRoutes {
+    private WeexRoutes() {}
+
+    private static JsonObject data;
+
+    static void register(Map<String, Handler> r) {
+        try (Reader in = new InputStreamReader(new FileInputStream(new File(ApiServer.dataDir(), "weex.json")), StandardCharsets.UTF_8)) {
+            data = new JsonParser().parse(in).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        // InfoApi (CommonResult, code 1 = success)
+        r.put("api/1/article/guess", WeexRoutes::guess);
+        r.put("api/1/advertisement/adOfSpotPage", WeexRoutes::infoAds);
+        // AnswerApi: StockSchoolBean, code 1 = success
+        r.put("api/admin/1/camp/hzxs/getAppHomePageCamp", WeexRoutes::stockSchool);
+    }
+
+    /** The channel's articles older than lastime (all when absent), newest first, pageSize of them. */
+    private static Object guess(Req q) {
+        int size = q.i("pageSize", 0);
+        if (size <= 0) return fail(0, "pageSize 参数错误");
+        long before = q.p("lastime") == null ? Long.MAX_VALUE : Long.parseLong(q.p("lastime"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : arr(data.getAsJsonObject("articles"), q.p("channel")))
+            if (e.getAsJsonObject().get("showTime").getAsLong() < before) out.add(e.getAsJsonObject());
+        out.sort(Comparator.comparingLong(o -> -o.get("showTime").getAsLong()));
+        return ok(out.subList(0, Math.min(size, out.size())));
+    }
+
+    private static Object infoAds(Req q) {
+        JsonElement ads = data.getAsJsonObject("infoAds").get(String.valueOf(q.p("channel")));
+        return ads == null ? fail(0, "该频道无广告") : ok(links(ads.deepCopy(), q.base()));
+    }
+
+    /** The camp on sale; purchaseState 1 when the user is among its buyers. */
+    private static Object stockSchool(Req q) {
+        for (JsonElement e : data.getAsJsonArray("camps")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            if (c.get("salesStatus").getAsInt() != 1) continue;
+            JsonArray buyers = c.remove("buyers").getAsJsonArray();
+            boolean bought = q.p("userName") != null && buyers.contains(new JsonPrimitive(q.p("userName")));
+            c.addProperty("purchaseState", bought ? 1 : 0);
+            return map("code", 1, "msg", "", "currentTime", System.currentTimeMillis(), "data", links(c, q.base()));
+        }
+        return map("code", 0, "msg", "暂无在售课程", "currentTime", System.currentTimeMillis(), "data", null);
+    }
+
+    private static JsonArray arr(JsonObject o, String key) {
+        JsonElement e = key == null ? null : o.get(key);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    /** Relative picture paths ("static/...") become absolute URLs of this server. */
+    private static JsonElement links(JsonElement e, String base) {
+        if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) links(x, base);
+        if (e.isJsonObject()) for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+            JsonElement v = f.getValue();
+            if (v.isJsonPrimitive() && v.getAsString().startsWith("static/")) f.setValue(new JsonPrimitive(base + v.getAsString()));
+            else links(v, base);
+        }
+        return e;
+    }
+}
