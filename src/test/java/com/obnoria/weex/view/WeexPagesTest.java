@@ -2,6 +2,9 @@ package com.obnoria.weex.view;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -20,6 +23,8 @@ import com.obnoria.weex.module.RequestModule;
 import com.obnoria.weex.module.WXCommonModule;
 import com.obnoria.weex.module.WxRouterModule;
 import com.obnoria.weex.navigate.WeexBundleManager;
+import com.obnoria.weex.util.ScanHistoryManager;
+import com.obnoria.weex.util.WeexDebugUtil;
 import com.obnoria.weex.view.WeexEngine.Callback;
 
 import org.apache.weex.ui.component.WXComponent;
@@ -57,6 +62,7 @@ public class WeexPagesTest {
     public void release() {
         // every test method starts the app again in the same JVM, the bundle manager stays a singleton
         BusProvider.getInstance().unregister(WeexBundleManager.getInstance());
+        WeexDebugUtil.isShowDebugBtns = false;
     }
 
     private static WxActivity openWithId(String bundleId) {
@@ -186,5 +192,42 @@ public class WeexPagesTest {
         TextView price = stock.getHostView().findViewById(R.id.sqv_tv_price);
         assertEquals(String.format("%.2f", ((Number) quote.get("LastPrice")).doubleValue()), price.getText().toString());
         assertEquals("浦发银行", ((TextView) stock.getHostView().findViewById(R.id.sqv_tv_name)).getText().toString());
+    }
+
+    @Test
+    public void routerPreviewsThePagesImages() throws Exception {
+        WxActivity activity = openWithId("news_page");
+        WxRouterModule router = WeexEngine.module(WeexEngine.page(activity), "WXRouter");
+
+        router.routerWithURLStr("image_preview", map("images", "[\"https://example.com/a.png\",\"https://example.com/b.png\"]"), null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup().get();
+
+        assertEquals(2, ((ViewPager) preview.findViewById(R.id.view_pager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void debugButtonsOpenTheScanHistoryAndAScannedPage() {
+        WeexDebugUtil.isShowDebugBtns = true; // the About screen's long-press egg
+        Application app = RuntimeEnvironment.getApplication();
+        ScanHistoryManager.saveScanUrl(app, "http://127.0.0.1/static/weex/teacher_page.js");
+        WxActivity activity = openWithId("discover_page");
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.float_btn).getVisibility());
+        activity.findViewById(R.id.scan_history_btn).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        ScanHistoryActivity history = Robolectric.buildActivity(ScanHistoryActivity.class, intent).setup().get();
+        RecyclerView list = history.findViewById(R.id.rv_scan_history);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        TextView row = list.getChildAt(0).findViewById(R.id.tv_name);
+        assertEquals("http://127.0.0.1/static/weex/teacher_page.js", row.getText().toString());
+
+        list.getChildAt(0).performClick();
+        Intent page = shadowOf(history).getNextStartedActivity();
+        assertEquals(WxActivity.class.getName(), page.getComponent().getClassName());
+        WxActivity scanned = Robolectric.buildActivity(WxActivity.class, page).setup().get();
+        LocalServers.settle(500);
+        assertRendered(WeexEngine.page(scanned));
     }
 }
