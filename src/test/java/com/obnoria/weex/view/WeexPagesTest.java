@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.application.MainActivity;
+import com.dx168.efsmobile.information.fragment.MajorEventFragment;
 import com.dx168.efsmobile.information.search.SearchActivity;
 import com.dx168.efsmobile.stock.fragment.QuoteDetailFrag;
 import com.dx168.efsmobile.warning.WarningSettingActivity;
@@ -229,5 +230,18 @@ public class WeexPagesTest {
         WxActivity scanned = Robolectric.buildActivity(WxActivity.class, page).setup().get();
         LocalServers.settle(500);
         assertRendered(WeexEngine.page(scanned));
+    }
+
+    @Test
+    public void newsTabEmbedsTheMajorEventsThroughTheBigEventComponent() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_news).performClick();
+        LocalServers.settle(1000);
+        WXPageFragment news = (WXPageFragment) main.getSupportFragmentManager().findFragmentByTag("NewsFragment");
+
+        WXComponent bigEvent = WeexEngine.component(news, "big-event", map());
+        LocalServers.settle(500);
+
+        assertTrue(news.getChildFragmentManager().findFragmentById(bigEvent.getHostView().getId()) instanceof MajorEventFragment);
     }
 }
