@@ -50,6 +50,7 @@ public class ApiServer {
         store = Store.load(dataDir());
         Routes.register(routes);
         NetRoutes.register(routes);
+        WeexRoutes.register(routes);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
         server.createContext("/", this::handle);
         server.setExecutor(pool);
