@@ -3,6 +3,8 @@ package com.dx168.efsmobile;
 import android.os.Looper;
 
 import com.belromex.library.provider.serverConfig.DXDomainConfig;
+import com.nortevio.tools.BusProvider;
+import com.obnoria.weex.navigate.WeexBundleManager;
 import com.obnoria.quoteqas.tcpimpl.QuoteProxy;
 
 import stubserver.ApiServer;
@@ -30,6 +32,18 @@ public final class LocalServers {
         }
         QuoteProxy.setServerOverride("127.0.0.1", quote.getPort());
         DXDomainConfig.setLocalBaseUrl(api.baseUrl());
+    }
+
+    /**
+     * Robolectric starts the app again for every test in this JVM while app singletons stay: the Weex
+     * bundle manager registered on the bus by the last start is released after each test.
+     */
+    public static void releaseApp() {
+        try {
+            BusProvider.getInstance().unregister(WeexBundleManager.getInstance());
+        } catch (IllegalArgumentException notRegistered) {
+            // the app was not started by this test
+        }
     }
 
     /**

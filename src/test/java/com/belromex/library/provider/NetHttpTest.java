@@ -12,6 +12,7 @@ import com.nortevio.tools.UserHelper;
 import com.obnoria.quoteqas.api.NetQuoteTest;
 import com.obnoria.quoteqas.api.QuoteRequestHelper;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ import static org.junit.Assert.*;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetHttpTest {
+
+    @After
+    public void releaseApp() {
+        LocalServers.releaseApp();
+    }
 
     @BeforeClass
     public static void servers() throws Exception {

@@ -16,6 +16,7 @@ import com.obnoria.quoteqas.tcpimpl.QuotePacketListener;
 import com.obnoria.quoteqas.tcpimpl.QuoteProxy;
 import com.obnoria.quoteqas.util.AlarmDataCenter;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ import static org.junit.Assert.*;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetQuoteTest {
+
+    @After
+    public void releaseApp() {
+        LocalServers.releaseApp();
+    }
 
     @BeforeClass
     public static void servers() throws Exception {
