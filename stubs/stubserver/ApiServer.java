@@ -49,6 +49,7 @@ public class ApiServer {
     private ApiServer(int port) throws IOException {
         store = Store.load(dataDir());
         Routes.register(routes);
+        WebRoutes.register(routes);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
         server.createContext("/", this::handle);
         server.setExecutor(pool);
@@ -157,7 +158,9 @@ public class ApiServer {
                 sendJson(ex, 404, env(404, "no such path: /" + r.path, null));
                 return;
             }
-            sendJson(ex, 200, h.handle(r));
+            Object out = h.handle(r);
+            if (out instanceof Raw) send(ex, 200, ((Raw) out).bytes, ((Raw) out).type);
+            else sendJson(ex, 200, out);
         } catch (Exception e) {
             e.printStackTrace();
             sendJson(ex, 500, env(500, String.valueOf(e), null));
@@ -234,6 +237,17 @@ public class ApiServer {
         String base() {
             String host = headers.getFirst("Host");
             return "http://" + (host == null ? "127.0.0.1" : host) + "/";
+        }
+    }
+
+    /** A reply sent as it is (e.g. an H5 page), not as JSON. */
+    static final class Raw {
+        final byte[] bytes;
+        final String type;
+
+        Raw(String text, String type) {
+            this.bytes = text.getBytes(StandardCharsets.UTF_8);
+            this.type = type;
         }
     }
 
