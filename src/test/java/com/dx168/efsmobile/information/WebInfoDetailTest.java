@@ -21,6 +21,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.dx168.efsmobile.R;
+import com.github.barteksc.pdfviewer.PDFView;
+import com.google.gson.Gson;
+import com.nortevio.data.information.StockEventBean;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -67,7 +77,6 @@ public class WebInfoDetailTest {
         new WxRouterProviderImpl().navigation(app, "reserch_report", p, null);
         Activity a = open(shadowOf(app).getNextStartedActivity());
         String t = texts(a.getWindow().getDecorView());
-        System.out.println(t);
         assertTrue(t, t.contains("资产质量稳健"));
     }
 
@@ -79,16 +88,53 @@ public class WebInfoDetailTest {
         new WxRouterProviderImpl().navigation(app, "optional_note", p, null);
         Activity a = open(shadowOf(app).getNextStartedActivity());
         String t = texts(a.getWindow().getDecorView());
-        System.out.println(t);
         assertTrue(t, t.contains("回购公司股份方案"));
     }
 
     @Test
-    public void flashNewsOpens() throws Exception {
-        Activity app = Robolectric.setupActivity(Activity.class);
-        List<Object> got = new ArrayList<>();
-        new ApiProviderImpl().get7x24(new HashMap<>(), list -> got.addAll(list));
+    public void flashNewsItemOpensFromTheList() throws Exception {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        List<StockEventBean> list = new ArrayList<>();
+        new ApiProviderImpl().get7x24(new HashMap<>(), list::addAll);
         LocalServers.settle(1500);
-        System.out.println(got);
+        // The weex list passes the tapped item on: the second one (the first is pinned) has a stock.
+        StockEventBean item = list.get(1);
+        assertEquals(7002, item.id);
+        Map<String, Object> p = new HashMap<>();
+        p.put("title", item.title);
+        p.put("content", item.summary);
+        p.put("time", item.showTime);
+        p.put("stockList", new Gson().toJson(item.stockBeanList));
+        new WxRouterProviderImpl().navigation(host, "seven_twentyfour", p, null);
+        Activity a = open(shadowOf(host).getNextStartedActivity());
+        String t = texts(a.getWindow().getDecorView());
+        assertTrue(t, t.contains("快讯") && t.contains("回购金额不低于5亿元") && t.contains(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(item.showTime)));
+    }
+
+    @Test
+    public void reportWithoutAbstractOffersThePdf() throws Exception {
+        ReportDetailActivity a = (ReportDetailActivity) open(new Intent(RuntimeEnvironment.getApplication(), ReportDetailActivity.class).putExtra("reportId", 9003L));
+        assertEquals(View.GONE, a.findViewById(R.id.scroll).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layout).getVisibility());
+        assertEquals("中性", ((TextView) a.findViewById(R.id.tv_tag)).getText().toString());
+    }
+
+    @Test
+    public void unknownReportClosesWithNoData() throws Exception {
+        Activity a = open(new Intent(RuntimeEnvironment.getApplication(), ReportDetailActivity.class).putExtra("reportId", 1L));
+        assertTrue(a.isFinishing());
+        assertEquals("没有数据", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void announcementPdfDownloadsIntoThePdfView() throws Exception {
+        Activity a = open(new Intent(RuntimeEnvironment.getApplication(), AnnounceDetailActivity.class).putExtra("arg_id", 8001L));
+        a.findViewById(R.id.tv_see).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(PdfDetailActivity.class.getName(), next.getComponent().getClassName());
+        Activity pdf = open(next);
+        File file = ((PDFView) pdf.findViewById(R.id.pdf_view)).getFile();
+        assertNotNull(file);
+        assertTrue(new String(Files.readAllBytes(file.toPath()), "UTF-8").startsWith("%PDF"));
     }
 }
