@@ -16,6 +16,8 @@ public class CardTransformer implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(@NonNull View view, float position) {
+        // A page added but not laid out yet has no width to scale by (NaN is refused by the view).
+        if (view.getWidth() == 0) return;
         // Width 800 gives scale 0.9 at position 1, 1.0 at 0, and 1.1 at -1.
         float scale = (view.getWidth() - position * scaleLimit) / (float) view.getWidth();
         // Pages to the left rise above pages to the right, for example Z 22 at -1 and 18 at 1.
