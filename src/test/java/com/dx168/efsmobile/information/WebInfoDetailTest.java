@@ -53,7 +53,7 @@ public class WebInfoDetailTest {
         BusProvider.getInstance().unregister(WeexBundleManager.getInstance());
     }
 
-    static String texts(View v) {
+    public static String texts(View v) {
         StringBuilder sb = new StringBuilder();
         if (v.getVisibility() != View.VISIBLE) return "";
         if (v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
