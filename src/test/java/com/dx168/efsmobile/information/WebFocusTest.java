@@ -1,0 +1,84 @@
+package com.dx168.efsmobile.information;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.dx168.efsmobile.LocalServers;
+import com.dx168.efsmobile.R;
+import com.dx168.efsmobile.quote.db.DBManager;
+import com.dx168.efsmobile.utils.DatabaseContentProvider;
+import com.dx168.efsmobile.webview.ArticleWebViewActivity;
+import com.nortevio.tools.BusProvider;
+import com.obnoria.weex.navigate.WeexBundleManager;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.dx168.efsmobile.information.WebInfoDetailTest.texts;
+import static com.dx168.efsmobile.information.WebMajorEventTest.layout;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Today's focus, the past days' focus and the hot topics. */
+@RunWith(RobolectricTestRunner.class)
+public class WebFocusTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        LocalServers.start();
+    }
+
+    @After
+    public void appEnds() {
+        BusProvider.getInstance().unregister(WeexBundleManager.getInstance());
+    }
+
+    private static <T extends Activity> T open(Class<T> type) {
+        T a = Robolectric.setupActivity(type);
+        layout(a.getWindow().getDecorView());
+        LocalServers.settle(1500);
+        layout(a.getWindow().getDecorView());
+        return a;
+    }
+
+    @Test
+    public void todayFocusShowsTodaysArticlesByMarketPhase() {
+        TodayFocusActivity a = open(TodayFocusActivity.class);
+        String t = texts(a.getWindow().getDecorView());
+        assertTrue(t, t.contains("盘前") && t.contains("盘后") && t.contains("央行开展逆回购操作"));
+        assertFalse(t, t.contains("三季度上市公司业绩综述"));
+        a.findViewById(R.id.iv_right_more).performClick();
+        assertEquals(HistoryFocusActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pastDayIsChosenFromTheHistory() {
+        HistoryFocusActivity a = open(HistoryFocusActivity.class);
+        RecyclerView list = a.findViewById(R.id.rv_main);
+        assertEquals(2, list.getAdapter().getItemCount());
+        String t = texts(list);
+        assertTrue(t, t.contains("半导体板块午后拉升") && t.contains("三季度上市公司业绩综述"));
+        list.getChildAt(0).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void hotTopicOpensItsPage() {
+        // The system creates the app's database provider when the process starts.
+        Robolectric.setupContentProvider(DatabaseContentProvider.class, "com.dx168.efsmobile.db");
+        HotTrackingActivity a = open(HotTrackingActivity.class);
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        String t = texts(list);
+        assertTrue(t, t.contains("#新能源汽车") && t.contains("#半导体"));
+        list.getChildAt(1).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ArticleWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("url"), next.getStringExtra("url").contains("/jsapp/app/topicdetails/index.html") && next.getStringExtra("url").contains("resourceId=12"));
+        assertTrue(DBManager.getInstance(a).hasTracked(12));
+    }
+}
