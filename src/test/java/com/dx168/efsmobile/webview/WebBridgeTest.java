@@ -1,10 +1,12 @@
 package com.dx168.efsmobile.webview;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 
 import com.dx168.efsmobile.LocalServers;
+import com.dx168.efsmobile.information.search.SearchActivity;
 import com.dx168.efsmobile.share.ShareDialog;
 import com.dx168.efsmobile.stock.fragment.QuoteDetailFrag;
 import com.nortevio.base.base.AtyEmpty;
@@ -47,13 +49,22 @@ public class WebBridgeTest {
         BusProvider.getInstance().unregister(WeexBundleManager.getInstance());
     }
 
-    /** What the page's bridge script posts to the native object for callHandler('yskj:navigate', JSON.stringify(nav)). */
-    private Intent navigate(String nav) throws Exception {
+    /** What the page's bridge script posts to the native object for callHandler(handler, data[, callback]). */
+    static void send(WebViewActivity page, String handler, String data, String callbackId) throws Exception {
         Object js = shadowOf(page.getWebView()).getJavascriptInterface("YsJsBridge");
         java.lang.reflect.Method send = js.getClass().getMethod("send", String.class);
         send.setAccessible(true);
-        send.invoke(js, new JSONObject().put("handlerName", "yskj:navigate").put("data", nav).toString());
+        send.invoke(js, new JSONObject().put("handlerName", handler).put("data", data).putOpt("callbackId", callbackId).toString());
         LocalServers.settle(300);
+    }
+
+    /** The web engine's part: the page has finished loading (the bridge script goes in). */
+    static void loaded(WebViewActivity page) {
+        shadowOf(page.getWebView()).getWebViewClient().onPageFinished(page.getWebView(), shadowOf(page.getWebView()).getLastLoadedUrl());
+    }
+
+    private Intent navigate(String nav) throws Exception {
+        send(page, "yskj:navigate", nav, null);
         return shadowOf(page).getNextStartedActivity();
     }
 
@@ -92,5 +103,39 @@ public class WebBridgeTest {
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://h5.example/live", next.getStringExtra(WebViewActivity.INTENT_URL));
         assertEquals("直播大厅", next.getStringExtra(WebViewActivity.INTENT_TITLE));
+    }
+
+    @Test
+    public void searchStockAnswersThePageWithTheChosenStock() throws Exception {
+        loaded(page);
+        send(page, "yskj:search_stock", "", "js_1_1");
+        Intent request = shadowOf(page).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), request.getComponent().getClassName());
+        assertTrue(request.getBooleanExtra("tag_result", false));
+        shadowOf(page).receiveResult(request, Activity.RESULT_OK,
+                new Intent().putExtra("result_code", "600000").putExtra("result_name", "浦发银行").putExtra("result_market", "sh"));
+        LocalServers.settle(300);
+        String js = shadowOf(page.getWebView()).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("WebViewJavascriptBridge._handleMessageFromNative(") && js.contains("js_1_1")
+                && js.contains("600000") && js.contains("浦发银行"));
+    }
+
+    @Test
+    public void pageEventsReachTheOtherPages() throws Exception {
+        WebViewActivity other = Robolectric.buildActivity(WebViewActivity.class,
+                WebViewActivity.buildIntent(RuntimeEnvironment.getApplication(), "file:///android_asset/bridge_example.html")).setup().get();
+        loaded(page);
+        loaded(other);
+        send(page, "yskj:event_pub", "{\"type\":\"follow\",\"value\":\"1\"}", null);
+        String js = shadowOf(other.getWebView()).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("yskj:event_sub") && js.contains("follow"));
+    }
+
+    @Test
+    public void futureKPageLearnsTheUnlockState() throws Exception {
+        loaded(page);
+        send(page, "ytx:futureKCallback", "{\"type\":1}", "js_2_1");
+        String js = shadowOf(page.getWebView()).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("js_2_1") && js.contains("unlockStatus") && js.contains("false"));
     }
 }
