@@ -51,7 +51,11 @@ public class WebBridgeTest {
 
     /** What the page's bridge script posts to the native object for callHandler(handler, data[, callback]). */
     static void send(WebViewActivity page, String handler, String data, String callbackId) throws Exception {
-        Object js = shadowOf(page.getWebView()).getJavascriptInterface("YsJsBridge");
+        send(page.getWebView(), handler, data, callbackId);
+    }
+
+    static void send(android.webkit.WebView view, String handler, String data, String callbackId) throws Exception {
+        Object js = shadowOf(view).getJavascriptInterface("YsJsBridge");
         java.lang.reflect.Method send = js.getClass().getMethod("send", String.class);
         send.setAccessible(true);
         send.invoke(js, new JSONObject().put("handlerName", handler).put("data", data).putOpt("callbackId", callbackId).toString());
