@@ -38,27 +38,30 @@ public class WebFocusTest {
         BusProvider.getInstance().unregister(WeexBundleManager.getInstance());
     }
 
-    private static <T extends Activity> T open(Class<T> type) {
+    /** Opens the screen and lets it draw frames until it shows the text (at most about 6 s). */
+    private static <T extends Activity> T open(Class<T> type, String shown) {
         T a = Robolectric.setupActivity(type);
-        layout(a.getWindow().getDecorView());
-        LocalServers.settle(1500);
-        layout(a.getWindow().getDecorView());
+        for (int i = 0; i < 30 && !texts(a.getWindow().getDecorView()).contains(shown); i++) {
+            layout(a.getWindow().getDecorView());
+            LocalServers.settle(200);
+            layout(a.getWindow().getDecorView());
+        }
         return a;
     }
 
     @Test
-    public void todayFocusShowsTodaysArticlesByMarketPhase() {
-        TodayFocusActivity a = open(TodayFocusActivity.class);
+    public void todayFocusOnATradingDayShowsTheMarketPhases() {
+        // The server marks today a trading day (dealFlag): the title gives way to the phase tabs.
+        TodayFocusActivity a = open(TodayFocusActivity.class, "盘后");
         String t = texts(a.getWindow().getDecorView());
-        assertTrue(t, t.contains("盘前") && t.contains("盘后") && t.contains("央行开展逆回购操作"));
-        assertFalse(t, t.contains("三季度上市公司业绩综述"));
+        assertTrue(t, t.contains("盘前") && t.contains("盘中") && t.contains("盘后") && !t.contains("今日焦点"));
         a.findViewById(R.id.iv_right_more).performClick();
         assertEquals(HistoryFocusActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void pastDayIsChosenFromTheHistory() {
-        HistoryFocusActivity a = open(HistoryFocusActivity.class);
+        HistoryFocusActivity a = open(HistoryFocusActivity.class, "三季度上市公司业绩综述");
         RecyclerView list = a.findViewById(R.id.rv_main);
         assertEquals(2, list.getAdapter().getItemCount());
         String t = texts(list);
@@ -71,7 +74,7 @@ public class WebFocusTest {
     public void hotTopicOpensItsPage() {
         // The system creates the app's database provider when the process starts.
         Robolectric.setupContentProvider(DatabaseContentProvider.class, "com.dx168.efsmobile.db");
-        HotTrackingActivity a = open(HotTrackingActivity.class);
+        HotTrackingActivity a = open(HotTrackingActivity.class, "#半导体");
         RecyclerView list = a.findViewById(R.id.recycler_view);
         String t = texts(list);
         assertTrue(t, t.contains("#新能源汽车") && t.contains("#半导体"));

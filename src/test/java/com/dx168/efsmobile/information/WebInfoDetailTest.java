@@ -32,6 +32,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -61,11 +62,23 @@ public class WebInfoDetailTest {
         return sb.toString();
     }
 
+    /** Lets the app work (main looper and its background calls) until done, for at most about 8 s. */
+    public static void await(BooleanSupplier done) {
+        for (int i = 0; i < 80 && !done.getAsBoolean(); i++) LocalServers.settle(100);
+    }
+
     static Activity open(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity a = Robolectric.buildActivity(type, intent).setup().get();
-        LocalServers.settle(1500);
+        LocalServers.settle(200);
+        return a;
+    }
+
+    /** Opens the screen and waits until it shows the text. */
+    static Activity open(Intent intent, String shown) throws Exception {
+        Activity a = open(intent);
+        await(() -> texts(a.getWindow().getDecorView()).contains(shown));
         return a;
     }
 
@@ -75,7 +88,7 @@ public class WebInfoDetailTest {
         Map<String, Object> p = new HashMap<>();
         p.put("reportId", 9001L);
         new WxRouterProviderImpl().navigation(app, "reserch_report", p, null);
-        Activity a = open(shadowOf(app).getNextStartedActivity());
+        Activity a = open(shadowOf(app).getNextStartedActivity(), "资产质量稳健");
         String t = texts(a.getWindow().getDecorView());
         assertTrue(t, t.contains("资产质量稳健"));
     }
@@ -86,7 +99,7 @@ public class WebInfoDetailTest {
         Map<String, Object> p = new HashMap<>();
         p.put("id", 8001L);
         new WxRouterProviderImpl().navigation(app, "optional_note", p, null);
-        Activity a = open(shadowOf(app).getNextStartedActivity());
+        Activity a = open(shadowOf(app).getNextStartedActivity(), "回购公司股份方案");
         String t = texts(a.getWindow().getDecorView());
         assertTrue(t, t.contains("回购公司股份方案"));
     }
@@ -96,7 +109,7 @@ public class WebInfoDetailTest {
         Activity host = Robolectric.setupActivity(Activity.class);
         List<StockEventBean> list = new ArrayList<>();
         new ApiProviderImpl().get7x24(new HashMap<>(), list::addAll);
-        LocalServers.settle(1500);
+        await(() -> !list.isEmpty());
         // The weex list passes the tapped item on: the second one (the first is pinned) has a stock.
         StockEventBean item = list.get(1);
         assertEquals(7002, item.id);
@@ -113,7 +126,7 @@ public class WebInfoDetailTest {
 
     @Test
     public void reportWithoutAbstractOffersThePdf() throws Exception {
-        ReportDetailActivity a = (ReportDetailActivity) open(new Intent(RuntimeEnvironment.getApplication(), ReportDetailActivity.class).putExtra("reportId", 9003L));
+        ReportDetailActivity a = (ReportDetailActivity) open(new Intent(RuntimeEnvironment.getApplication(), ReportDetailActivity.class).putExtra("reportId", 9003L), "中性");
         assertEquals(View.GONE, a.findViewById(R.id.scroll).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout).getVisibility());
         assertEquals("中性", ((TextView) a.findViewById(R.id.tv_tag)).getText().toString());
@@ -122,18 +135,21 @@ public class WebInfoDetailTest {
     @Test
     public void unknownReportClosesWithNoData() throws Exception {
         Activity a = open(new Intent(RuntimeEnvironment.getApplication(), ReportDetailActivity.class).putExtra("reportId", 1L));
+        await(a::isFinishing);
         assertTrue(a.isFinishing());
         assertEquals("没有数据", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void announcementPdfDownloadsIntoThePdfView() throws Exception {
-        Activity a = open(new Intent(RuntimeEnvironment.getApplication(), AnnounceDetailActivity.class).putExtra("arg_id", 8001L));
+        Activity a = open(new Intent(RuntimeEnvironment.getApplication(), AnnounceDetailActivity.class).putExtra("arg_id", 8001L), "回购公司股份方案");
         a.findViewById(R.id.tv_see).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(PdfDetailActivity.class.getName(), next.getComponent().getClassName());
         Activity pdf = open(next);
-        File file = ((PDFView) pdf.findViewById(R.id.pdf_view)).getFile();
+        PDFView view = pdf.findViewById(R.id.pdf_view);
+        await(() -> view.getFile() != null);
+        File file = view.getFile();
         assertNotNull(file);
         assertTrue(new String(Files.readAllBytes(file.toPath()), "UTF-8").startsWith("%PDF"));
     }

@@ -69,9 +69,8 @@ public class WebMajorEventTest {
         ((ViewGroup) news.getView()).addView(block);
         shadowOf(Looper.getMainLooper()).idle();
         layout(host.getWindow().getDecorView());
-        LocalServers.settle(1500);
-
         XTabLayout tabs = block.findViewById(R.id.tab_layout);
+        WebInfoDetailTest.await(() -> tabs.getTabCount() > 0);
         assertEquals(3, tabs.getTabCount());
         assertEquals("央行", ((android.widget.TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tv_name)).getText().toString());
         assertEquals("半导体", ((android.widget.TextView) tabs.getTabAt(2).getCustomView().findViewById(R.id.tv_name)).getText().toString());
@@ -92,8 +91,8 @@ public class WebMajorEventTest {
     @Test
     public void moreListOpensAnArticle() throws Exception {
         MajorEventActivity a = Robolectric.setupActivity(MajorEventActivity.class);
-        LocalServers.settle(1500);
         RecyclerView list = a.findViewById(R.id.rc_list);
+        WebInfoDetailTest.await(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(3, list.getAdapter().getItemCount());
         layout(list);
         list.getChildAt(1).findViewById(R.id.tv_title).performClick();

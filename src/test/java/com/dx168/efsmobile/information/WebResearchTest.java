@@ -47,7 +47,7 @@ public class WebResearchTest {
         p.put("orgId", "301");
         p.put("newsTotal", 2);
         new WxRouterProviderImpl().navigation(host, "org_yanbao", p, null);
-        Activity a = WebInfoDetailTest.open(shadowOf(host).getNextStartedActivity());
+        Activity a = WebInfoDetailTest.open(shadowOf(host).getNextStartedActivity(), "海外产能释放");
         String t = WebInfoDetailTest.texts(a.getWindow().getDecorView());
         assertTrue(t, t.contains("远景证券") && t.contains("资产质量稳健") && t.contains("海外产能释放") && !t.contains("国产替代"));
         RecyclerView list = a.findViewById(R.id.recycler);
@@ -66,8 +66,8 @@ public class WebResearchTest {
         EditText edit = a.findViewById(R.id.edit);
         edit.setText("长河");
         a.findViewById(R.id.tv_search).performClick();
-        LocalServers.settle(1500);
         RecyclerView list = a.findViewById(R.id.recycler);
+        WebInfoDetailTest.await(() -> list.getAdapter().getItemCount() > 0);
         WebMajorEventTest.layout(list);
         assertEquals(1, list.getAdapter().getItemCount());
         list.getChildAt(0).performClick();
@@ -77,8 +77,8 @@ public class WebResearchTest {
 
         edit.setText("没有这家");
         a.findViewById(R.id.tv_search).performClick();
-        LocalServers.settle(1500);
         ProgressWidget progress = a.findViewById(R.id.progress_widget);
+        WebInfoDetailTest.await(() -> progress.findViewById(R.id.tv_empty_view).isShown());
         assertTrue(progress.findViewById(R.id.tv_empty_view).isShown());
     }
 }

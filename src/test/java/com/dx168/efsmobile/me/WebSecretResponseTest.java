@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.dx168.efsmobile.information.WebInfoDetailTest;
+
 import static com.dx168.efsmobile.information.WebInfoDetailTest.texts;
 import static org.junit.Assert.*;
 
@@ -35,22 +37,26 @@ public class WebSecretResponseTest {
         BusProvider.getInstance().unregister(WeexBundleManager.getInstance());
     }
 
-    private Activity open() {
+    private Activity open(BooleanSupplier shown) {
         Activity a = Robolectric.setupActivity(SecretResponseActivity.class);
-        LocalServers.settle(1500);
+        WebInfoDetailTest.await(() -> shown.test(a));
         return a;
+    }
+
+    interface BooleanSupplier {
+        boolean test(Activity a);
     }
 
     @Test
     public void signedInUserSeesTheReplies() {
         // What a sign-in leaves behind (the server's user info, kept by UserHelper).
         UserHelper.getInstance().saveUserInfo(new Gson().fromJson("{\"username\":\"u13800000001\",\"phone\":\"13800000001\"}", UserInfo.class));
-        String t = texts(open().getWindow().getDecorView());
+        String t = texts(open(a -> texts(a.getWindow().getDecorView()).contains("公司回购正按方案推进")).getWindow().getDecorView());
         assertTrue(t, t.contains("董秘回复") && t.contains("请问公司回购进展如何") && t.contains("公司回购正按方案推进"));
     }
 
     @Test
     public void userWithoutQuestionsSeesTheEmptyState() {
-        assertTrue(open().findViewById(R.id.tv_empty_view).isShown());
+        assertTrue(open(a -> a.findViewById(R.id.tv_empty_view).isShown()).findViewById(R.id.tv_empty_view).isShown());
     }
 }
