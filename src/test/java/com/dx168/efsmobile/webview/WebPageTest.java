@@ -71,4 +71,21 @@ public class WebPageTest {
         assertTrue(load(a).contains("中标利率持平"));
         assertEquals("央行开展逆回购操作 市场流动性保持合理充裕", ((TextView) a.findViewById(R.id.tv_title_web)).getText().toString());
     }
+
+    @Test
+    public void stockNewsOpensWithoutTitleBarAndWithTheServersText() throws Exception {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        Map<String, Object> p = new HashMap<>();
+        p.put("id", 7002L);
+        p.put("market", "sh");
+        p.put("stockCode", "600000");
+        new WxRouterProviderImpl().navigation(host, "optional_news", p, null);
+        ArticleWebViewActivity a = Robolectric.buildActivity(ArticleWebViewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        String url = shadowOf(a.getWebView()).getLastLoadedUrl();
+        assertTrue(url, url.contains("/jsapp/app/optionalnews/index.html?") && url.contains("id=7002") && url.contains("stockCode=600000"));
+        assertTrue(load(a).contains("回购金额不低于5亿元"));
+        // The news page draws its own header: no title bar and no back button of the app's.
+        assertEquals(android.view.View.GONE, a.findViewById(R.id.rl_webview_title).getVisibility());
+        assertEquals(android.view.View.GONE, a.findViewById(R.id.iv_back).getVisibility());
+    }
 }
