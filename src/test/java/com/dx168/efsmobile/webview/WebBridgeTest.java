@@ -88,6 +88,12 @@ public class WebBridgeTest {
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://h5.example/jsapp/app/x/index.html", next.getStringExtra(WebViewActivity.INTENT_URL));
         assertEquals("活动", next.getStringExtra(WebViewActivity.INTENT_TITLE));
+        // A transparent page without a title bar opens in the see-through container.
+        next = navigate("{\"type\":705,\"param\":{\"url\":\"https://h5.example/pop\",\"transparent\":true,\"hideTitlebar\":true}}");
+        assertEquals(TransparentWebViewActivity.class.getName(), next.getComponent().getClassName());
+        TransparentWebViewActivity pop = Robolectric.buildActivity(TransparentWebViewActivity.class, next).setup().get();
+        assertEquals(android.view.View.GONE, pop.findViewById(com.dx168.efsmobile.R.id.rl_webview_title).getVisibility());
+        assertTrue(shadowOf(pop.getWebView()).getLastLoadedUrl().startsWith("https://h5.example/pop?barHeight="));
     }
 
     @Test
