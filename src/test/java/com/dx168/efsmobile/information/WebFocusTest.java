@@ -9,6 +9,7 @@ import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.quote.db.DBManager;
 import com.dx168.efsmobile.utils.DatabaseContentProvider;
 import com.dx168.efsmobile.webview.ArticleWebViewActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.nortevio.tools.BusProvider;
 import com.obnoria.weex.navigate.WeexBundleManager;
 
@@ -55,6 +56,14 @@ public class WebFocusTest {
         TodayFocusActivity a = open(TodayFocusActivity.class, "盘后");
         String t = texts(a.getWindow().getDecorView());
         assertTrue(t, t.contains("盘前") && t.contains("盘中") && t.contains("盘后") && !t.contains("今日焦点"));
+        // A pull on the first phase page refreshes all phases: today's pre-market article, not the old one.
+        ((SmartRefreshLayout) a.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        WebInfoDetailTest.await(() -> {
+            layout(a.getWindow().getDecorView());
+            return texts(a.getWindow().getDecorView()).contains("央行开展逆回购操作");
+        });
+        t = texts(a.getWindow().getDecorView());
+        assertTrue(t, t.contains("央行开展逆回购操作") && !t.contains("三季度上市公司业绩综述"));
         a.findViewById(R.id.iv_right_more).performClick();
         assertEquals(HistoryFocusActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
