@@ -55,7 +55,7 @@ public class WebMajorEventTest {
     }
 
     /** The frame the screen would draw (the paused test looper draws none by itself). */
-    static void layout(View v) {
+    public static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 1920);
     }

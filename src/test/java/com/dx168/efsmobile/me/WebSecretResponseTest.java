@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import com.dx168.efsmobile.information.WebInfoDetailTest;
+import com.dx168.efsmobile.information.WebMajorEventTest;
 
 import static com.dx168.efsmobile.information.WebInfoDetailTest.texts;
 import static org.junit.Assert.*;
@@ -39,7 +40,10 @@ public class WebSecretResponseTest {
 
     private Activity open(BooleanSupplier shown) {
         Activity a = Robolectric.setupActivity(SecretResponseActivity.class);
-        WebInfoDetailTest.await(() -> shown.test(a));
+        WebInfoDetailTest.await(() -> {
+            WebMajorEventTest.layout(a.getWindow().getDecorView());
+            return shown.test(a);
+        });
         return a;
     }
 
