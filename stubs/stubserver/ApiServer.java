@@ -50,6 +50,7 @@ public class ApiServer {
         store = Store.load(dataDir());
         Routes.register(routes);
         NetRoutes.register(routes);
+        PushRoutes.register(routes);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
         server.createContext("/", this::handle);
         server.setExecutor(pool);
@@ -120,6 +121,11 @@ public class ApiServer {
     /** Device tokens saved through YGJryApi.saveDeviceToken, by deviceId (or by token when no deviceId). */
     public static Map<String, String> getDeviceTokens() {
         return new HashMap<>(store.deviceTokens);
+    }
+
+    /** Feedback stored for a user (username, or "guest"): content and attachment (the uploaded image's name, size and MD5). */
+    public static List<Map<String, String>> getFeedbacks(String user) {
+        return new ArrayList<>(store.feedbacks.getOrDefault(user, Collections.emptyList()));
     }
 
     /** A valid login token of the user (logs the user in), for tests that start logged in. */

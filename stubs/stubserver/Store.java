@@ -117,4 +117,8 @@ final class Store {
         users.put(u.username, u);
         return u;
     }
+
+    /** Feedback sent through FeedbackApi, by user (username, or "guest" when logged out), and the uploaded images by server file name. */
+    final Map<String, List<Map<String, String>>> feedbacks = new ConcurrentHashMap<>();
+    final Map<String, Map<String, String>> feedbackFiles = new ConcurrentHashMap<>();
 }

@@ -1,0 +1,208 @@
+package com.dx168.efsmobile.notification;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dx168.efsmobile.LocalServers;
+import com.dx168.efsmobile.application.DxService;
+import com.dx168.efsmobile.application.InitializeHelper;
+import com.dx168.efsmobile.application.MainActivity;
+import com.dx168.efsmobile.application.SplashActivity;
+import com.dx168.efsmobile.getui.PushTestUtil;
+import com.dx168.efsmobile.stock.fragment.QuoteDetailFrag;
+import com.dx168.efsmobile.web_live.LiveWebViewActivity;
+import com.dx168.efsmobile.webview.ArticleWebViewActivity;
+import com.igexin.sdk.message.GTTransmitMessage;
+import com.nortevio.base.base.AtyEmpty;
+import com.nortevio.notification.CommonHandler;
+import com.nortevio.notification.ForegroundHandler;
+import com.nortevio.notification.NotificationMessage;
+import com.nortevio.notification.NotificationProcessor;
+import com.nortevio.notification.NotificationType;
+import com.nortevio.tools.LifecycleCallBacks;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.ApiServer;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Pushes handed to the app's Getui callback as the push service does: the in-app dialog while the
+ * app is in front, a system notification otherwise, and where a tap on either leads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+    private Application app;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        LocalServers.start();
+    }
+
+    /** The push singletons keep the context of the Application they first saw (each test has a new one); the started-screen count is static too. */
+    @Before
+    public void freshSingletons() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        for (Class<?> c : new Class<?>[]{NotificationProcessor.class, ForegroundHandler.class, CommonHandler.class, InitializeHelper.class}) {
+            Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        Field count = LifecycleCallBacks.class.getDeclaredField("startedCount");
+        count.setAccessible(true);
+        count.setInt(LifecycleCallBacks.getInstance(), 0);
+    }
+
+    /** The app's lifecycle counts are static: screens of this test are closed again. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : screens) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+            }
+        }
+    }
+
+    private <T extends android.app.Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        screens.add(c);
+        LocalServers.settle(500);
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        return c;
+    }
+
+    private void deliver(NotificationType type) throws Exception {
+        Method m = PushTestUtil.class.getDeclaredMethod("buildTestMessage", NotificationType.class);
+        m.setAccessible(true);
+        byte[] payload = ((String) m.invoke(null, type)).getBytes();
+        GetuiCallback.getInstance().onReceiveMessageData(app, new GTTransmitMessage("appid", "task", "msg" + type, payload, app.getPackageName(), "cid"));
+        LocalServers.settle(300);
+    }
+
+    private static TextView textView(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = textView(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    private Notification onlyNotification() {
+        List<Notification> all = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, all.size());
+        return all.get(0);
+    }
+
+    /** Tapping a notification sends its broadcast; NotificationReceiver runs as the system would run it. */
+    private void tap(Notification n) {
+        Intent broadcast = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(NotificationReceiver.class.getName(), broadcast.getComponent().getClassName());
+        new NotificationReceiver().onReceive(app, broadcast);
+    }
+
+    /** In front: a quote warning shows its dialog; a live start meanwhile becomes a notification; each opens its target. */
+    @Test
+    public void quoteWarningDialogAndLiveStartNotification() throws Exception {
+        open(MainActivity.class, null);
+        deliver(NotificationType.QUOTEWARNING);
+        Intent dialogIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(NotificationDialogActivity.class.getName(), dialogIntent.getComponent().getClassName());
+        screens.add(Robolectric.buildActivity(NotificationDialogActivity.class, dialogIntent).setup());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        View root = dialog.getWindow().getDecorView();
+        assertNotNull(textView(root, "预警推送"));
+        assertNotNull(textView(root, "上证50（000016）价格跌到 您预设的 2332.00\n最新价：2331.66    涨跌幅：-0.97%"));
+
+        // the dialog activity is on top: MainActivity's checker leaves the next push to the notification handler
+        deliver(NotificationType.LIVE_START);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        Notification live = onlyNotification();
+        assertEquals("您预约的陈一鸣小号老师今日直播已开始,点击观看直播", shadowOf(live).getContentText().toString());
+
+        textView(root, "去看看").performClick();
+        Intent quote = shadowOf(app).getNextStartedActivity();
+        assertEquals(AtyEmpty.class.getName(), quote.getComponent().getClassName());
+        assertEquals(QuoteDetailFrag.class.getName(), quote.getStringExtra("KEY_FRAG_NAME"));
+        assertEquals("sh000016", quote.getBundleExtra("KEY_FRAG_ARG").getString("CONTRACT_CODE"));
+        assertFalse(dialog.isShowing());
+
+        tap(live);
+        Intent room = shadowOf(app).getNextStartedActivity();
+        assertEquals(LiveWebViewActivity.class.getName(), room.getComponent().getClassName());
+        assertTrue(room.getStringExtra("url"), room.getStringExtra("url").contains("roomNo=QHR10000046"));
+    }
+
+    /** An article confirmed in the dialog goes through DxService, which opens the article page by its id. */
+    @Test
+    public void articleDialogOpensArticleThroughService() throws Exception {
+        open(MainActivity.class, null);
+        deliver(NotificationType.NEWS_MOVE);
+        Intent dialogIntent = shadowOf(app).getNextStartedActivity();
+        screens.add(Robolectric.buildActivity(NotificationDialogActivity.class, dialogIntent).setup());
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(textView(root, "荔枝动态"));
+        textView(root, "去看看").performClick();
+
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(DxService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(DxService.class, service).create().startCommand(0, 1);
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(ArticleWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").contains("id=516382"));
+    }
+
+    /** With the app left in the background, a push is a notification and its tap restarts the app, carrying the message. */
+    @Test
+    public void backgroundPushIsNotificationAndTapStartsApp() throws Exception {
+        open(MainActivity.class, null).pause().stop();
+        deliver(NotificationType.NEWS_MOVE);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        Notification n = onlyNotification();
+        assertEquals("荔枝", shadowOf(n).getContentTitle().toString());
+        tap(n);
+        Intent start = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), start.getComponent().getClassName());
+        assertTrue(start.getBooleanExtra(SplashActivity.KEY_IS_NOTIFICATION_NAVIGATION, false));
+        NotificationMessage m = start.getParcelableExtra(NotificationMessage.class.getSimpleName());
+        assertEquals(NotificationType.NEWS_MOVE, m.type);
+        assertEquals(516382, m.contentId);
+    }
+
+    /** The push client id is saved with the server once: a later id is not sent again. */
+    @Test
+    public void clientIdReachesServerOnce() {
+        GetuiCallback.getInstance().onReceiveClientId(app, "cid-first");
+        LocalServers.settle(2000);
+        GetuiCallback.getInstance().onReceiveClientId(app, "cid-second");
+        LocalServers.settle(1500);
+        assertTrue(ApiServer.getDeviceTokens().toString(), ApiServer.getDeviceTokens().containsValue("cid-first"));
+        assertFalse(ApiServer.getDeviceTokens().containsValue("cid-second"));
+    }
+}

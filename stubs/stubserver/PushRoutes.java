@@ -1,0 +1,81 @@
+// Replacement for the app's feedback server (not available): FeedbackApi's text feedback and its image upload
+// (multipart), stored per user; replies as FeedBackResult ("0" = success) and UploadResult (0 = success) read them.
+package stubserver;
+
+import static stubserver.ApiServer.map;
+
+import java.security.MessageDigest;
+import java.util.*;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import stubserver.ApiServer.Handler;
+import stubserver.ApiServer.Req;
+
+final class PushRoutes {
+    private PushRoutes() {}
+
+    private static final Pattern PART = Pattern.compile("Content-Disposition: form-data; name=\"([^\"]+)\"(?:; filename=\"([^\"]*)\")?\\r\\n(?:[^\\r\\n]+\\r\\n)*\\r\\n");
+
+    static void register(Map<String, Handler> r) {
+        // FeedbackApi
+        r.put("api/1/customer/feedback", PushRoutes::feedback);
+        r.put("api/1/customer/feedback/attachment", PushRoutes::upload);
+    }
+
+    /** content is required, checksum must be the MD5 of content + time, an attachment must name an uploaded image. */
+    private static Object feedback(Req q) throws Exception {
+        String content = q.p("content"), time = q.p("time"), attachment = q.p("attachment");
+        if (content == null || content.trim().isEmpty()) return map("errcode", "1", "errmsg", "反馈内容不能为空");
+        if (!md5(content + time).equalsIgnoreCase(String.valueOf(q.p("checksum")))) return map("errcode", "2", "errmsg", "校验失败");
+        Map<String, String> file = attachment == null ? null : ApiServer.store().feedbackFiles.get(attachment);
+        if (attachment != null && file == null) return map("errcode", "3", "errmsg", "附件不存在");
+        String user = "1".equals(q.p("user_status")) && q.p("user") != null ? q.p("user") : "guest";
+        Map<String, String> f = new LinkedHashMap<>();
+        for (String k : new String[]{"content", "phone", "time", "app", "version", "identify"}) f.put(k, q.p(k));
+        if (file != null) f.putAll(file);
+        ApiServer.store().feedbacks.computeIfAbsent(user, k -> new CopyOnWriteArrayList<>()).add(f);
+        return map("errcode", "0", "errmsg", "");
+    }
+
+    /** A file part is required, with a positive filesize and a checksum; the image is kept under a new server file name. */
+    private static Object upload(Req q) {
+        String ct = String.valueOf(q.headers.getFirst("Content-Type"));
+        int b = ct.indexOf("boundary=");
+        if (!ct.startsWith("multipart/form-data") || b < 0) return map("errcode", 1, "errmsg", "请上传图片", "filename", "");
+        Map<String, String> parts = new HashMap<>();
+        String fileName = null;
+        for (String chunk : q.body.split(Pattern.quote("--" + ct.substring(b + 9).replace("\"", "")))) {
+            chunk = chunk.replaceFirst("^\\r\\n", "");
+            Matcher m = PART.matcher(chunk);
+            if (!m.lookingAt()) continue;
+            String value = chunk.substring(m.end()).replaceFirst("\\r\\n$", "");
+            if (m.group(2) != null) {
+                fileName = m.group(2);
+                parts.put("file", value);
+            } else parts.put(m.group(1), value);
+        }
+        if (fileName == null || parts.get("file").isEmpty()) return map("errcode", 1, "errmsg", "请上传图片", "filename", "");
+        long size;
+        try {
+            size = Long.parseLong(String.valueOf(parts.get("filesize")).trim());
+        } catch (NumberFormatException e) {
+            return map("errcode", 2, "errmsg", "文件大小错误", "filename", "");
+        }
+        if (size <= 0 || parts.get("checksum") == null) return map("errcode", 2, "errmsg", "文件校验失败", "filename", "");
+        String name = ApiServer.randomHex(8) + (fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.')) : "");
+        Map<String, String> file = new LinkedHashMap<>();
+        file.put("attachment", name);
+        file.put("filename", parts.get("filename"));
+        file.put("filesize", String.valueOf(size));
+        file.put("checksum", parts.get("checksum"));
+        ApiServer.store().feedbackFiles.put(name, file);
+        return map("errcode", 0, "errmsg", "", "filename", name);
+    }
+
+    private static String md5(String s) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (byte x : MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))) sb.append(String.format("%02x", x));
+        return sb.toString();
+    }
+}
