@@ -204,7 +204,7 @@ final class Routes {
     private static Object shareCard(Req q) {
         int id = q.i("cardId", -1);
         for (JsonElement e : list(s().banners, "shareCards", null, q.base()))
-            if (e.getAsJsonObject().get("id").getAsInt() == id) return ok(e);
+            if (e.getAsJsonObject().get("id").getAsInt() == id || e.getAsJsonObject().get("serviceId").getAsInt() == id) return ok(e); // the app asks by its serverId
         return fail(0, "分享卡片不存在");
     }
 

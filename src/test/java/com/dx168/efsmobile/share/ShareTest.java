@@ -51,6 +51,7 @@ public class ShareTest {
         Field count = LifecycleCallBacks.class.getDeclaredField("startedCount");
         count.setAccessible(true);
         count.setInt(LifecycleCallBacks.getInstance(), 0);
+        ShareProxy.shareCardInfo = null;
         main = Robolectric.buildActivity(MainActivity.class).setup();
         LocalServers.settle(500);
         page = new BridgeWebView(main.get()) {
@@ -68,6 +69,15 @@ public class ShareTest {
         main.pause().stop().destroy();
     }
 
+    private static void pick(Dialog dialog, String target) {
+        ViewGroup row = dialog.findViewById(R.id.ll_container);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View item = row.getChildAt(i);
+            if (target.equals(((TextView) item.findViewById(R.id.tv_name)).getText().toString())) item.performClick();
+        }
+        LocalServers.settle(200);
+    }
+
     private Dialog shareGameAndPick(String target) {
         CardShare card = new CardShare();
         card.subType = CardShare.CardType.BIG_MOTHER_SHARE;
@@ -76,12 +86,7 @@ public class ShareTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ShareDialog);
         assertNotNull(main.get().findViewById(R.id.cardView));
-        ViewGroup row = dialog.findViewById(R.id.ll_container);
-        for (int i = 0; i < row.getChildCount(); i++) {
-            View item = row.getChildAt(i);
-            if (target.equals(((TextView) item.findViewById(R.id.tv_name)).getText().toString())) item.performClick();
-        }
-        LocalServers.settle(200);
+        pick(dialog, target);
         assertFalse(dialog.isShowing());
         assertNull(main.get().findViewById(R.id.cardView));
         return dialog;
@@ -102,5 +107,22 @@ public class ShareTest {
     public void savedPictureReportsDoneAtOnce() {
         shareGameAndPick("保存图片");
         assertEquals(Collections.singletonList("yskj:event_sub {\"type\":\"share_event\",\"action_done\":\"1\"}"), pageEvents);
+    }
+
+    /** An article share with a card: the card shows the share-card info MainActivity fetched from the server at start. */
+    @Test
+    public void articleCardShowsServersCardInfo() {
+        ShareData data = new ShareData("标题", "  摘要内容　", "http://example.invalid/a");
+        data.card = new ShareData.Card();
+        ShareProxy.share(main.get(), data);
+        LocalServers.settle(300);
+        pick(ShadowDialog.getLatestDialog(), "荔枝卡片");
+        assertEquals("股市助手", ((TextView) main.get().findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("128", ((TextView) main.get().findViewById(R.id.tv_article_number)).getText().toString());
+        assertEquals("摘要内容", ((TextView) main.get().findViewById(R.id.tv_content)).getText().toString());
+        Dialog images = ShadowDialog.getLatestDialog();
+        pick(images, "朋友圈");
+        assertFalse(images.isShowing());
+        assertNull(main.get().findViewById(R.id.rl_card));
     }
 }
