@@ -27,6 +27,9 @@ import com.nortevio.notification.NotificationMessage;
 import com.nortevio.notification.NotificationProcessor;
 import com.nortevio.notification.NotificationType;
 import com.nortevio.tools.LifecycleCallBacks;
+import com.nortevio.tools.UserHelper;
+import com.nortevio.data.qh.UserInfo;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,9 +102,25 @@ public class PushTest {
     private void deliver(NotificationType type) throws Exception {
         Method m = PushTestUtil.class.getDeclaredMethod("buildTestMessage", NotificationType.class);
         m.setAccessible(true);
-        byte[] payload = ((String) m.invoke(null, type)).getBytes();
-        GetuiCallback.getInstance().onReceiveMessageData(app, new GTTransmitMessage("appid", "task", "msg" + type, payload, app.getPackageName(), "cid"));
+        deliver((String) m.invoke(null, type));
+    }
+
+    private void deliver(String payload) {
+        GetuiCallback.getInstance().onReceiveMessageData(app, new GTTransmitMessage("appid", "task", "msg", payload.getBytes(), app.getPackageName(), "cid"));
         LocalServers.settle(300);
+    }
+
+    /** Shows the started dialog activity and confirms its dialog; returns the screens then started. */
+    private List<Intent> confirmDialog() {
+        Intent dialogIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(NotificationDialogActivity.class.getName(), dialogIntent.getComponent().getClassName());
+        screens.add(Robolectric.buildActivity(NotificationDialogActivity.class, dialogIntent).setup());
+        LocalServers.settle(1500);
+        textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去看看").performClick();
+        LocalServers.settle(300);
+        List<Intent> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) started.add(i);
+        return started;
     }
 
     private static TextView textView(View v, String text) {
@@ -204,5 +223,27 @@ public class PushTest {
         LocalServers.settle(1500);
         assertTrue(ApiServer.getDeviceTokens().toString(), ApiServer.getDeviceTokens().containsValue("cid-first"));
         assertFalse(ApiServer.getDeviceTokens().containsValue("cid-second"));
+    }
+
+    /** A magic-nine push opens the quote only with HZFW.sqjz; a permission push reloads the user's permissions. */
+    @Test
+    public void magicSignalNeedsPermissionGrantedByPush() throws Exception {
+        String token = ApiServer.loginToken("13800000001");
+        UserHelper.getInstance().saveUserInfo(new Gson().fromJson("{\"token\":\"" + token + "\",\"username\":\"u13800000001\"}", UserInfo.class));
+        open(MainActivity.class, null);
+        String magic = "{\"body\":{\"title\":\"神奇九转\",\"text\":\"出现神奇九转信号\"},\"extra\":{\"dataType\":59,"
+                + "\"json\":{\"market\":\"sh\",\"inst\":\"600519\",\"instName\":\"贵州茅台\"}}}";
+        deliver(magic);
+        for (Intent i : confirmDialog()) assertNotEquals(AtyEmpty.class.getName(), i.getComponent().getClassName());
+
+        ApiServer.grantPermissions("13800000001", "HZFW.sqjz");
+        deliver(NotificationType.USER_PERMISSION);
+        confirmDialog();
+        deliver(magic);
+        Intent quote = confirmDialog().get(0);
+        assertEquals(QuoteDetailFrag.class.getName(), quote.getStringExtra("KEY_FRAG_NAME"));
+        assertEquals("600519", quote.getBundleExtra("KEY_FRAG_ARG").getString("CONTRACT_CODE"));
+        ApiServer.revokePermissions("13800000001");
+        UserHelper.getInstance().logout();
     }
 }
