@@ -93,5 +93,6 @@ public class FeedbackTest {
         assertEquals("shot.png", sent.get(0).get("filename"));
         assertEquals(String.valueOf(img.length()), sent.get(0).get("filesize"));
         assertTrue(sent.get(0).get("attachment").endsWith(".png"));
+        UserHelper.getInstance().logout();
     }
 }
