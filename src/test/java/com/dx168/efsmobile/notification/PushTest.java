@@ -8,12 +8,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.application.DxService;
 import com.dx168.efsmobile.application.InitializeHelper;
 import com.dx168.efsmobile.application.MainActivity;
+import com.dx168.efsmobile.application.doraemonKit.PushMockKit;
+import com.didichuxing.doraemonkit.DoraemonKit;
+import com.didichuxing.doraemonkit.kit.IKit;
 import com.dx168.efsmobile.application.SplashActivity;
 import com.dx168.efsmobile.getui.PushTestUtil;
 import com.dx168.efsmobile.stock.fragment.QuoteDetailFrag;
@@ -245,5 +249,27 @@ public class PushTest {
         assertEquals("600519", quote.getBundleExtra("KEY_FRAG_ARG").getString("CONTRACT_CODE"));
         ApiServer.revokePermissions("13800000001");
         UserHelper.getInstance().logout();
+    }
+
+    private static void pickItem(String label) {
+        android.support.v7.app.AlertDialog d = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = d.getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if (label.equals(String.valueOf(list.getAdapter().getItem(i)))) list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        LocalServers.settle(300);
+    }
+
+    /** The developer panel's push mock kit (registered by DxApplication) sends the chosen sample push into the app. */
+    @Test
+    public void devKitPushMockSendsChosenPush() {
+        open(MainActivity.class, null);
+        for (IKit kit : DoraemonKit.getKits()) if (kit instanceof PushMockKit) kit.onClick(app);
+        pickItem("直播提醒");
+        pickItem("立即");
+        Intent dialogIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(NotificationDialogActivity.class.getName(), dialogIntent.getComponent().getClassName());
+        NotificationMessage m = dialogIntent.getParcelableExtra(NotificationMessage.class.getSimpleName());
+        assertEquals(NotificationType.LIVE_START, m.type);
+        assertEquals("QHR10000046", m.roomNo);
     }
 }
