@@ -95,4 +95,19 @@ public class FeedbackTest {
         assertTrue(sent.get(0).get("attachment").endsWith(".png"));
         UserHelper.getInstance().logout();
     }
+
+    /** An image that can no longer be read fails the whole feedback: nothing is sent and the form is usable again. */
+    @Test
+    public void unreadableImageFailsWholeFeedback() {
+        FeedbackActivity a = open();
+        a.findViewById(R.id.ll_func).performClick();
+        LocalServers.settle(100);
+        ((EditText) a.findViewById(R.id.et_content)).setText("想要分时叠加");
+        a.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("upload_result", "/nonexistent/gone.png"));
+        a.findViewById(R.id.btn_confirm).performClick();
+        LocalServers.settle(1500);
+        assertEquals("提交失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(ApiServer.getFeedbacks("guest").isEmpty());
+        assertTrue(a.findViewById(R.id.btn_confirm).isEnabled());
+    }
 }
