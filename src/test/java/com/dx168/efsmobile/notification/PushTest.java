@@ -87,6 +87,7 @@ public class PushTest {
     /** The app's lifecycle counts are static: screens of this test are closed again. */
     @After
     public void closeScreens() {
+        LocalServers.releaseApp();
         for (ActivityController<?> c : screens) {
             try {
                 c.pause().stop().destroy();

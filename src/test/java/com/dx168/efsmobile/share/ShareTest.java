@@ -65,6 +65,7 @@ public class ShareTest {
 
     @After
     public void closeApp() {
+        LocalServers.releaseApp();
         BridgeEventBusHelper.getInstance().unBindWebview(page);
         main.pause().stop().destroy();
     }

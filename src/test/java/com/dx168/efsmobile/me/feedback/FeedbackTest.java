@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.nortevio.data.qh.UserInfo;
 import com.nortevio.tools.UserHelper;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class FeedbackTest {
     @BeforeClass
     public static void servers() throws Exception {
         LocalServers.start();
+    }
+
+    @After
+    public void releaseApp() {
+        LocalServers.releaseApp();
     }
 
     private static FeedbackActivity open() {
