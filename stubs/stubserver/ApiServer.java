@@ -49,6 +49,7 @@ public class ApiServer {
     private ApiServer(int port) throws IOException {
         store = Store.load(dataDir());
         Routes.register(routes);
+        ChartRoutes.register(routes);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
         server.createContext("/", this::handle);
         server.setExecutor(pool);
@@ -157,7 +158,9 @@ public class ApiServer {
                 sendJson(ex, 404, env(404, "no such path: /" + r.path, null));
                 return;
             }
-            sendJson(ex, 200, h.handle(r));
+            Object reply = h.handle(r);
+            if (reply instanceof com.google.protobuf.Message) send(ex, 200, ((com.google.protobuf.Message) reply).toByteArray(), "application/x-protobuf");
+            else sendJson(ex, 200, reply);
         } catch (Exception e) {
             e.printStackTrace();
             sendJson(ex, 500, env(500, String.valueOf(e), null));

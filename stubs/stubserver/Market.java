@@ -82,10 +82,17 @@ class Market {
         step = data.elapsedMinutes;
     }
 
+    private static volatile Market shared;
+
+    /** The market last loaded (the QuoteServer's), so that the HTTP quote services answer from the same prices. */
+    static Market shared() throws Exception {
+        return shared != null ? shared : load();
+    }
+
     static Market load() throws Exception {
         File f = new File(System.getProperty("stubs.data", "stubs/data"), "instruments.json");
         try (Reader r = new InputStreamReader(Files.newInputStream(f.toPath()), StandardCharsets.UTF_8)) {
-            return new Market(new Gson().fromJson(r, Data.class));
+            return shared = new Market(new Gson().fromJson(r, Data.class));
         }
     }
 
@@ -199,8 +206,20 @@ class Market {
         return step >= bars() - 1 ? Inststatus.TypeInstStatus.TypeInst_Trade_Close : Inststatus.TypeInstStatus.TypeInst_Trade_Ing;
     }
 
-    /** Minute bars of day k; today's end at the current step, its last bar holding any minutes past the close. */
+    /** Minute bars of day k as the socket sends them: Volume and Amount summed from the day's open. */
     List<Min> mins(Inst i, int k) {
+        List<Min> out = new ArrayList<>();
+        long vol = 0;
+        double amount = 0;
+        for (Min m : minBars(i, k)) {
+            vol += m.getVolume(); amount += m.getAmount();
+            out.add(m.toBuilder().setVolume(vol).setAmount(Math.round(amount)).build());
+        }
+        return out;
+    }
+
+    /** Minute bars of day k; today's end at the current step, its last bar holding any minutes past the close. */
+    private List<Min> minBars(Inst i, int k) {
         int s = k == 0 ? step : bars() - 1, last = Math.min(s, bars() - 1);
         List<Min> out = new ArrayList<>();
         for (int t = 0; t <= last; t++) {
@@ -223,7 +242,7 @@ class Market {
     List<Kline> klines(Inst i, PeriodType period, long begin, long end) {
         List<Kline> bars = new ArrayList<>();
         if (daily(period)) {
-            for (int k = data.historyDays; k >= 0; k--) bars.add(bar(k, mins(i, k), minuteTime(k, bars() - 1)));
+            for (int k = data.historyDays; k >= 0; k--) bars.add(bar(k, minBars(i, k), minuteTime(k, bars() - 1)));
             ToLongFunction<LocalDate> group = period == PeriodType.Day ? LocalDate::toEpochDay
                     : period == PeriodType.Week ? d -> d.get(IsoFields.WEEK_BASED_YEAR) * 100L + d.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR)
                     : period == PeriodType.Month ? d -> d.getYear() * 12L + d.getMonthValue()
@@ -241,7 +260,7 @@ class Market {
             int per = 1;
             for (int j = 0; j < INTRADAY.length; j++) if (INTRADAY[j] == period) per = MINUTES[j];
             for (int k = Math.min(data.historyDays, MAX_ROWS * per / (bars() - 1) + 1); k >= 0; k--) {
-                List<Min> m = mins(i, k);
+                List<Min> m = minBars(i, k);
                 for (int from = 0; from < m.size(); ) {
                     int to = Math.min(m.size(), from == 0 ? per + 1 : from + per);
                     bars.add(bar(k, m.subList(from, to), minuteTime(k, Math.min(bars() - 1, from == 0 ? per : from + per - 1))));

@@ -40,6 +40,9 @@ public class QuoteServer {
         on(EnumMsgID.Msg_Quotation_ReqStatistics, Service.RequestStatistics.PARSER, Service.ResponseStatistics.getDefaultInstance());
         on(EnumMsgID.Msg_Quotation_ReqMin, Service.RequestMin.PARSER, Service.ResponseMin.getDefaultInstance());
         on(EnumMsgID.Msg_Quotation_ReqKline, Service.RequestKline.PARSER, Service.ResponseKline.getDefaultInstance());
+        // adjusted K-lines (B: forward, A: backward) equal the plain ones here (no dividends); answered on RspKline
+        on(EnumMsgID.Msg_Quotation_ReqKlineB, Service.RequestKline.PARSER, Service.ResponseKline.getDefaultInstance());
+        on(EnumMsgID.Msg_Quotation_ReqKlineA, Service.RequestKline.PARSER, Service.ResponseKline.getDefaultInstance());
         on(EnumMsgID.Msg_Quotation_ReqTick, Service.RequestTick.PARSER, Service.ResponseTick.getDefaultInstance());
         on(EnumMsgID.Msg_Quotation_ReqInstrumentStatus, Service.RequestInstStatus.PARSER, Service.ResponseInstStatus.getDefaultInstance());
         on(EnumMsgID.Msg_Quotation_ReqSysAlarm, Service.RequestSysAlarm.PARSER, Service.ResponseSysAlarm.getDefaultInstance());
@@ -227,7 +230,8 @@ public class QuoteServer {
             List<FieldDescriptor> f = b.getDescriptorForType().getFields();
             b.setField(f.get(0), result.getValueDescriptor()).setField(f.get(1), s.sub.getValueDescriptor());
             for (Object o : data) b.addRepeatedField(f.get(2), o);
-            send(s.reqId, EnumMsgID.valueOf(s.id.getNumber() + 1), b.build().toByteString());
+            send(s.reqId, RESPONSES.get(s.id) instanceof Service.ResponseKline ? EnumMsgID.Msg_Quotation_RspKline
+                    : EnumMsgID.valueOf(s.id.getNumber() + 1), b.build().toByteString());
         }
     }
 
@@ -266,7 +270,7 @@ public class QuoteServer {
                 if (!rows.isEmpty()) s.sent = rows.get(rows.size() - 1).getTime();
                 return rows;
             }
-            case Msg_Quotation_ReqKline: {
+            case Msg_Quotation_ReqKline: case Msg_Quotation_ReqKlineB: case Msg_Quotation_ReqKlineA: {
                 Service.PeriodType period = ((Service.RequestKline) s.req).getPeriod();
                 List<Kline> rows = market.klines(i, period,
                         push ? s.sent : s.num("Begintime"), push ? 0 : s.num("Endtime"));
