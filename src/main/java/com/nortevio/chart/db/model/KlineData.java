@@ -43,11 +43,12 @@ public class KlineData extends Model {
     }
 
     /**
-     * A null time is stored as 0, and toQuoteData turns 0 back into null. Info and trading day are
+     * A null time or trading day is stored as 0, and toQuoteData turns 0 back into null. Info is
      * not copied here.
      */
     private static void copy(KlineData data, QuoteData quoteData) {
         data.updateTime = quoteData.getTime() != null ? quoteData.getTime().getMillis() : 0;
+        data.tradeDate = quoteData.getTradingDay() != null ? quoteData.getTradingDay().getMillis() : 0;
         data.open = quoteData.getOpen();
         data.high = quoteData.getHigh();
         data.low = quoteData.getLow();
@@ -59,6 +60,9 @@ public class KlineData extends Model {
 
     @Column(name = "_info")
     public KlineInfo info;
+
+    @Column(name = "_trade_date")
+    public long tradeDate;
 
     @Column(name = "_update_time")
     public long updateTime;
@@ -91,6 +95,7 @@ public class KlineData extends Model {
         QuoteData data = new QuoteData();
         // 0 means "no time" and is restored as null.
         data.setTime(updateTime != 0 ? new DateTime(updateTime) : null);
+        data.setTradingDay(tradeDate != 0 ? new DateTime(tradeDate) : null);
         data.setOpen(open);
         data.setHigh(high);
         data.setLow(low);

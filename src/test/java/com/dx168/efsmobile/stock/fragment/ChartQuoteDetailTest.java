@@ -1,0 +1,136 @@
+package com.dx168.efsmobile.stock.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alvelor.quote.KlineOuterClass.Kline;
+import com.alvelor.quote.MinOuterClass.Min;
+import com.alvelor.quote.Service;
+import com.dx168.efsmobile.LocalServers;
+import com.dx168.efsmobile.R;
+import com.dx168.efsmobile.utils.DatabaseContentProvider;
+import com.nortevio.base.base.AtyEmpty;
+import com.nortevio.base.base.NavHelper;
+import com.nortevio.chart.base.charts.BarLineChartBase;
+import com.nortevio.chart.base.data.DataSet;
+import com.nortevio.chart.model.DataEntry;
+import com.nortevio.chart.model.Label;
+import com.nortevio.chart.view.AvgChartView;
+import com.nortevio.chart.view.MainKlineChartView;
+import com.nortevio.chart.widget.indexTab.IndexTab;
+import com.nortevio.chart.widget.lineType.LineTypeTab;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The stock detail screen (QuoteDetailFrag in AtyEmpty): minute and K-line charts drawn from the replacement servers. */
+@RunWith(RobolectricTestRunner.class)
+public class ChartQuoteDetailTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        LocalServers.start();
+    }
+
+    /** Opens the detail screen the way the lists do (NavHelper.launchFrag with the contract's market and code). */
+    public static AtyEmpty open(String frag, Object... args) {
+        Robolectric.setupContentProvider(DatabaseContentProvider.class);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NavHelper.launchFrag(host, frag, NavHelper.obtainArg("", args));
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        AtyEmpty a = Robolectric.buildActivity(AtyEmpty.class, intent).setup().get();
+        LocalServers.settle(4000);
+        return a;
+    }
+
+    /** What the history service answers (the same market the quote socket serves). */
+    static <T> T history(String query, com.google.protobuf.Parser<T> parser) throws Exception {
+        try (InputStream in = new URL(LocalServers.api.baseUrl() + "v2/http?" + query).openStream()) {
+            return parser.parseFrom(in);
+        }
+    }
+
+    static View find(View v, String text, Class<?> type) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text, type);
+            if (f != null) return type.isInstance(v) ? v : f;
+        }
+        return null;
+    }
+
+    static void click(Activity a, int container, String text, Class<?> type) {
+        View tab = find(a.findViewById(container), text, type);
+        assertNotNull(text, tab);
+        tab.performClick();
+        LocalServers.settle(3000);
+    }
+
+    static List<String> labels(BarLineChartBase<?> chart) {
+        List<String> out = new ArrayList<>();
+        for (Object o : chart.getData().getDataSets()) out.add(((DataSet<?>) o).getLabel());
+        return out;
+    }
+
+    /** The candles drawn span exactly the highs and lows of the server's last bars of the period, inside the axis range. */
+    static void assertCandles(MainKlineChartView k, String market, String code, String period) throws Exception {
+        DataSet<?> candles = k.getData().getCandleData().getDataSets().get(0);
+        List<Kline> bars = history("market=" + market + "&inst=" + code + "&servicetype=KLINEB&period=" + period + "&limit=-300",
+                Service.ResponseKline.PARSER).getKlineDataList();
+        bars = bars.subList(bars.size() - candles.getEntryCount(), bars.size());
+        double hi = bars.stream().mapToDouble(Kline::getHigh).max().getAsDouble(), lo = bars.stream().mapToDouble(Kline::getLow).min().getAsDouble();
+        assertEquals(hi, candles.getYMax(), 0.001);
+        assertEquals(lo, candles.getYMin(), 0.001);
+        assertTrue(k.getAxisLeft().mAxisMaximum >= hi && k.getAxisLeft().mAxisMinimum <= lo);
+    }
+
+    @Test
+    public void minuteChartAndDayKlineShowTheServersPrices() throws Exception {
+        for (String[] c : new String[][]{{"sh", "600000", "浦发银行"}, {"sz", "300750", "宁德时代"}}) {
+            AtyEmpty a = open(QuoteDetailFrag.class.getName(), "CONTRACT_MARKET", c[0], "CONTRACT_CODE", c[1], "CONTRACT_NAME", c[2]);
+            List<Min> today = history("market=" + c[0] + "&inst=" + c[1] + "&servicetype=MIN&limit=-1", Service.ResponseMin.PARSER).getMinDataList();
+            AvgChartView avg = a.findViewById(R.id.avgChartView);
+            List<DataEntry> line = avg.getData().getLineByLabel(Label.CLOSE).getPoints();
+            assertEquals(today.size(), line.size());
+            assertEquals(today.stream().mapToDouble(Min::getPrice).max().getAsDouble(), line.stream().mapToDouble(e -> e.yValue).max().getAsDouble(), 0.001);
+            assertEquals(today.stream().mapToDouble(Min::getPrice).min().getAsDouble(), line.stream().mapToDouble(e -> e.yValue).min().getAsDouble(), 0.001);
+
+            click(a, R.id.lineTypeTabContainer, "日K", LineTypeTab.class);
+            assertCandles(a.findViewById(R.id.mainKlineChartView), c[0], c[1], "Day");
+        }
+    }
+
+    @Test
+    public void lineTypeAndIndicatorChangeWhatIsDrawn() throws Exception {
+        AtyEmpty a = open(QuoteDetailFrag.class.getName(), "CONTRACT_MARKET", "sh", "CONTRACT_CODE", "600519", "CONTRACT_NAME", "贵州茅台");
+        click(a, R.id.lineTypeTabContainer, "日K", LineTypeTab.class);
+        MainKlineChartView k = a.findViewById(R.id.mainKlineChartView);
+        BarLineChartBase<?> sub = a.findViewById(R.id.subKlineChartView1);
+        assertTrue(labels(k).contains("MA5"));
+        assertTrue(labels(sub).contains("成交量"));
+
+        click(a, R.id.subKlineIndexContainer, "MACD", IndexTab.class);
+        assertTrue(labels(sub).containsAll(java.util.Arrays.asList("DIF", "DEA")));
+        click(a, R.id.mainKlineIndexContainer, "BOLL", IndexTab.class);
+        assertTrue(labels(k).containsAll(java.util.Arrays.asList("MID", "UP", "LOW")));
+
+        click(a, R.id.lineTypeTabContainer, "周K", LineTypeTab.class);
+        assertCandles(k, "sh", "600519", "Week");
+    }
+}
