@@ -1,24 +1,31 @@
 package com.nortevio.chart.fragment;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.dx168.efsmobile.LocalServers;
-import com.dx168.efsmobile.stock.fragment.CyqDetailFrag;
+import com.dx168.efsmobile.R;
+import com.dx168.efsmobile.stock.fragment.ChartQuoteDetailTest;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.nortevio.base.base.AtyEmpty;
-import com.nortevio.base.base.NavHelper;
+import com.nortevio.chart.entity.TradeStatisticsData;
+import com.nortevio.data.Result;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The trades screen (QuoteTradeFrag in AtyEmpty, opened from the chart's trade list): ticks from the socket, statistics by price. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartQuoteTradeTest {
 
@@ -27,38 +34,22 @@ public class ChartQuoteTradeTest {
         LocalServers.start();
     }
 
-    static AtyEmpty open(String frag, Bundle args) {
-        Robolectric.setupContentProvider(com.dx168.efsmobile.utils.DatabaseContentProvider.class);
-        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        NavHelper.launchFrag(host, frag, args);
-        Intent intent = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
-        AtyEmpty a = Robolectric.buildActivity(AtyEmpty.class, intent).setup().get();
-        LocalServers.settle(4000);
-        return a;
-    }
-
-    static void print(View v, String ind) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) System.out.println(ind + ((TextView) v).getText());
-        else System.out.println(ind + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i), ind + " ");
-    }
-
     @Test
-    public void probeTrade() {
-        ShadowLog.stream = System.out;
-        AtyEmpty a = open(QuoteTradeFrag.class.getName(), NavHelper.obtainArg("成交明细", "CONTRACT_MARKET", "sh", "CONTRACT_CODE", "600000", "CONTRACT_NAME", "浦发银行", "STOCK_PAGE", 0));
-        android.support.v7.widget.RecyclerView rv = a.findViewById(com.dx168.efsmobile.R.id.rv_quote_trade_detail);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        System.out.println("TP " + com.nortevio.chart.dataProvider.ExtraDataProviderFactory.getDataProvider("sh", "600000", com.nortevio.chart.model.SubscribeType.TICK).getDatas().size());
-        System.out.println("RV " + rv.getAdapter() + " " + (rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + " lm=" + rv.getLayoutManager());
-        print(a.getWindow().getDecorView(), "");
-    }
+    public void tradesAndStatisticsShowTheServersData() throws Exception {
+        AtyEmpty a = ChartQuoteDetailTest.open(QuoteTradeFrag.class.getName(), "CONTRACT_MARKET", "sz", "CONTRACT_CODE", "002594",
+                "CONTRACT_NAME", "比亚迪", "STOCK_PAGE", 0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // ticks are shown in batches every 500 ms
+        RecyclerView ticks = a.findViewById(R.id.rv_quote_trade_detail);
+        assertEquals(100, ticks.getAdapter().getItemCount()); // the newest 100 trades the socket sends first
 
-    @Test
-    public void probeCyq() {
-        ShadowLog.stream = System.out;
-        AtyEmpty a = open(CyqDetailFrag.class.getName(), NavHelper.obtainArg("", "CONTRACT_MARKET", "sh", "CONTRACT_CODE", "600000"));
-        print(a.getWindow().getDecorView(), "");
+        Result<TradeStatisticsData> expected;
+        try (InputStreamReader in = new InputStreamReader(new URL(LocalServers.api.baseUrl() + "quotes/pricePoint/v2?market=sz&instCode=002594")
+                .openStream(), StandardCharsets.UTF_8)) {
+            expected = new Gson().fromJson(in, new TypeToken<Result<TradeStatisticsData>>() {}.getType());
+        }
+        assertEquals(String.valueOf(expected.data.TotalTick), ((TextView) a.findViewById(R.id.tv_total_tick_num)).getText().toString());
+        assertEquals(String.format("%.2f", expected.data.AvgPrice), ((TextView) a.findViewById(R.id.tv_avg)).getText().toString());
+        RecyclerView prices = a.findViewById(R.id.rv_quote_trade_statistics);
+        assertEquals(expected.data.PricePoints.size(), prices.getAdapter().getItemCount());
     }
 }

@@ -133,4 +133,15 @@ public class ChartQuoteDetailTest {
         click(a, R.id.lineTypeTabContainer, "周K", LineTypeTab.class);
         assertCandles(k, "sh", "600519", "Week");
     }
+
+    @Test
+    public void chipsScreenShowsThePriceRangeOfTheServersDayBars() throws Exception {
+        AtyEmpty a = open(CyqDetailFrag.class.getName(), "CONTRACT_MARKET", "sz", "CONTRACT_CODE", "000001");
+        List<Kline> bars = history("market=sz&inst=000001&servicetype=KLINEB&period=Day&limit=-240", Service.ResponseKline.PARSER).getKlineDataList();
+        assertEquals(String.format("%.2f", bars.stream().mapToDouble(Kline::getHigh).max().getAsDouble()),
+                ((TextView) a.findViewById(R.id.tv_price_1)).getText().toString());
+        assertEquals(String.format("%.2f", bars.stream().mapToDouble(Kline::getLow).min().getAsDouble()),
+                ((TextView) a.findViewById(R.id.tv_price_4)).getText().toString());
+        assertEquals("120", ((TextView) a.findViewById(R.id.chart_cycle)).getText().toString());
+    }
 }
