@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.alvelor.quote.KlineOuterClass.Kline;
 import com.alvelor.quote.MinOuterClass.Min;
@@ -14,7 +16,9 @@ import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.utils.DatabaseContentProvider;
 import com.nortevio.base.base.AtyEmpty;
 import com.nortevio.base.base.NavHelper;
+import com.nortevio.chart.activity.DragSortActivity;
 import com.nortevio.chart.base.charts.BarLineChartBase;
+import com.nortevio.chart.index.IndexFactory;
 import com.nortevio.chart.base.data.DataSet;
 import com.nortevio.chart.model.DataEntry;
 import com.nortevio.chart.model.Label;
@@ -36,6 +40,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,5 +148,25 @@ public class ChartQuoteDetailTest {
         assertEquals(String.format("%.2f", bars.stream().mapToDouble(Kline::getLow).min().getAsDouble()),
                 ((TextView) a.findViewById(R.id.tv_price_4)).getText().toString());
         assertEquals("120", ((TextView) a.findViewById(R.id.chart_cycle)).getText().toString());
+    }
+
+    @Test
+    public void indicatorClosedInSettingsLeavesTheSubChart() {
+        AtyEmpty a = open(QuoteDetailFrag.class.getName(), "CONTRACT_MARKET", "sh", "CONTRACT_CODE", "600000", "CONTRACT_NAME", "浦发银行");
+        click(a, R.id.lineTypeTabContainer, "日K", LineTypeTab.class);
+        click(a, R.id.subKlineIndexContainer, "KDJ", IndexTab.class);
+        BarLineChartBase<?> sub = a.findViewById(R.id.subKlineChartView1);
+        List<String> kdj = labels(sub);
+        a.findViewById(R.id.ll_kline_index_setting).performClick();
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertEquals(DragSortActivity.class.getName(), intent.getComponent().getClassName());
+
+        org.robolectric.android.controller.ActivityController<DragSortActivity> settings = Robolectric.buildActivity(DragSortActivity.class, intent).setup();
+        View row = find(settings.get().findViewById(R.id.lv_sort_sub), "KDJ", LinearLayout.class);
+        ((ToggleButton) row.findViewById(R.id.toggleButton)).performClick(); // switched off
+        settings.pause().stop().destroy();
+        LocalServers.settle(1000);
+        assertTrue(IndexFactory.getCloseKlineIndex(a).contains("KDJ"));
+        assertTrue(java.util.Collections.disjoint(kdj, labels(sub))); // the sub chart falls back to an open indicator
     }
 }
