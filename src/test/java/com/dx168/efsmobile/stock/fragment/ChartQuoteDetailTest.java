@@ -169,4 +169,12 @@ public class ChartQuoteDetailTest {
         assertTrue(IndexFactory.getCloseKlineIndex(a).contains("KDJ"));
         assertTrue(java.util.Collections.disjoint(kdj, labels(sub))); // the sub chart falls back to an open indicator
     }
+
+    @Test
+    public void vipMainIndicatorWithoutPermissionFallsBackToMa() {
+        AtyEmpty a = open(QuoteDetailFrag.class.getName(), "CONTRACT_MARKET", "sh", "CONTRACT_CODE", "600000", "CONTRACT_NAME", "浦发银行",
+                "CONTRACT_LINE_TYPE", "1d", "INDEX_MAIN_KLINE", "神奇九转");
+        assertEquals("MA", IndexFactory.getDefaultIndexName(a, 1)); // the main chart's index, kept for next time
+        assertTrue(labels((BarLineChartBase<?>) a.findViewById(R.id.mainKlineChartView)).contains("MA5"));
+    }
 }
