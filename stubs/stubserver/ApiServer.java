@@ -53,6 +53,7 @@ public class ApiServer {
         WeexRoutes.register(routes);
         WebRoutes.register(routes);
         PushRoutes.register(routes);
+        ChartRoutes.register(routes);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
         server.createContext("/", this::handle);
         server.setExecutor(pool);
@@ -168,6 +169,7 @@ public class ApiServer {
             }
             Object out = h.handle(r);
             if (out instanceof Raw) send(ex, 200, ((Raw) out).bytes, ((Raw) out).type);
+            else if (out instanceof com.google.protobuf.Message) send(ex, 200, ((com.google.protobuf.Message) out).toByteArray(), "application/x-protobuf");
             else sendJson(ex, 200, out);
         } catch (Exception e) {
             e.printStackTrace();
