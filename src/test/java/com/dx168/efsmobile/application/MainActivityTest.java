@@ -1,0 +1,138 @@
+package com.dx168.efsmobile.application;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.dx168.efsmobile.LocalServers;
+import com.dx168.efsmobile.R;
+import com.dx168.efsmobile.notification.RedDotHelper;
+import com.dx168.efsmobile.quote.db.DBManager;
+import com.dx168.efsmobile.quote.fragment.QuoteFragment;
+import com.dx168.efsmobile.utils.BannerType;
+import com.dx168.efsmobile.utils.DatabaseContentProvider;
+import com.dx168.efsmobile.widgets.AdvertisementDialog;
+import com.google.gson.Gson;
+import com.nortevio.data.customequote.CustomeQuote;
+import com.nortevio.data.qh.UserInfo;
+import com.nortevio.chart.permission.UserPermissionHelper;
+import com.nortevio.notification.NotificationType;
+import com.nortevio.tools.BusProvider;
+import com.nortevio.tools.UserHelper;
+import com.obnoria.weex.view.WXPageFragment;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.os.Looper;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import stubserver.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        LocalServers.start();
+    }
+
+    @Before
+    public void freshStart() throws Exception {
+        FreshStart.reset();
+    }
+
+    private static MainActivity start() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FreshStart.run(2500);
+        return main;
+    }
+
+    private static Fragment shown(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f.isAdded() && !f.isHidden() && f.getId() == R.id.rl_fragment_content) return f;
+        return null;
+    }
+
+    @Test
+    public void defaultTabsSwitchTheirPages() {
+        MainActivity main = start();
+        String bar = SplashActivityTest.texts(main.getBottomTab());
+        assertEquals("自选\n行情\n首页\n资讯\n广场\n", bar);
+        assertEquals(View.GONE, main.findViewById(R.id.tv_me).getVisibility());
+        assertTrue(main.findViewById(R.id.tv_index).isSelected());
+        assertTrue(shown(main) instanceof WXPageFragment);
+
+        main.findViewById(R.id.tv_quote).performClick();
+        FreshStart.run(300);
+        assertTrue(shown(main) instanceof QuoteFragment);
+        assertTrue(main.findViewById(R.id.tv_quote).isSelected());
+        assertFalse(main.findViewById(R.id.tv_index).isSelected());
+
+        BusProvider.getInstance().post(new MainEvent.NavigateEvent(MainActivity.NavigateType.NEWS));
+        FreshStart.run(300);
+        assertEquals(main.getSupportFragmentManager().findFragmentByTag("NewsFragment"), shown(main));
+        assertTrue(main.findViewById(R.id.tv_news).isSelected());
+    }
+
+    /** A logged-in start takes the cloud watch list into the local one and marks unread message types. */
+    @Test
+    public void loggedInStartSyncsWatchListAndUnreadMessages() {
+        FreshStart.storeLogin("13800000001", "测试用户");
+        RedDotHelper.getInstance().release();
+        Application app = RuntimeEnvironment.getApplication();
+        DBManager.getInstance(app).saveCustomeShare("sz000001", "平安银行", "sz", Double.NaN);
+        start();
+
+        List<String> local = new ArrayList<>();
+        for (CustomeQuote q : DBManager.getInstance(app).queryCustomShares()) local.add(q.stockId);
+        assertEquals(new HashSet<>(ApiServer.getWatchList("13800000001")), new HashSet<>(local));
+        assertFalse(RedDotHelper.getInstance().checkReadStatus(NotificationType.CUSTOM_ABNORMAL));
+        assertFalse(RedDotHelper.getInstance().checkReadStatus(NotificationType.SYSTEM_NOTIFY));
+        assertTrue(RedDotHelper.getInstance().checkReadStatus(NotificationType.MAGIC_SIGNAL));
+    }
+
+    private static Dialog popupAfterStart(MainActivity main) {
+        LaunchActivityHandler.getInstance(main.getApplicationContext(), BannerType.HOME_POPUP.getKey()).loadLaunchActivity();
+        FreshStart.run(2000);
+        BusProvider.getInstance().post(new LaunchActivityHandler.PopupAdEvent());
+        FreshStart.run(1000);
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d instanceof AdvertisementDialog && d.isShowing() ? d : null;
+    }
+
+    /** The home pop-up comes from the server's home_popup banner when the page asks for it. */
+    @Test
+    public void homePopupShowsTheServerBannerToUsersWithoutVip() {
+        FreshStart.storeLogin("13800000001", "测试用户");
+        MainActivity main = start();
+        AdvertisementDialog popup = (AdvertisementDialog) popupAfterStart(main);
+        assertTrue(popup != null);
+        assertEquals(BannerType.HOME_POPUP.getKey(), popup.getHomeMessage().seat);
+        assertTrue(popup.getHomeMessage().photoUrl.endsWith("static/ad/popup.png"));
+    }
+
+    @Test
+    public void homePopupStaysHiddenForVipUsers() {
+        FreshStart.storeLogin("13900000002", "会员用户");
+        MainActivity main = start();
+        assertEquals(null, popupAfterStart(main));
+    }
+}
