@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.notification.RedDotHelper;
+import com.dx168.efsmobile.utils.AdProcessLogicHelper;
 import com.dx168.efsmobile.utils.AppConfigHelper;
 import com.dx168.efsmobile.utils.DataCenter;
 import com.dx168.efsmobile.utils.DatabaseContentProvider;
@@ -13,13 +14,19 @@ import com.nortevio.chart.permission.UserPermissionHelper;
 import com.nortevio.data.qh.UserInfo;
 import com.nortevio.tools.UserHelper;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import stubserver.ApiServer;
 
@@ -37,7 +44,7 @@ final class FreshStart {
     static void reset() throws Exception {
         Robolectric.setupContentProvider(DatabaseContentProvider.class, "com.dx168.efsmobile.db");
         for (Class<?> type : new Class<?>[]{MainDialogManger.class, LaunchActivityHandler.class, UserPermissionHelper.class,
-                DataCenter.class, RedDotHelper.class}) {
+                DataCenter.class, RedDotHelper.class, AdProcessLogicHelper.class}) {
             for (Field f : type.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && !f.getType().isPrimitive()) {
                     f.setAccessible(true);
@@ -63,6 +70,26 @@ final class FreshStart {
         Field f = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
         f.setAccessible(true);
         return (sun.misc.Unsafe) f.get(null);
+    }
+
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Sets the activity up; close() ends it after the test, so it leaves the app-wide bus as on a device. */
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent);
+        opened.add(c);
+        return c.setup().get();
+    }
+
+    static void close() {
+        for (ActivityController<?> c : opened) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the app
+            }
+        }
+        opened.clear();
     }
 
     /** Like LocalServers.settle, but the paused main looper's clock moves on too, so delayed posts run. */

@@ -22,6 +22,7 @@ import com.nortevio.tools.BusProvider;
 import com.nortevio.tools.UserHelper;
 import com.obnoria.weex.view.WXPageFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,8 +60,13 @@ public class MainActivityTest {
         FreshStart.reset();
     }
 
+    @After
+    public void close() {
+        FreshStart.close();
+    }
+
     private static MainActivity start() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = FreshStart.open(MainActivity.class, null);
         FreshStart.run(2500);
         return main;
     }
@@ -134,5 +140,18 @@ public class MainActivityTest {
         FreshStart.storeLogin("13900000002", "会员用户");
         MainActivity main = start();
         assertEquals(null, popupAfterStart(main));
+    }
+
+    /** A paid user (PayApi answer, queried by the floating ad's flow at start) counts as VIP: no pop-up. */
+    @Test
+    public void homePopupStaysHiddenForPaidUsers() {
+        FreshStart.storeLogin("13800000001", "测试用户");
+        ApiServer.setPaid("13800000001", true);
+        try {
+            MainActivity main = start();
+            assertEquals(null, popupAfterStart(main));
+        } finally {
+            ApiServer.setPaid("13800000001", false);
+        }
     }
 }

@@ -14,6 +14,7 @@ import com.dx168.efsmobile.utils.Server;
 import com.dx168.efsmobile.utils.Util;
 import com.nortevio.data.banner.AdBanner;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,6 +43,11 @@ public class SplashActiveActivityTest {
         FreshStart.reset();
     }
 
+    @After
+    public void close() {
+        FreshStart.close();
+    }
+
     @Test
     public void startPageAdCountsDownIntoMain() {
         Application app = RuntimeEnvironment.getApplication();
@@ -53,7 +59,7 @@ public class SplashActiveActivityTest {
         assertEquals(2, ads.size());
 
         Intent intent = new Intent(app, LZCJSplashActiveActivity.class).putExtra(SplashActiveActivity.SPLASH_ACTIVE_KEY, ads.get(0));
-        LZCJSplashActiveActivity ad = Robolectric.buildActivity(LZCJSplashActiveActivity.class, intent).setup().get();
+        LZCJSplashActiveActivity ad = FreshStart.open(LZCJSplashActiveActivity.class, intent);
         FreshStart.run(300);
         assertEquals(View.VISIBLE, ad.findViewById(R.id.iv_page).getVisibility());
         String skip = ((TextView) ad.findViewById(R.id.tv_jump)).getText().toString();

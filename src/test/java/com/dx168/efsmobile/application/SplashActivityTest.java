@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.dx168.efsmobile.LocalServers;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +31,17 @@ public class SplashActivityTest {
         LocalServers.start();
     }
 
+    @After
+    public void close() {
+        FreshStart.close();
+    }
+
     /** The launcher start meets the signature check: its dialog, and nothing else starts. */
     @Test
     public void launcherStartShowsOnlyTheSignatureDialog() {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        SplashActivity splash = FreshStart.open(SplashActivity.class, launch);
         LocalServers.settle(1500);
 
         Dialog dialog = ShadowDialog.getLatestDialog();

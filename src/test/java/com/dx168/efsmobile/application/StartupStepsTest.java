@@ -63,6 +63,7 @@ public class StartupStepsTest {
 
     @After
     public void leaveNoConfig() throws Exception {
+        FreshStart.close();
         FreshStart.reset();
     }
 
@@ -143,7 +144,7 @@ public class StartupStepsTest {
     }
 
     private Boolean[] showPrivacy() {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        FreshStart.open(MainActivity.class, null);
         PrivacyHelper.getInstance().queryProtocolVersion();
         FreshStart.run(1500);
         Boolean[] granted = {null};
