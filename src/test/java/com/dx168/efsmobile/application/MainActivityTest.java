@@ -50,6 +50,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    @After
+    public void releaseApp() {
+        LocalServers.releaseApp();
+    }
+
     @BeforeClass
     public static void servers() throws Exception {
         LocalServers.start();

@@ -33,6 +33,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActiveActivityTest {
 
+    @After
+    public void releaseApp() {
+        LocalServers.releaseApp();
+    }
+
     @BeforeClass
     public static void servers() throws Exception {
         LocalServers.start();

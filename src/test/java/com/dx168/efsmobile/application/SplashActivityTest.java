@@ -26,6 +26,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
+    @After
+    public void releaseApp() {
+        LocalServers.releaseApp();
+    }
+
     @BeforeClass
     public static void servers() throws Exception {
         LocalServers.start();

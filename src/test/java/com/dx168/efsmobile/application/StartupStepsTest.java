@@ -48,6 +48,11 @@ import static org.junit.Assert.assertTrue;
 /** The steps SplashActivity runs behind its check, through the classes it calls. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupStepsTest {
+
+    @After
+    public void releaseApp() {
+        LocalServers.releaseApp();
+    }
     private Application app;
 
     @BeforeClass

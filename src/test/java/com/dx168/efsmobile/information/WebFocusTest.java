@@ -36,7 +36,7 @@ public class WebFocusTest {
 
     @After
     public void appEnds() {
-        BusProvider.getInstance().unregister(WeexBundleManager.getInstance());
+        LocalServers.releaseApp();
     }
 
     /** Opens the screen and lets it draw frames until it shows the text (at most about 6 s). */

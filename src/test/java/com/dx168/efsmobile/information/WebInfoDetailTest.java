@@ -51,7 +51,7 @@ public class WebInfoDetailTest {
     @After
     public void appEnds() {
         // The process would end with the app; the next test's DxApplication registers again.
-        BusProvider.getInstance().unregister(WeexBundleManager.getInstance());
+        LocalServers.releaseApp();
     }
 
     public static String texts(View v) {

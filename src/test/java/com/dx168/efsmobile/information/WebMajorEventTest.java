@@ -42,7 +42,7 @@ public class WebMajorEventTest {
 
     @After
     public void appEnds() {
-        BusProvider.getInstance().unregister(WeexBundleManager.getInstance());
+        LocalServers.releaseApp();
     }
 
     /** The weex news page's fragment, into which the big-event component puts its block. */

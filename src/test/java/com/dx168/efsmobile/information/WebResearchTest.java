@@ -36,7 +36,7 @@ public class WebResearchTest {
 
     @After
     public void appEnds() {
-        BusProvider.getInstance().unregister(WeexBundleManager.getInstance());
+        LocalServers.releaseApp();
     }
 
     @Test

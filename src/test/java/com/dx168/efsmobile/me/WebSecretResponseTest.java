@@ -35,7 +35,7 @@ public class WebSecretResponseTest {
     @After
     public void appEnds() {
         UserHelper.getInstance().logout();
-        BusProvider.getInstance().unregister(WeexBundleManager.getInstance());
+        LocalServers.releaseApp();
     }
 
     private Activity open(BooleanSupplier shown) {

@@ -46,7 +46,7 @@ public class WebBridgeTest {
 
     @After
     public void appEnds() {
-        BusProvider.getInstance().unregister(WeexBundleManager.getInstance());
+        LocalServers.releaseApp();
     }
 
     /** What the page's bridge script posts to the native object for callHandler(handler, data[, callback]). */

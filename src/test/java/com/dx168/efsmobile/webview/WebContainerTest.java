@@ -43,7 +43,7 @@ public class WebContainerTest {
 
     @After
     public void appEnds() {
-        BusProvider.getInstance().unregister(WeexBundleManager.getInstance());
+        LocalServers.releaseApp();
     }
 
     private static WebViewActivity open(Intent intent) {

@@ -40,7 +40,7 @@ public class WebPageTest {
     @After
     public void appEnds() {
         // The process would end with the app; the next test's DxApplication registers again.
-        BusProvider.getInstance().unregister(WeexBundleManager.getInstance());
+        LocalServers.releaseApp();
     }
 
     /** The web engine's part: fetch the page and report its title as a WebView does. */

@@ -62,7 +62,7 @@ public class WeexPagesTest {
     @After
     public void release() {
         // every test method starts the app again in the same JVM, the bundle manager stays a singleton
-        BusProvider.getInstance().unregister(WeexBundleManager.getInstance());
+        LocalServers.releaseApp();
         WeexDebugUtil.isShowDebugBtns = false;
     }
 
