@@ -1,6 +1,11 @@
 // Small working replacement for ActiveAndroid 3.1 (not served): opens the SQLite database and creates the model tables.
 package com.activeandroid;
 
+import android.content.ContentProviderClient;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -60,9 +65,27 @@ public final class ActiveAndroid {
 
     public static synchronized SQLiteDatabase getDatabase() {
         if (sHelper == null) {
+            startProvider();
+        }
+        if (sHelper == null) {
             throw new IllegalStateException("ActiveAndroid is not initialized");
         }
         return sHelper.getWritableDatabase();
+    }
+
+    /** Android creates the app's provider (which initialises the ORM) at start; a host that creates providers on first use creates it here. */
+    private static void startProvider() {
+        try {
+            Context app = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+            if (info.providers != null) for (ProviderInfo p : info.providers) {
+                if (com.activeandroid.content.ContentProvider.class.isAssignableFrom(Class.forName(p.name))) {
+                    ContentProviderClient c = app.getContentResolver().acquireContentProviderClient(p.authority);
+                    if (c != null) c.close();
+                }
+            }
+        } catch (Exception ignored) {
+        }
     }
 
     public static synchronized Configuration getConfiguration() {
