@@ -64,7 +64,7 @@ public final class ActiveAndroid {
     }
 
     public static synchronized SQLiteDatabase getDatabase() {
-        if (sHelper == null) {
+        if (sHelper == null || sConfiguration.getContext().getApplicationContext() != application()) {
             startProvider();
         }
         if (sHelper == null) {
@@ -73,10 +73,21 @@ public final class ActiveAndroid {
         return sHelper.getWritableDatabase();
     }
 
-    /** Android creates the app's provider (which initialises the ORM) at start; a host that creates providers on first use creates it here. */
+    private static Context application() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * Android creates the app's provider (which initialises the ORM) when the app starts; a host that creates providers on
+     * first use (Robolectric, which also starts a new Application per test) has it created here.
+     */
     private static void startProvider() {
         try {
-            Context app = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            Context app = application();
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
             if (info.providers != null) for (ProviderInfo p : info.providers) {
                 if (com.activeandroid.content.ContentProvider.class.isAssignableFrom(Class.forName(p.name))) {

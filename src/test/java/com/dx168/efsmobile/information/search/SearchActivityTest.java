@@ -24,7 +24,7 @@ public class SearchActivityTest {
         LocalServers.start();
     }
 
-    static String texts(View v) {
+    public static String texts(View v) {
         StringBuilder sb = new StringBuilder();
         if (v.getVisibility() != View.VISIBLE) return "";
         if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
@@ -33,7 +33,7 @@ public class SearchActivityTest {
     }
 
     /** Types as a person does, a key at a time: the first key switches to the results pages. */
-    static void type(SearchActivity activity, String text) {
+    public static void type(SearchActivity activity, String text) {
         for (int i = 1; i <= text.length(); i++) {
             ((EditText) activity.findViewById(R.id.et_search)).setText(text.substring(0, i));
             LocalServers.settle(100);

@@ -1,0 +1,113 @@
+package com.dx168.efsmobile.quote.fragment;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dx168.efsmobile.LocalServers;
+import com.dx168.efsmobile.R;
+import com.dx168.efsmobile.application.MainActivity;
+import com.dx168.efsmobile.information.search.SearchActivity;
+import com.dx168.efsmobile.quote.activity.EditCustomeSharesActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.dx168.efsmobile.information.search.SearchActivityTest.texts;
+import static com.dx168.efsmobile.information.search.SearchActivityTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Watch list as a new user keeps it: add from search, see it with the quote server's prices, edit it. */
+@RunWith(RobolectricTestRunner.class)
+public class WatchListTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        LocalServers.start();
+    }
+
+    static void views(View v, int id, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), id, out);
+    }
+
+    /** Searches the code and taps the add button of its first row. */
+    static void add(String code) {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        LocalServers.settle(800);
+        type(search, code);
+        LocalServers.settle(1500);
+        List<View> adds = new ArrayList<>();
+        views(search.getWindow().getDecorView(), R.id.iv_add, adds);
+        adds.get(0).performClick();
+        search.finish();
+    }
+
+    static String watchTab() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(MainActivity.ARG_SELECTED_INDEX, MainActivity.NavigateType.CUSTOM.index);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        LocalServers.settle(3000);
+        return texts(main.findViewById(R.id.exl_custom));
+    }
+
+    /** The latest price shown after the row's name, market and code. */
+    static double price(String shown, String name) {
+        String[] cells = shown.substring(shown.indexOf(name)).split("\\|");
+        return Double.parseDouble(cells[3]);
+    }
+
+    @Test
+    public void addedStocksShowWithTheQuoteServersPrices() {
+        add("600519");
+        add("600000");
+        String shown = watchTab();
+        // Prices move within the instruments' daily volatility (2%) around the pre-close of instruments.json.
+        assertEquals(shown, 1680.00, price(shown, "贵州茅台"), 1680.00 * 0.021);
+        assertEquals(shown, 7.85, price(shown, "浦发银行"), 7.85 * 0.021);
+        assertTrue(shown, shown.indexOf("浦发银行") < shown.indexOf("贵州茅台"));
+    }
+
+    static View row(ListView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (texts(list.getChildAt(i)).contains(name)) return list.getChildAt(i);
+        throw new AssertionError(name + " not in " + texts(list));
+    }
+
+    @Test
+    public void editingRemovesAndReordersAndTheOrderSurvivesARestart() {
+        add("600519");
+        add("600000");
+        add("300750");
+        EditCustomeSharesActivity edit = Robolectric.buildActivity(EditCustomeSharesActivity.class).setup().get();
+        LocalServers.settle(500);
+        ListView list = edit.findViewById(R.id.listView);
+        row(list, "浦发银行").findViewById(R.id.list_item_self_check).performClick();
+        edit.findViewById(R.id.text_self_edit_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_right).performClick();
+        LocalServers.settle(300);
+        row(list, "贵州茅台").findViewById(R.id.list_item_self_top).performClick();
+        LocalServers.settle(300);
+        edit.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        LocalServers.settle(300);
+        assertTrue(edit.isFinishing());
+
+        String shown = watchTab();
+        assertFalse(shown, shown.contains("浦发银行"));
+        assertTrue(shown, shown.contains("宁德时代") && shown.indexOf("贵州茅台") < shown.indexOf("宁德时代"));
+    }
+}
