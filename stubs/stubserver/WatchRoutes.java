@@ -33,7 +33,7 @@ final class WatchRoutes {
         r.put("api/1/query/synthesize", q -> ok(map("articleVoList", articles(q.p("title"), null, 3), "topicVoList", topics(q.p("title"), null, 3))));
         r.put("api/1/query/article/page", q -> ok(articles(q.p("title"), q.p("id"), 20)));
         r.put("api/1/topic/search", q -> ok(topics(q.p("topicTitle"), q.p("lastId"), 20)));
-        r.put("siasys/earlywrning/searchelywg", q -> warning(q, (m, b) -> m.get(b.get("inst").getAsString())));
+        r.put("siasys/earlywrning/searchelywg", q -> warning(q, (m, b) -> m.getOrDefault(b.get("inst").getAsString(), new JsonObject())));
         r.put("siasys/earlywrning/setearlywrning", q -> warning(q, (m, b) -> m.put(b.get("inst").getAsString(), b)));
         r.put("siasys/earlywrning/delelywg", q -> warning(q, (m, b) -> m.remove(b.get("inst").getAsString())));
         r.put("siasys/earlywrning/myearlywrning", WatchRoutes::allWarnings);
