@@ -54,6 +54,7 @@ public class ApiServer {
         WebRoutes.register(routes);
         PushRoutes.register(routes);
         ChartRoutes.register(routes);
+        WatchRoutes.register(routes);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
         server.createContext("/", this::handle);
         server.setExecutor(pool);

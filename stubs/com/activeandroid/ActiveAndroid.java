@@ -1,6 +1,11 @@
 // Small working replacement for ActiveAndroid 3.1 (not served): opens the SQLite database and creates the model tables.
 package com.activeandroid;
 
+import android.content.ContentProviderClient;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -59,10 +64,39 @@ public final class ActiveAndroid {
     }
 
     public static synchronized SQLiteDatabase getDatabase() {
+        if (sHelper == null || sConfiguration.getContext().getApplicationContext() != application()) {
+            startProvider();
+        }
         if (sHelper == null) {
             throw new IllegalStateException("ActiveAndroid is not initialized");
         }
         return sHelper.getWritableDatabase();
+    }
+
+    private static Context application() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * Android creates the app's provider (which initialises the ORM) when the app starts; a host that creates providers on
+     * first use (Robolectric, which also starts a new Application per test) has it created here.
+     */
+    private static void startProvider() {
+        try {
+            Context app = application();
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+            if (info.providers != null) for (ProviderInfo p : info.providers) {
+                if (com.activeandroid.content.ContentProvider.class.isAssignableFrom(Class.forName(p.name))) {
+                    ContentProviderClient c = app.getContentResolver().acquireContentProviderClient(p.authority);
+                    if (c != null) c.close();
+                }
+            }
+        } catch (Exception ignored) {
+        }
     }
 
     public static synchronized Configuration getConfiguration() {
