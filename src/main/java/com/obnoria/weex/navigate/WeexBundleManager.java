@@ -61,7 +61,7 @@ public class WeexBundleManager {
     public void init(Context context, int appId) {
         // Registering on the bus lets onGetBundleUrl receive BundleUrlEvent once a download
         // completes.
-        if (mContext == null) BusProvider.getInstance().register(this); // the singleton registers once, though init may run again
+        BusProvider.getInstance().register(this);
         mContext = context;
         // Resolves to the app's files directory plus /jsbundle; every bundle path below is built
         // from this.
