@@ -1,0 +1,146 @@
+// Replacement for the app's quote value-added HTTP endpoints (not available): market overview, limit-up tracking and
+// sector funds computed from the same instruments as QuoteServer (stubs/data/instruments.json), limit-up events and
+// articles from stubs/data/quotes.json.
+package stubserver;
+
+import static stubserver.ApiServer.env;
+import static stubserver.ApiServer.map;
+import static stubserver.ApiServer.ok;
+
+import com.google.gson.*;
+import java.io.*;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.*;
+import java.util.stream.Collectors;
+import stubserver.ApiServer.Handler;
+import stubserver.ApiServer.Req;
+import stubserver.Market.Inst;
+
+final class QuotesRoutes {
+    private QuotesRoutes() {}
+
+    private static Market market;
+    private static JsonObject data;
+
+    static void register(Map<String, Handler> r) {
+        try {
+            market = Market.load();
+            try (Reader in = new InputStreamReader(Files.newInputStream(new File(ApiServer.dataDir(), "quotes.json").toPath()), StandardCharsets.UTF_8)) {
+                data = new JsonParser().parse(in).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        // QuoteValueAddedApi (javabean.Result, code 0 = success)
+        r.put("overview/updownInfo", q -> quote(Collections.singletonList(updownInfo())));
+        r.put("quotes/hardentrack", q -> quote(track()));
+        r.put("quotes/moneyeffect", q -> quote(moneyEffect()));
+        // NewQuoteApi (data.Result, code "0")
+        r.put("quotes/sector", QuotesRoutes::sectorFunds);
+        // InfoApi (CommonResult, code 1)
+        r.put("api/1/article/tags/last", QuotesRoutes::lastArticle);
+    }
+
+    static Map<String, Object> quote(Object data) {
+        return map("code", 0, "message", "success", "data", data);
+    }
+
+    static List<Inst> stocks() {
+        return market.data.instruments.stream().filter(i -> "stock".equals(i.type)).collect(Collectors.toList());
+    }
+
+    /** Limit events of today that fell due by minute step t. */
+    static List<JsonObject> limits(boolean up, int t) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("limits")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("up").getAsBoolean() == up && o.get("minute").getAsInt() <= t) out.add(o);
+        }
+        out.sort(Comparator.comparingInt(o -> -o.get("minute").getAsInt()));
+        return out;
+    }
+
+    static Map<String, Object> limitBean(JsonObject o) {
+        Inst i = market.find(o.get("market").getAsString(), o.get("code").getAsString());
+        double pre = i == null ? 0 : i.preClose, ratio = "KCB".equals(i == null ? "" : i.board) || "CYB".equals(i == null ? "" : i.board) ? 0.2 : 0.1;
+        boolean up = o.get("up").getAsBoolean();
+        int t = o.get("minute").getAsInt();
+        return map("InstCode", o.get("code").getAsString(), "InstName", o.get("name").getAsString(), "ExchCode", o.get("market").getAsString(),
+                "LatestPrice", Math.round(pre * (1 + (up ? ratio : -ratio)) * 100) / 100.0, "Applies", up ? ratio : -ratio,
+                "Time", market.minuteTime(0, t) * 1000, "TradingDay", Long.parseLong(market.days.get(0).toString().replace("-", "")),
+                "TopKeepNum", o.get("topKeepNum").getAsInt());
+    }
+
+    static Map<String, Object> updownInfo() {
+        int up = 0, down = 0, bal = 0, t = market.step;
+        for (Inst i : stocks()) {
+            double d = market.updown(i);
+            if (d > 0) up++; else if (d < 0) down++; else bal++;
+        }
+        List<Map<String, Object>> ups = limits(true, t).stream().map(QuotesRoutes::limitBean).collect(Collectors.toList()),
+                downs = limits(false, t).stream().map(QuotesRoutes::limitBean).collect(Collectors.toList());
+        return map("UpNum", up, "DownNum", down, "BalNum", bal, "TotalNum", up + down + bal, "HaltedNum", 0,
+                "LatestUp", ups.isEmpty() ? null : ups.get(0), "LatestDown", downs.isEmpty() ? null : downs.get(0),
+                "LimitUp", ups, "LimitDown", downs, "StockFriedNum", 0, "NonDailyLimitNum", up + down + bal - ups.size() - downs.size());
+    }
+
+    static List<Map<String, Object>> track() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        List<Inst> stocks = stocks();
+        for (int t = 0; t <= Math.min(market.step, market.bars() - 1); t++) {
+            int up = 0, down = 0;
+            for (Inst i : stocks) {
+                double p = market.price(i, 0, t);
+                if (p > i.preClose) up++; else if (p < i.preClose) down++;
+            }
+            int limits = limits(true, t).size() + limits(false, t).size();
+            out.add(map("UpNum", up, "DownNum", down, "Time", market.minuteTime(0, t) * 1000, "TradingDay",
+                    Long.parseLong(market.days.get(0).toString().replace("-", "")), "NonDailyLimitNum", stocks.size() - limits, "StockFriedNum", 0));
+        }
+        return out;
+    }
+
+    static List<Map<String, Object>> moneyEffect() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        Inst sh = market.find("sh", "000001");
+        for (int t = 0; t <= Math.min(market.step, market.bars() - 1); t++)
+            out.add(map("TradingDay", Long.parseLong(market.days.get(0).toString().replace("-", "")), "Time", market.minuteTime(0, t) * 1000,
+                    "LimitUp", limits(true, t).size(), "SsciUp", (float) ((market.price(sh, 0, t) - sh.preClose) / sh.preClose * 100)));
+        return out;
+    }
+
+    /** Sectors of a category with their main-force funds, sorted by sortType (bigIn|upDown) in upDownType order. */
+    static Object sectorFunds(Req q) {
+        String type = String.valueOf(q.p("sectorType"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Inst i : market.data.instruments) {
+            if (!"sector".equals(i.type) || !type.equalsIgnoreCase(i.category)) continue;
+            quote.Fundflow.FundFlow f = market.fundFlow(i);
+            out.add(map("ExchCode", i.market, "InstCode", i.code, "Name", i.name, "MainIn", (double) f.getFlowMainIn(),
+                    "MainOut", (double) f.getFlowMainOut(), "TotalIn", (double) f.getFlowMainIn(), "BigIn", (double) f.getFlowMainNetIn(),
+                    "UpDown", market.updown(i)));
+        }
+        String key = "upDown".equalsIgnoreCase(q.p("sortType")) ? "UpDown" : "BigIn";
+        Comparator<Map<String, Object>> c = Comparator.comparingDouble(m -> (Double) m.get(key));
+        out.sort("asc".equalsIgnoreCase(q.p("upDownType")) ? c : c.reversed());
+        return env("0", "success", out);
+    }
+
+    /** The newest article carrying any of the requested tags. */
+    static Object lastArticle(Req q) {
+        Set<String> tags = new HashSet<>(Arrays.asList(String.valueOf(q.p("tagIds")).split(",")));
+        JsonObject best = null;
+        for (JsonElement e : data.getAsJsonArray("articles")) {
+            JsonObject a = e.getAsJsonObject();
+            boolean match = false;
+            for (JsonElement t : a.getAsJsonArray("tags")) match |= tags.contains(t.getAsString());
+            if (match && (best == null || a.get("showTime").getAsLong() > best.get("showTime").getAsLong())) best = a;
+        }
+        if (best == null) return ok(null);
+        List<Map<String, Object>> tagList = new ArrayList<>();
+        for (JsonElement t : best.getAsJsonArray("tags")) if (tags.contains(t.getAsString())) tagList.add(map("id", t.getAsInt(), "tagName", ""));
+        return ok(map("id", best.get("id").getAsInt(), "teacherName", best.get("teacherName").getAsString(), "title", best.get("title").getAsString(),
+                "summary", best.get("summary").getAsString(), "showTime", best.get("showTime").getAsLong(), "tagList", tagList));
+    }
+}
