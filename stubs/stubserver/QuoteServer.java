@@ -178,7 +178,7 @@ public class QuoteServer {
         }
 
         synchronized void handle(BaseMsg msg) throws IOException {
-            EnumMsgID id = msg.getHead().getMsgID(); System.out.println("QDBG " + id + " authed=" + authed);
+            EnumMsgID id = msg.getHead().getMsgID();
             long reqId = msg.getHead().getReqID();
             if (id == EnumMsgID.Msg_Heartbeat) {
                 // the client answers every heartbeat: answer only those that are not answers to ours
