@@ -11,6 +11,9 @@ import android.widget.TextView;
 import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.application.MainActivity;
+import com.dx168.efsmobile.home.MarketAllActivity;
+import com.dx168.efsmobile.home.StockStrongWeakActivity;
+import com.dx168.efsmobile.quote.activity.DragonTigerActivity;
 import com.dx168.efsmobile.quote.activity.PlateListActivity;
 import com.dx168.efsmobile.stock.fragment.QuoteDetailFrag;
 import com.nortevio.base.base.AtyEmpty;
@@ -87,6 +90,20 @@ public class QuoteFragmentTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(AtyEmpty.class.getName(), detail.getComponent().getClassName());
         assertEquals(QuoteDetailFrag.class.getName(), detail.getStringExtra("KEY_FRAG_NAME"));
+    }
+
+    @Test
+    public void overviewEntriesOpenTheMarketScreens() {
+        Activity activity = openQuoteTab(0);
+        activity.findViewById(R.id.ll_updown).performClick();
+        assertEquals(StockStrongWeakActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.image1).performClick();
+        Intent all = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MarketAllActivity.class.getName(), all.getComponent().getClassName());
+        ViewPager menu = activity.findViewById(R.id.view_pager_menu);
+        RecyclerView second = (RecyclerView) menu.getChildAt(1);
+        second.getChildAt(2).performClick(); // 龙虎榜
+        assertEquals(DragonTigerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

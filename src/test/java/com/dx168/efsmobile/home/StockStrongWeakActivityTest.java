@@ -1,0 +1,67 @@
+package com.dx168.efsmobile.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.dx168.efsmobile.LocalServers;
+import com.dx168.efsmobile.R;
+import com.dx168.efsmobile.stock.fragment.QuoteDetailFrag;
+import com.nortevio.base.base.AtyEmpty;
+import com.nortevio.tools.BusProvider;
+import com.obnoria.weex.navigate.WeexBundleManager;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 市场强弱, as the A-share overview opens it: counts and limit rows computed by the replacement servers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp")
+public class StockStrongWeakActivityTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        LocalServers.start();
+    }
+
+    @After
+    public void endProcess() {
+        BusProvider.getInstance().unregister(WeexBundleManager.getInstance());
+    }
+
+    static int num(Activity a, int id) {
+        return Integer.parseInt(((TextView) a.findViewById(id)).getText().toString());
+    }
+
+    @Test
+    public void showsMarketBreadthAndLatestLimitUpThatOpensDetail() {
+        Activity activity = Robolectric.buildActivity(StockStrongWeakActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StockStrongWeakActivity.class)).setup().get();
+        LocalServers.settle(3000);
+        // six stocks in stubs/data/instruments.json; two limit-ups of stubs/data/quotes.json fell due by now
+        assertEquals(6, num(activity, R.id.tv_up_value) + num(activity, R.id.tv_down_value) + num(activity, R.id.tv_flat_value));
+        assertEquals(2, num(activity, R.id.tv_up_stop_value));
+        assertEquals(0, num(activity, R.id.tv_down_stop_value));
+
+        RecyclerView latest = activity.findViewById(R.id.recycler2);
+        assertEquals("最新涨停", ((TextView) latest.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("宁德时代", ((TextView) latest.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("+20.00%", ((TextView) latest.getChildAt(0).findViewById(R.id.tv_updown)).getText().toString());
+        assertEquals("--", ((TextView) latest.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+
+        latest.getChildAt(0).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AtyEmpty.class.getName(), detail.getComponent().getClassName());
+        assertEquals(QuoteDetailFrag.class.getName(), detail.getStringExtra("KEY_FRAG_NAME"));
+    }
+}
