@@ -36,6 +36,10 @@ final class QuotesRoutes {
         r.put("overview/updownInfo", q -> quote(Collections.singletonList(updownInfo())));
         r.put("quotes/hardentrack", q -> quote(track()));
         r.put("quotes/moneyeffect", q -> quote(moneyEffect()));
+        r.put("quotes/moneyeffect/detail", q -> quote(limitRows(true, o -> true)));
+        r.put("quotes/hardentrack/day", q -> harden(q, o -> true));
+        r.put("quotes/hardentrack/continue", q -> harden(q, o -> o.get("topKeepNum").getAsInt() > 1));
+        r.put("quotes/hardentrack/open", q -> harden(q, o -> o.has("openMinute") && o.get("openMinute").getAsInt() <= market.step));
         // NewQuoteApi (data.Result, code "0")
         r.put("quotes/sector", QuotesRoutes::sectorFunds);
         // InfoApi (CommonResult, code 1)
@@ -140,6 +144,30 @@ final class QuotesRoutes {
         return map("UpNum", up, "DownNum", down, "BalNum", bal, "TotalNum", up + down + bal, "HaltedNum", 0,
                 "LatestUp", ups.isEmpty() ? null : ups.get(0), "LatestDown", downs.isEmpty() ? null : downs.get(0),
                 "LimitUp", ups, "LimitDown", downs, "Info", info, "StockFriedNum", 0, "NonDailyLimitNum", up + down + bal - ups.size() - downs.size());
+    }
+
+    /** Today's limit rows of one direction that pass the filter, as javabean.QuoteBean. */
+    static List<Map<String, Object>> limitRows(boolean up, java.util.function.Predicate<JsonObject> keep) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (JsonObject o : limits(up, market.step)) {
+            if (!keep.test(o)) continue;
+            Map<String, Object> m = limitBean(o);
+            int days = o.get("topKeepNum").getAsInt();
+            out.add(map("ExchCode", m.get("ExchCode"), "InstCode", m.get("InstCode"), "InstName", m.get("InstName"), "Time", m.get("Time"),
+                    "UpDown", m.get("Applies"), "Form", o.get("minute").getAsInt() == 0 ? "A" : "B", "Board", days, "Day", days));
+        }
+        return out;
+    }
+
+    /** hardentrack/{day,continue,open}?type=UP|DOWN: the rows and today's counts of each kind. */
+    static Object harden(Req q, java.util.function.Predicate<JsonObject> keep) {
+        boolean up = !"DOWN".equalsIgnoreCase(q.p("type"));
+        List<JsonObject> all = limits(up, market.step);
+        int continued = (int) all.stream().filter(o -> o.get("topKeepNum").getAsInt() > 1).count(),
+                opened = (int) all.stream().filter(o -> o.has("openMinute") && o.get("openMinute").getAsInt() <= market.step).count();
+        return quote(map("TradingDay", Long.parseLong(market.days.get(0).toString().replace("-", "")), "UpTime", market.minuteTime(0, market.step) * 1000,
+                "Type", up ? "UP" : "DOWN", "Info", map("BoardYesterday", 0, "BoardToday", all.size(), "OpenYesterday", 0, "OpenToday", opened,
+                        "ContinuedYesterday", 0, "ContinuedToday", continued), "Detail", limitRows(up, keep)));
     }
 
     static List<Map<String, Object>> track() {
