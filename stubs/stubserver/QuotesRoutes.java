@@ -162,12 +162,13 @@ final class QuotesRoutes {
     /** hardentrack/{day,continue,open}?type=UP|DOWN: the rows and today's counts of each kind. */
     static Object harden(Req q, java.util.function.Predicate<JsonObject> keep) {
         boolean up = !"DOWN".equalsIgnoreCase(q.p("type"));
+        List<Map<String, Object>> rows = limitRows(up, keep);
         List<JsonObject> all = limits(up, market.step);
         int continued = (int) all.stream().filter(o -> o.get("topKeepNum").getAsInt() > 1).count(),
                 opened = (int) all.stream().filter(o -> o.has("openMinute") && o.get("openMinute").getAsInt() <= market.step).count();
         return quote(map("TradingDay", Long.parseLong(market.days.get(0).toString().replace("-", "")), "UpTime", market.minuteTime(0, market.step) * 1000,
                 "Type", up ? "UP" : "DOWN", "Info", map("BoardYesterday", 0, "BoardToday", all.size(), "OpenYesterday", 0, "OpenToday", opened,
-                        "ContinuedYesterday", 0, "ContinuedToday", continued), "Detail", limitRows(up, keep)));
+                        "ContinuedYesterday", 0, "ContinuedToday", continued), "Detail", rows.isEmpty() ? null : rows)); // no rows: null, as the app checks
     }
 
     static List<Map<String, Object>> track() {
