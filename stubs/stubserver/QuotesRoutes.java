@@ -40,6 +40,7 @@ final class QuotesRoutes {
         r.put("quotes/hardentrack/day", q -> harden(q, o -> true));
         r.put("quotes/hardentrack/continue", q -> harden(q, o -> o.get("topKeepNum").getAsInt() > 1));
         r.put("quotes/hardentrack/open", q -> harden(q, o -> o.has("openMinute") && o.get("openMinute").getAsInt() <= market.step));
+        r.put("sysalarm/search", QuotesRoutes::alarmSearch);
         // NewQuoteApi (data.Result, code "0")
         r.put("quotes/sector", QuotesRoutes::sectorFunds);
         // InfoApi (CommonResult, code 1)
@@ -169,6 +170,31 @@ final class QuotesRoutes {
         return quote(map("TradingDay", Long.parseLong(market.days.get(0).toString().replace("-", "")), "UpTime", market.minuteTime(0, market.step) * 1000,
                 "Type", up ? "UP" : "DOWN", "Info", map("BoardYesterday", 0, "BoardToday", all.size(), "OpenYesterday", 0, "OpenToday", opened,
                         "ContinuedYesterday", 0, "ContinuedToday", continued), "Detail", rows.isEmpty() ? null : rows)); // no rows: null, as the app checks
+    }
+
+    /** Alarms fallen due so far, newest first, of the asked sub-types and instruments (InstMap market -> codes), paged. */
+    static Object alarmSearch(Req q) {
+        JsonObject b = q.json();
+        Set<String> subs = new HashSet<>(), insts = new HashSet<>();
+        if (b.has("RuleSubType") && b.get("RuleSubType").isJsonArray()) for (JsonElement e : b.getAsJsonArray("RuleSubType")) subs.add(e.getAsString());
+        boolean anyInst = false;
+        if (b.has("InstMap") && b.get("InstMap").isJsonObject()) for (Map.Entry<String, JsonElement> e : b.getAsJsonObject("InstMap").entrySet()) {
+            if (!e.getValue().isJsonArray()) continue;
+            anyInst = true;
+            for (JsonElement c : e.getValue().getAsJsonArray()) insts.add((c.getAsString().contains(".") ? c.getAsString() : c.getAsString() + "." + e.getKey()).toLowerCase());
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Market.Alarm a : market.data.alarms) {
+            Inst i = market.find(a.instrument);
+            if (a.minute > market.step || i == null || !subs.isEmpty() && !subs.contains(a.subType) || anyInst && !insts.contains(i.key().toLowerCase())) continue;
+            out.add(map("Market", i.market, "Instrument", i.code, "InstName", i.name, "RuleId", a.rule + a.minute, "AlarmTime", market.minuteTime(0, a.minute) * 1000,
+                    "QuoteTime", market.minuteTime(0, a.minute) * 1000, "RuleSubType", a.subType, "Name", a.subTypeName, "RuleContent", a.content,
+                    "RuleType", a.rule, "Org", "YR", "LastPrice", market.price(i, 0, a.minute), "LastUpDown", (market.price(i, 0, a.minute) - i.preClose) / i.preClose,
+                    "TradeDay", Long.parseLong(market.days.get(0).toString().replace("-", ""))));
+        }
+        out.sort(Comparator.comparingLong(m -> -(Long) m.get("AlarmTime")));
+        int count = b.has("Count") ? Math.max(1, b.get("Count").getAsInt()) : 50, from = ((b.has("PageNum") ? Math.max(1, b.get("PageNum").getAsInt()) : 1) - 1) * count;
+        return quote(from >= out.size() ? new ArrayList<>() : out.subList(from, Math.min(out.size(), from + count)));
     }
 
     static List<Map<String, Object>> track() {
