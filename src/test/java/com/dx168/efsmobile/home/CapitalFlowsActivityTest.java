@@ -53,6 +53,7 @@ public class CapitalFlowsActivityTest {
 
     @Test
     public void aShareFlowsListStocksAndEmptyWatchListShowsAddPrompt() {
+        LocalServers.settle(1500); // the app's quote socket logs in first
         Activity activity = Robolectric.buildActivity(CapitalFlowsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CapitalFlowsActivity.class).putExtra("tab_index", 1)).setup().get();
         LocalServers.settle(3000);

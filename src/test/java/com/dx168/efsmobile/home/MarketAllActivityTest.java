@@ -44,6 +44,7 @@ public class MarketAllActivityTest {
     }
 
     static Activity open(int market) {
+        LocalServers.settle(1500); // the app's quote socket logs in first
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MarketAllActivity.startMarketAll(host, (RankTypeBean) RankTypeBean.getAllRankType().get(market), 0);
         Intent intent = shadowOf(host).getNextStartedActivity();

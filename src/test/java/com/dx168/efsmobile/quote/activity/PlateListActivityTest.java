@@ -48,6 +48,7 @@ public class PlateListActivityTest {
 
     @Test
     public void conceptTabListsTheServedConceptSectorsAndRowOpensDetail() {
+        LocalServers.settle(1500); // the app's quote socket logs in first: the page sends its list request once, unqueued
         Activity activity = Robolectric.buildActivity(PlateListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PlateListActivity.class).putExtra("tab_index", 1)).setup().get();
         LocalServers.settle(3000);
