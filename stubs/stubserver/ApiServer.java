@@ -55,6 +55,7 @@ public class ApiServer {
         PushRoutes.register(routes);
         ChartRoutes.register(routes);
         WatchRoutes.register(routes);
+        QuotesRoutes.register(routes);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
         server.createContext("/", this::handle);
         server.setExecutor(pool);

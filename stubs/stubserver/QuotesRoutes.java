@@ -1,0 +1,258 @@
+// Replacement for the app's quote value-added HTTP endpoints (not available): market overview, limit-up tracking and
+// sector funds computed from the same instruments as QuoteServer (stubs/data/instruments.json), limit-up events and
+// articles from stubs/data/quotes.json.
+package stubserver;
+
+import static stubserver.ApiServer.env;
+import static stubserver.ApiServer.map;
+import static stubserver.ApiServer.ok;
+
+import com.google.gson.*;
+import java.io.*;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.*;
+import java.util.stream.Collectors;
+import stubserver.ApiServer.Handler;
+import stubserver.ApiServer.Req;
+import stubserver.Market.Inst;
+
+final class QuotesRoutes {
+    private QuotesRoutes() {}
+
+    private static Market market;
+    private static JsonObject data;
+
+    static void register(Map<String, Handler> r) {
+        try {
+            market = Market.load();
+            try (Reader in = new InputStreamReader(Files.newInputStream(new File(ApiServer.dataDir(), "quotes.json").toPath()), StandardCharsets.UTF_8)) {
+                data = new JsonParser().parse(in).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        // QuoteValueAddedApi (javabean.Result, code 0 = success)
+        r.put("overview/updownInfo", q -> quote(Collections.singletonList(updownInfo())));
+        r.put("quotes/hardentrack", q -> quote(track()));
+        r.put("quotes/moneyeffect", q -> quote(moneyEffect()));
+        r.put("quotes/moneyeffect/detail", q -> quote(limitRows(true, o -> true)));
+        r.put("quotes/hardentrack/day", q -> harden(q, o -> true));
+        r.put("quotes/hardentrack/continue", q -> harden(q, o -> o.get("topKeepNum").getAsInt() > 1));
+        r.put("quotes/hardentrack/open", q -> harden(q, o -> o.has("openMinute") && o.get("openMinute").getAsInt() <= market.step));
+        r.put("sysalarm/search", QuotesRoutes::alarmSearch);
+        // NewQuoteApi (data.Result, code "0")
+        r.put("quotes/sector", QuotesRoutes::sectorFunds);
+        // InfoApi (CommonResult, code 1)
+        r.put("api/1/article/tags/last", QuotesRoutes::lastArticle);
+        // DragonTigerApi (CommonResult, code 1)
+        r.put("api/1/stock/mrlhb/home/page", QuotesRoutes::dragonTigerHome);
+        r.put("api/1/stock/mrlhb/date/list", q -> ok(dragonDates()));
+        r.put("api/1/stock/mrlhb/page/list", q -> ok(page(q, dragonRows(q.p("date"), q.p("market"), false, 0))));
+        r.put("api/1/stock/gglhb/page/list", q -> ok(page(q, dragonRows(null, null, false, q.i("dateType", 1)))));
+        r.put("api/1/stock/jgxw/page/list", q -> ok(page(q, dragonRows(null, null, true, q.i("dateType", 1)))));
+    }
+
+    static List<String> dragonDates() {
+        TreeSet<String> d = new TreeSet<>(Comparator.reverseOrder());
+        for (JsonElement e : data.getAsJsonArray("dragonTiger")) d.add(e.getAsJsonObject().get("tdate").getAsString());
+        return new ArrayList<>(d);
+    }
+
+    /** Rows of one day (a market, or both), or of the months before the latest day (institution rows only if asked), by net buy. */
+    static List<Map<String, Object>> dragonRows(String date, String mkt, boolean institution, int months) {
+        List<String> dates = dragonDates();
+        String from = dates.isEmpty() ? "" : java.time.LocalDate.parse(dates.get(0)).minusMonths(months).toString();
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("dragonTiger")) {
+            JsonObject o = e.getAsJsonObject();
+            String d = o.get("tdate").getAsString();
+            if (date != null ? !d.equals(date) : d.compareTo(from) <= 0) continue;
+            if (mkt != null && !mkt.isEmpty() && !mkt.equalsIgnoreCase(o.get("market").getAsString())) continue;
+            if (institution && !o.get("institution").getAsBoolean()) continue;
+            long b = o.get("bmoney").getAsLong(), s = o.get("smoney").getAsLong();
+            Inst i = market.find(o.get("market").getAsString(), o.get("scode").getAsString());
+            out.add(map("tdate", d, "scode", o.get("scode").getAsString(), "sname", o.get("sname").getAsString(), "market", o.get("market").getAsString(),
+                    "chgradio", o.get("chgradio").getAsDouble(), "closePrice", i == null ? "--" : String.valueOf(market.round(i, i.preClose)),
+                    "bmoney", String.valueOf(b), "smoney", String.valueOf(s), "jmMoney", String.valueOf(b - s), "ctypedes", o.get("reason").getAsString()));
+        }
+        out.sort(Comparator.comparingLong(m -> -Long.parseLong((String) m.get("jmMoney"))));
+        return out;
+    }
+
+    static <T> List<T> page(Req q, List<T> rows) {
+        int size = Math.max(1, q.i("pageSize", 20)), from = (Math.max(1, q.i("pageNo", 1)) - 1) * size;
+        return from >= rows.size() ? new ArrayList<>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+    }
+
+    static Object dragonTigerHome(Req q) {
+        List<String> dates = dragonDates();
+        if (dates.isEmpty()) return ok(null);
+        Map<String, Object> m = map("date", dates.get(0));
+        for (String mk : new String[]{"sh", "sz"}) {
+            List<Map<String, Object>> rows = dragonRows(dates.get(0), mk, false, 0);
+            rows.sort(Comparator.comparingDouble(r -> -(Double) r.get("chgradio")));
+            m.put(mk + "StockList", rows.stream().map(r -> map("scode", r.get("scode"), "sname", r.get("sname"),
+                    "chgradio", String.valueOf(r.get("chgradio")))).collect(Collectors.toList()));
+        }
+        return ok(m);
+    }
+
+    static Map<String, Object> quote(Object data) {
+        return map("code", 0, "message", "success", "data", data);
+    }
+
+    static List<Inst> stocks() {
+        return market.data.instruments.stream().filter(i -> "stock".equals(i.type)).collect(Collectors.toList());
+    }
+
+    /** Limit events of today that fell due by minute step t. */
+    static List<JsonObject> limits(boolean up, int t) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("limits")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("up").getAsBoolean() == up && o.get("minute").getAsInt() <= t) out.add(o);
+        }
+        out.sort(Comparator.comparingInt(o -> -o.get("minute").getAsInt()));
+        return out;
+    }
+
+    static Map<String, Object> limitBean(JsonObject o) {
+        Inst i = market.find(o.get("market").getAsString(), o.get("code").getAsString());
+        double pre = i == null ? 0 : i.preClose, ratio = "KCB".equals(i == null ? "" : i.board) || "CYB".equals(i == null ? "" : i.board) ? 0.2 : 0.1;
+        boolean up = o.get("up").getAsBoolean();
+        int t = o.get("minute").getAsInt();
+        return map("InstCode", o.get("code").getAsString(), "InstName", o.get("name").getAsString(), "ExchCode", o.get("market").getAsString(),
+                "LatestPrice", Math.round(pre * (1 + (up ? ratio : -ratio)) * 100) / 100.0, "Applies", up ? ratio : -ratio,
+                "Time", market.minuteTime(0, t) * 1000, "TradingDay", Long.parseLong(market.days.get(0).toString().replace("-", "")),
+                "TopKeepNum", o.get("topKeepNum").getAsInt());
+    }
+
+    static Map<String, Object> updownInfo() {
+        int up = 0, down = 0, bal = 0, t = market.step;
+        Map<String, Integer> info = new LinkedHashMap<>(); // A limit-up, B >7%, C 7-5, D 5-2, E 2-0, F flat, G 0-2, H 2-5, I 5-7, J <-7%, K limit-down
+        for (char c = 'A'; c < 'L'; c++) info.put(String.valueOf(c), 0);
+        for (Inst i : stocks()) {
+            double d = market.updown(i), a = Math.abs(d) * 100;
+            if (d > 0) up++; else if (d < 0) down++; else bal++;
+            String b = d == 0 ? "F" : String.valueOf((char) ((d > 0 ? 'E' : 'G') + (d > 0 ? -1 : 1) * (a > 7 ? 3 : a > 5 ? 2 : a > 2 ? 1 : 0)));
+            info.merge(b, 1, Integer::sum);
+        }
+        for (JsonObject o : limits(true, t)) info.merge("A", 1, Integer::sum);
+        for (JsonObject o : limits(false, t)) info.merge("K", 1, Integer::sum);
+        List<Map<String, Object>> ups = limits(true, t).stream().map(QuotesRoutes::limitBean).collect(Collectors.toList()),
+                downs = limits(false, t).stream().map(QuotesRoutes::limitBean).collect(Collectors.toList());
+        return map("UpNum", up, "DownNum", down, "BalNum", bal, "TotalNum", up + down + bal, "HaltedNum", 0,
+                "LatestUp", ups.isEmpty() ? null : ups.get(0), "LatestDown", downs.isEmpty() ? null : downs.get(0),
+                "LimitUp", ups, "LimitDown", downs, "Info", info, "StockFriedNum", 0, "NonDailyLimitNum", up + down + bal - ups.size() - downs.size());
+    }
+
+    /** Today's limit rows of one direction that pass the filter, as javabean.QuoteBean. */
+    static List<Map<String, Object>> limitRows(boolean up, java.util.function.Predicate<JsonObject> keep) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (JsonObject o : limits(up, market.step)) {
+            if (!keep.test(o)) continue;
+            Map<String, Object> m = limitBean(o);
+            int days = o.get("topKeepNum").getAsInt();
+            out.add(map("ExchCode", m.get("ExchCode"), "InstCode", m.get("InstCode"), "InstName", m.get("InstName"), "Time", m.get("Time"),
+                    "UpDown", m.get("Applies"), "Form", o.get("minute").getAsInt() == 0 ? "A" : "B", "Board", days, "Day", days));
+        }
+        return out;
+    }
+
+    /** hardentrack/{day,continue,open}?type=UP|DOWN: the rows and today's counts of each kind. */
+    static Object harden(Req q, java.util.function.Predicate<JsonObject> keep) {
+        boolean up = !"DOWN".equalsIgnoreCase(q.p("type"));
+        List<Map<String, Object>> rows = limitRows(up, keep);
+        List<JsonObject> all = limits(up, market.step);
+        int continued = (int) all.stream().filter(o -> o.get("topKeepNum").getAsInt() > 1).count(),
+                opened = (int) all.stream().filter(o -> o.has("openMinute") && o.get("openMinute").getAsInt() <= market.step).count();
+        return quote(map("TradingDay", Long.parseLong(market.days.get(0).toString().replace("-", "")), "UpTime", market.minuteTime(0, market.step) * 1000,
+                "Type", up ? "UP" : "DOWN", "Info", map("BoardYesterday", 0, "BoardToday", all.size(), "OpenYesterday", 0, "OpenToday", opened,
+                        "ContinuedYesterday", 0, "ContinuedToday", continued), "Detail", rows.isEmpty() ? null : rows)); // no rows: null, as the app checks
+    }
+
+    /** Alarms fallen due so far, newest first, of the asked sub-types and instruments (InstMap market -> codes), paged. */
+    static Object alarmSearch(Req q) {
+        JsonObject b = q.json();
+        Set<String> subs = new HashSet<>(), insts = new HashSet<>();
+        if (b.has("RuleSubType") && b.get("RuleSubType").isJsonArray()) for (JsonElement e : b.getAsJsonArray("RuleSubType")) subs.add(e.getAsString());
+        boolean anyInst = false;
+        if (b.has("InstMap") && b.get("InstMap").isJsonObject()) for (Map.Entry<String, JsonElement> e : b.getAsJsonObject("InstMap").entrySet()) {
+            if (!e.getValue().isJsonArray()) continue;
+            anyInst = true;
+            for (JsonElement c : e.getValue().getAsJsonArray()) insts.add((c.getAsString().contains(".") ? c.getAsString() : c.getAsString() + "." + e.getKey()).toLowerCase());
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Market.Alarm a : market.data.alarms) {
+            Inst i = market.find(a.instrument);
+            if (a.minute > market.step || i == null || !subs.isEmpty() && !subs.contains(a.subType) || anyInst && !insts.contains(i.key().toLowerCase())) continue;
+            out.add(map("Market", i.market, "Instrument", i.code, "InstName", i.name, "RuleId", a.rule + a.minute, "AlarmTime", market.minuteTime(0, a.minute) * 1000,
+                    "QuoteTime", market.minuteTime(0, a.minute) * 1000, "RuleSubType", a.subType, "Name", a.subTypeName, "RuleContent", a.content,
+                    "RuleType", a.rule, "Org", "YR", "LastPrice", market.price(i, 0, a.minute), "LastUpDown", (market.price(i, 0, a.minute) - i.preClose) / i.preClose,
+                    "TradeDay", Long.parseLong(market.days.get(0).toString().replace("-", ""))));
+        }
+        out.sort(Comparator.comparingLong(m -> -(Long) m.get("AlarmTime")));
+        int count = b.has("Count") ? Math.max(1, b.get("Count").getAsInt()) : 50, from = ((b.has("PageNum") ? Math.max(1, b.get("PageNum").getAsInt()) : 1) - 1) * count;
+        return quote(from >= out.size() ? new ArrayList<>() : out.subList(from, Math.min(out.size(), from + count)));
+    }
+
+    static List<Map<String, Object>> track() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        List<Inst> stocks = stocks();
+        for (int t = 0; t <= Math.min(market.step, market.bars() - 1); t++) {
+            int up = 0, down = 0;
+            for (Inst i : stocks) {
+                double p = market.price(i, 0, t);
+                if (p > i.preClose) up++; else if (p < i.preClose) down++;
+            }
+            int limits = limits(true, t).size() + limits(false, t).size();
+            out.add(map("UpNum", up, "DownNum", down, "Time", market.minuteTime(0, t) * 1000, "TradingDay",
+                    Long.parseLong(market.days.get(0).toString().replace("-", "")), "NonDailyLimitNum", stocks.size() - limits, "StockFriedNum", 0));
+        }
+        return out;
+    }
+
+    static List<Map<String, Object>> moneyEffect() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        Inst sh = market.find("sh", "000001");
+        for (int t = 0; t <= Math.min(market.step, market.bars() - 1); t++)
+            out.add(map("TradingDay", Long.parseLong(market.days.get(0).toString().replace("-", "")), "Time", market.minuteTime(0, t) * 1000,
+                    "LimitUp", limits(true, t).size(), "SsciUp", (float) ((market.price(sh, 0, t) - sh.preClose) / sh.preClose * 100)));
+        return out;
+    }
+
+    /** Sectors of a category with their main-force funds, sorted by sortType (bigIn|upDown) in upDownType order. */
+    static Object sectorFunds(Req q) {
+        String type = String.valueOf(q.p("sectorType"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Inst i : market.data.instruments) {
+            if (!"sector".equals(i.type) || !type.equalsIgnoreCase(i.category)) continue;
+            quote.Fundflow.FundFlow f = market.fundFlow(i);
+            out.add(map("ExchCode", i.market, "InstCode", i.code, "Name", i.name, "MainIn", (double) f.getFlowMainIn(),
+                    "MainOut", (double) f.getFlowMainOut(), "TotalIn", (double) f.getFlowMainIn(), "BigIn", (double) f.getFlowMainNetIn(),
+                    "UpDown", market.updown(i)));
+        }
+        String key = "upDown".equalsIgnoreCase(q.p("sortType")) ? "UpDown" : "BigIn";
+        Comparator<Map<String, Object>> c = Comparator.comparingDouble(m -> (Double) m.get(key));
+        out.sort("asc".equalsIgnoreCase(q.p("upDownType")) ? c : c.reversed());
+        return env("0", "success", out);
+    }
+
+    /** The newest article carrying any of the requested tags. */
+    static Object lastArticle(Req q) {
+        Set<String> tags = new HashSet<>(Arrays.asList(String.valueOf(q.p("tagIds")).split(",")));
+        JsonObject best = null;
+        for (JsonElement e : data.getAsJsonArray("articles")) {
+            JsonObject a = e.getAsJsonObject();
+            boolean match = false;
+            for (JsonElement t : a.getAsJsonArray("tags")) match |= tags.contains(t.getAsString());
+            if (match && (best == null || a.get("showTime").getAsLong() > best.get("showTime").getAsLong())) best = a;
+        }
+        if (best == null) return ok(null);
+        List<Map<String, Object>> tagList = new ArrayList<>();
+        for (JsonElement t : best.getAsJsonArray("tags")) if (tags.contains(t.getAsString())) tagList.add(map("id", t.getAsInt(), "tagName", ""));
+        return ok(map("id", best.get("id").getAsInt(), "teacherName", best.get("teacherName").getAsString(), "title", best.get("title").getAsString(),
+                "summary", best.get("summary").getAsString(), "showTime", best.get("showTime").getAsLong(), "tagList", tagList));
+    }
+}
