@@ -49,6 +49,7 @@ public class ApiServer {
     private ApiServer(int port) throws IOException {
         store = Store.load(dataDir());
         Routes.register(routes);
+        AccountRoutes.register(routes);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
         server.createContext("/", this::handle);
         server.setExecutor(pool);

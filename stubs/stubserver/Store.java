@@ -117,4 +117,9 @@ final class Store {
         users.put(u.username, u);
         return u;
     }
+
+    // ---- account area (AccountRoutes): sign-in days (yyyy-MM-dd) and coins by username ----
+    final Map<String, Set<String>> signDays = new ConcurrentHashMap<>();
+    final Map<String, Integer> coins = new ConcurrentHashMap<>();
+    JsonObject account = new JsonObject();
 }

@@ -71,7 +71,10 @@ public class SignInDialog extends Dialog implements View.OnClickListener {
     SensorsDataAutoTrackHelper.trackViewOnClick(v);
     NBSActionInstrumentation.onClickEventEnter(v, this);
     switch (v.getId()) {
-
+      case R.id.button:
+      case R.id.tv_close:
+        dismiss();
+        break;
     }
     NBSActionInstrumentation.onClickEventExit();
   }

@@ -1,0 +1,131 @@
+// Replacement for the app's HTTP API servers (not available): the account area's endpoints (daily sign-in and coin
+// tasks, coin store, hot spots, the top live room, head image upload), computed from stubs/data/account.json and the store.
+package stubserver;
+
+import static stubserver.ApiServer.env;
+import static stubserver.ApiServer.fail;
+import static stubserver.ApiServer.map;
+import static stubserver.ApiServer.ok;
+
+import com.google.gson.*;
+import java.io.*;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.*;
+import java.util.regex.*;
+import stubserver.ApiServer.Handler;
+import stubserver.ApiServer.Req;
+import stubserver.Store.User;
+
+final class AccountRoutes {
+    private AccountRoutes() {}
+
+    private static Store s() {
+        Store s = ApiServer.store();
+        if (s.account.size() == 0) synchronized (s) {
+            try (Reader r = new InputStreamReader(new FileInputStream(new File(ApiServer.dataDir(), "account.json")), StandardCharsets.UTF_8)) {
+                if (s.account.size() == 0) s.account = new JsonParser().parse(r).getAsJsonObject();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return s;
+    }
+
+    static void register(Map<String, Handler> r) {
+        // MissionApi (Result, code "0" = success; the task list comes in "datas")
+        r.put("usertask/sign/finish", AccountRoutes::sign);
+        r.put("usertask/task/list", AccountRoutes::tasks);
+        // AnswerApi, HomeColumnLiveApi
+        r.put("api/admin/1/ctxsDuiBa/getNotLogin", AccountRoutes::coinStore);
+        r.put("api/admin/1/hotspot/analysisList", AccountRoutes::hotspots);
+        r.put("api/v1/room/android/getTopRoom/teacher.json", AccountRoutes::topTeacher);
+        // UserCenterApi.changeHeadImg (multipart)
+        r.put("api/1/user/android/headImage/change", AccountRoutes::changeHeadImg);
+    }
+
+    /** Signs the user in for today: the first time a day adds that streak day's score to the coins (signStatus 0), later calls only answer the state (1). */
+    private static Object sign(Req q) {
+        User u = s().user(q.p("userId"));
+        if (u == null) return env("1", "用户不存在", null);
+        JsonArray scores = s().account.getAsJsonArray("signScores");
+        LocalDate today = LocalDate.now();
+        synchronized (u) {
+            Set<String> days = s().signDays.computeIfAbsent(u.username, k -> new HashSet<>());
+            boolean first = days.add(today.toString());
+            int streak = 0;
+            while (days.contains(today.minusDays(streak).toString())) streak++;
+            int dayInWeek = (streak - 1) % scores.size();
+            int score = scores.get(dayInWeek).getAsInt();
+            if (first) s().coins.merge(u.username, score, Integer::sum);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int i = 0; i < scores.size(); i++) {
+                LocalDate d = today.plusDays(i - dayInWeek);
+                list.add(map("signDate", d.getMonthValue() + "." + d.getDayOfMonth(), "signStatus", days.contains(d.toString()) ? 1 : 0,
+                        "signScore", scores.get(i).getAsInt()));
+            }
+            return env("0", first ? "签到成功" : "今日已签到", map("signNumber", streak, "signStatus", first ? 0 : 1, "signScore", score,
+                    "signList", list));
+        }
+    }
+
+    /** The tasks with the user's status: the first watch-list stock is done once the user has one. */
+    private static Object tasks(Req q) {
+        User u = s().user(q.p("userId"));
+        if (u == null) return env("1", "用户不存在", null);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s().account.getAsJsonArray("tasks")) {
+            JsonObject t = e.getAsJsonObject().deepCopy();
+            t.addProperty("status", t.get("taskId").getAsString().equals("TaskFirstAddSelfInst") && !u.customs.isEmpty() ? 1 : 0);
+            out.add(t);
+        }
+        return map("code", "0", "msg", "success", "datas", out);
+    }
+
+    private static Object coinStore(Req q) {
+        User u = s().user(q.p("userName"));
+        if (u == null) return fail(0, "用户不存在");
+        return ok(map("url", q.base() + s().account.get("coinStore").getAsString() + "?userName=" + u.username + "&coins="
+                + s().coins.getOrDefault(u.username, 0)));
+    }
+
+    /** Analyses of one hot spot by id, descending when isDesc is 1, at most size. */
+    private static Object hotspots(Req q) {
+        int id = q.i("hotspotId", -1), size = q.i("size", 10);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : s().account.getAsJsonArray("hotspots"))
+            if (e.getAsJsonObject().get("hotspotId").getAsInt() == id) out.add(e.getAsJsonObject());
+        out.sort(Comparator.comparingInt(o -> (q.i("isDesc", 0) == 1 ? -1 : 1) * o.get("id").getAsInt()));
+        return ok(out.subList(0, Math.min(size, out.size())));
+    }
+
+    private static Object topTeacher(Req q) {
+        for (JsonElement e : s().account.getAsJsonArray("topRoomTeacher")) {
+            JsonObject t = e.getAsJsonObject();
+            if (t.get("serverId").getAsInt() == q.i("serverId", -1))
+                return map("code", 1, "message", "success", "currentTime", System.currentTimeMillis(), "data", t);
+        }
+        return map("code", 0, "message", "无直播间", "currentTime", System.currentTimeMillis(), "data", null);
+    }
+
+    /** Multipart token + file: the user's headImage becomes a new name under user/head/ (the image itself is not kept). */
+    private static Object changeHeadImg(Req q) {
+        String ct = String.valueOf(q.headers.getFirst("Content-Type"));
+        Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(ct);
+        if (!b.find()) return fail(0, "参数错误");
+        String token = null;
+        String image = null;
+        for (String part : q.body.split("--" + Pattern.quote(b.group(1)))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String head = part.substring(0, split), value = part.substring(split + 4).replaceFirst("\r\n$", "");
+            if (head.contains("name=\"token\"")) token = value.trim();
+            else if (head.contains("filename=")) image = value;
+        }
+        User u = s().byToken(token);
+        if (u == null) return fail(-1, "登录已失效，请重新登录");
+        if (image == null || image.isEmpty()) return fail(0, "请选择图片");
+        u.headImage = q.base() + "user/head/" + u.username + "-" + System.currentTimeMillis() + ".jpg";
+        return ok(map("token", token, "headImage", u.headImage, "nickname", u.nickname, "username", u.username));
+    }
+}
