@@ -15,6 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import com.dx168.efsmobile.utils.AdProcessLogicHelper;
 
 import stubserver.ApiServer;
 
@@ -34,12 +37,16 @@ public class AccountVipTest extends AccountTests {
     /** A VIP row without its permission takes the locked path: unpaid opens the row's pay link, paid opens the function (JJLD: the BS point pool). */
     @Test
     public void lockedRowGoesThroughPayCheck() {
+        // the helper keeps its first caller's context for good; an earlier test's activity must not be it
+        ReflectionHelpers.setStaticField(AdProcessLogicHelper.class, "instance", null);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         smsLogin(main, "13700000041");
         Activity vip = open(main, "mine_vip");
+        // the login also starts the pay-status queries of the main screens on the shared AdProcessLogicHelper; let them end first
+        LocalServers.settle(2000);
         jjldButton(vip).performClick();
         LocalServers.settle(1500);
-        Intent next = shadowOf(vip).getNextStartedActivity();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra(WebViewActivity.INTENT_URL), String.valueOf(next.getStringExtra(WebViewActivity.INTENT_URL)).contains("h5/pay/jjld"));
 
@@ -47,6 +54,6 @@ public class AccountVipTest extends AccountTests {
         LocalServers.settle(500);
         jjldButton(vip).performClick();
         LocalServers.settle(1500);
-        assertEquals(BSPointActivity.class.getName(), shadowOf(vip).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(BSPointActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
