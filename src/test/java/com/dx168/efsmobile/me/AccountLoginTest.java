@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
+import stubserver.ApiServer;
+
 import com.obnoria.weex.module.UserInfoModule;
 import org.apache.weex.bridge.JSCallback;
 
@@ -70,5 +72,27 @@ public class AccountLoginTest extends AccountTests {
         });
         assertEquals("测试用户", me[0].get("nickname"));
         assertEquals("13800000001", me[0].get("phone"));
+    }
+
+    /** A wrong SMS code shows the server's reason and keeps the user out; the right one then logs in. */
+    @Test
+    public void wrongSmsCodeIsRefused() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity login = open(main, "login");
+        ((EditText) login.findViewById(R.id.et_account)).setText("13700000051");
+        login.findViewById(R.id.tv_get_verify).performClick();
+        LocalServers.settle(1500);
+        String code = ApiServer.getSmsCode("13700000051");
+        ((EditText) login.findViewById(R.id.et_verify)).setText(code.equals("000000") ? "111111" : "000000");
+        ((CheckBox) login.findViewById(R.id.cb_privacy)).setChecked(true);
+        login.findViewById(R.id.btn_confirm).performClick();
+        LocalServers.settle(1500);
+        assertEquals("登录失败：验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(UserHelper.getInstance(main).isLogin());
+        ((EditText) login.findViewById(R.id.et_verify)).setText(code);
+        LocalServers.settle(100);
+        login.findViewById(R.id.btn_confirm).performClick();
+        LocalServers.settle(1500);
+        assertTrue(UserHelper.getInstance(main).isLogin());
     }
 }
