@@ -126,6 +126,6 @@ final class AccountRoutes {
         if (u == null) return fail(-1, "登录已失效，请重新登录");
         if (image == null || image.isEmpty()) return fail(0, "请选择图片");
         u.headImage = q.base() + "user/head/" + u.username + "-" + System.currentTimeMillis() + ".jpg";
-        return ok(map("token", token, "headImage", u.headImage, "nickname", u.nickname, "username", u.username));
+        return env(1, "头像修改成功", map("token", token, "headImage", u.headImage, "nickname", u.nickname, "username", u.username));
     }
 }

@@ -1,6 +1,10 @@
 package com.dx168.efsmobile.me;
 
 import android.app.Activity;
+import android.content.Intent;
+
+import java.io.File;
+import java.nio.file.Files;
 import android.widget.EditText;
 
 import com.belromex.library.provider.ApiFactory;
@@ -25,14 +29,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccountProfileTest extends AccountTests {
 
-    /** The nickname the server answers to a token login, null when the session is gone. */
-    static String serverNickname(String token) {
+    /** The user the server answers to a token login, null when the session is gone. */
+    static UserInfo serverUser(String token) {
         UserResult<UserInfo> r = ApiFactory.getUserCenterApi().tokenLogin(token, Server.VARIANT.serverId, "", "", "").toBlocking().first();
-        return r.isSuccess() ? r.data.getNickname() : null;
+        return r.isSuccess() ? r.data : null;
     }
 
+    /** A nickname change and a new head image are kept by the app and the server. */
     @Test
-    public void nicknameChangeIsKept() {
+    public void profileEditsAreKept() throws Exception {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         smsLogin(main, "13700000011");
         assertEquals("用户0011", UserHelper.getInstance(main).getNickName());
@@ -44,7 +49,16 @@ public class AccountProfileTest extends AccountTests {
         LocalServers.settle(1500);
         assertTrue(change.isFinishing());
         assertEquals("新昵称", UserHelper.getInstance(main).getNickName());
-        assertEquals("新昵称", serverNickname(UserHelper.getInstance(main).getToken()));
+        assertEquals("新昵称", serverUser(UserHelper.getInstance(main).getToken()).getNickname());
+
+        // a picked image (AvatarSelectWindow's result) is uploaded and becomes the head image
+        File image = File.createTempFile("avatar", ".jpg");
+        Files.write(image.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2, 3});
+        shadowOf(edit).callOnActivityResult(EditActivity.REQUEST_CODE_AVATAR, Activity.RESULT_OK, new Intent().putExtra("upload_result", image.getPath()));
+        LocalServers.settle(1500);
+        String head = UserHelper.getInstance(main).getUserInfo().getHeadImage();
+        assertTrue(head, head.contains("/user/head/u13700000011-"));
+        assertEquals(head, serverUser(UserHelper.getInstance(main).getToken()).getHeadImage());
     }
 
     @Test
@@ -61,6 +75,6 @@ public class AccountProfileTest extends AccountTests {
         LocalServers.settle(1500);
         assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
         assertFalse(UserHelper.getInstance(main).isLogin());
-        assertNull(serverNickname(token));
+        assertNull(serverUser(token));
     }
 }
