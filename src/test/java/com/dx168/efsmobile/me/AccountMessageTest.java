@@ -3,6 +3,7 @@ package com.dx168.efsmobile.me;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.R;
@@ -31,11 +32,16 @@ public class AccountMessageTest extends AccountTests {
         assertEquals(3, rows.getAdapter().getItemCount());
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View newest = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("沪指午后拉升", ((TextView) newest.findViewById(R.id.tv_content)).getText().toString());
+        newest.performClick();
         Activity detail = build(shadowOf(list).getNextStartedActivity());
         assertTrue(detail instanceof MessageDetailActivity);
         LocalServers.settle(1000);
         RecyclerView items = detail.findViewById(R.id.rc_list);
-        assertTrue(items.getAdapter().getItemCount() > 0);
+        assertEquals(1, items.getAdapter().getItemCount());
+        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        items.layout(0, 0, 1080, 1920);
+        assertEquals("沪指午后拉升，成交额放大。", ((TextView) items.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
     }
 }
