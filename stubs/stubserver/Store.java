@@ -121,5 +121,6 @@ final class Store {
     // ---- account area (AccountRoutes): sign-in days (yyyy-MM-dd) and coins by username ----
     final Map<String, Set<String>> signDays = new ConcurrentHashMap<>();
     final Map<String, Integer> coins = new ConcurrentHashMap<>();
+    final Set<String> coursesBought = ConcurrentHashMap.newKeySet();
     JsonObject account = new JsonObject();
 }
