@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowLog;
 import com.dx168.efsmobile.utils.AdProcessLogicHelper;
 
 import stubserver.ApiServer;
@@ -27,7 +28,21 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccountVipTest extends AccountTests {
 
+    /**
+     * The login also starts pay-status queries of the main screens (this test's and earlier tests' still-registered ones) on
+     * the shared AdProcessLogicHelper, whose one set of fields every flow overwrites: wait (bounded) until its log is quiet.
+     */
+    private static void quiet() {
+        int seen = -1;
+        for (int i = 0; i < 12 && seen != ShadowLog.getLogsForTag("AdProcessLogicHelper").size(); i++) {
+            seen = ShadowLog.getLogsForTag("AdProcessLogicHelper").size();
+            LocalServers.settle(700);
+        }
+    }
+
     private static View jjldButton(Activity vip) {
+        quiet();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         RecyclerView rows = vip.findViewById(R.id.rc_list);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 3000);
@@ -42,8 +57,6 @@ public class AccountVipTest extends AccountTests {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         smsLogin(main, "13700000041");
         Activity vip = open(main, "mine_vip");
-        // the login also starts the pay-status queries of the main screens on the shared AdProcessLogicHelper; let them end first
-        LocalServers.settle(2000);
         jjldButton(vip).performClick();
         LocalServers.settle(1500);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
