@@ -56,6 +56,7 @@ public class ApiServer {
         ChartRoutes.register(routes);
         WatchRoutes.register(routes);
         QuotesRoutes.register(routes);
+        AccountRoutes.register(routes);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
         server.createContext("/", this::handle);
         server.setExecutor(pool);

@@ -121,4 +121,9 @@ final class Store {
     /** Feedback sent through FeedbackApi, by user (username, or "guest" when logged out), and the uploaded images by server file name. */
     final Map<String, List<Map<String, String>>> feedbacks = new ConcurrentHashMap<>();
     final Map<String, Map<String, String>> feedbackFiles = new ConcurrentHashMap<>();
+    // ---- account area (AccountRoutes): sign-in days (yyyy-MM-dd) and coins by username ----
+    final Map<String, Set<String>> signDays = new ConcurrentHashMap<>();
+    final Map<String, Integer> coins = new ConcurrentHashMap<>();
+    final Set<String> coursesBought = ConcurrentHashMap.newKeySet();
+    JsonObject account = new JsonObject();
 }
