@@ -39,7 +39,6 @@ final class AccountRoutes {
         // AnswerApi, HomeColumnLiveApi
         r.put("api/admin/1/ctxsDuiBa/getNotLogin", AccountRoutes::coinStore);
         r.put("api/admin/1/hotspot/analysisList", AccountRoutes::hotspots);
-        r.put("api/admin/1/camp/hzxs/getAppHomePageCamp", AccountRoutes::homeCamp);
         r.put("api/v1/room/android/getTopRoom/teacher.json", AccountRoutes::topTeacher);
         // UserCenterApi.changeHeadImg (multipart)
         r.put("api/1/user/android/headImage/change", AccountRoutes::changeHeadImg);
@@ -98,16 +97,6 @@ final class AccountRoutes {
             if (e.getAsJsonObject().get("hotspotId").getAsInt() == id) out.add(e.getAsJsonObject());
         out.sort(Comparator.comparingInt(o -> (q.i("isDesc", 0) == 1 ? -1 : 1) * o.get("id").getAsInt()));
         return ok(out.subList(0, Math.min(size, out.size())));
-    }
-
-    /** The stock school's home camp; purchaseState 1 only for a known user who bought it (no one has yet). */
-    private static Object homeCamp(Req q) {
-        JsonObject camp = s().account.getAsJsonObject("homeCamp").deepCopy();
-        camp.addProperty("coverPic", q.base() + camp.get("coverPic").getAsString());
-        camp.addProperty("listPic", q.base() + camp.get("listPic").getAsString());
-        User u = s().user(q.p("userName"));
-        camp.addProperty("purchaseState", u != null && s().coursesBought.contains(u.username) ? 1 : 0);
-        return map("code", 1, "msg", "success", "currentTime", System.currentTimeMillis(), "data", camp);
     }
 
     private static Object topTeacher(Req q) {
