@@ -53,6 +53,7 @@ public class ApiServer {
         WeexRoutes.register(routes);
         WebRoutes.register(routes);
         PushRoutes.register(routes);
+        LiveRoutes.register(routes);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
         server.createContext("/", this::handle);
         server.setExecutor(pool);
