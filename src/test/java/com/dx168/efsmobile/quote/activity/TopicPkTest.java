@@ -1,0 +1,100 @@
+package com.dx168.efsmobile.quote.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dx168.efsmobile.LocalServers;
+import com.dx168.efsmobile.R;
+import com.google.gson.Gson;
+import com.nortevio.data.qh.UserInfo;
+import com.nortevio.tools.UserHelper;
+import com.obnoria.weex.WxRouterProviderImpl;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import stubserver.ApiServer;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A Topic PK opened as the Weex router opens it: both sides from the server, a vote the server counts. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicPkTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        LocalServers.start();
+    }
+
+    @After
+    public void appEnds() {
+        UserHelper.getInstance().logout();
+        LocalServers.releaseApp();
+    }
+
+    private static void login(String phone) {
+        String token = ApiServer.loginToken(phone);
+        UserHelper.getInstance().saveUserInfo(new Gson().fromJson("{\"token\":\"" + token + "\",\"username\":\"u" + phone + "\"}", UserInfo.class));
+    }
+
+    private static TopicPkActivity open(int id) {
+        Map<String, Object> param = new HashMap<>();
+        param.put("id", id);
+        Activity weexPage = Robolectric.buildActivity(Activity.class).setup().get();
+        new WxRouterProviderImpl().navigation(weexPage, "/yskj/navigator/topick_detail", param, null);
+        Intent intent = shadowOf(weexPage).getNextStartedActivity();
+        TopicPkActivity page = Robolectric.buildActivity(TopicPkActivity.class, intent).setup().get();
+        LocalServers.settle(1500);
+        return page;
+    }
+
+    private static View header(TopicPkActivity page) {
+        RecyclerView rv = page.findViewById(R.id.rv_topic);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void topicShowsBothSidesAndAJoinedVoteIsCounted() {
+        login("13900000002");
+        TopicPkActivity page = open(7);
+        View head = header(page);
+        assertEquals("下周大盘能否站上3500点？", text(head, R.id.tv_pk_title));
+        assertEquals("能站上", text(head, R.id.tv_left));
+        assertEquals("站不上", text(head, R.id.tv_right));
+        assertEquals("60人已参与", text(head, R.id.tv_participate));
+
+        head.findViewById(R.id.view_right).performClick();
+        LocalServers.settle(1500);
+        head = header(page);
+        assertEquals("61人已参与", text(head, R.id.tv_participate));
+        assertEquals("站不上", text(head, R.id.tv_right_out));
+    }
+
+    @Test
+    public void aGuestsVoteAsksForLoginAndCountsNothing() {
+        TopicPkActivity page = open(7);
+        View head = header(page);
+        String before = text(head, R.id.tv_participate);
+        head.findViewById(R.id.view_left).performClick();
+        LocalServers.settle(800);
+        assertNotNull(shadowOf(page).getNextStartedActivity());
+        assertEquals(before, text(header(page), R.id.tv_participate));
+    }
+}
