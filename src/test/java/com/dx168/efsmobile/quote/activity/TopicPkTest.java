@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.R;
+import com.dx168.efsmobile.me.essays.PublishDiscussActivity;
 import com.google.gson.Gson;
 import com.nortevio.data.qh.UserInfo;
 import com.nortevio.tools.UserHelper;
@@ -78,12 +80,13 @@ public class TopicPkTest {
         assertEquals("下周大盘能否站上3500点？", text(head, R.id.tv_pk_title));
         assertEquals("能站上", text(head, R.id.tv_left));
         assertEquals("站不上", text(head, R.id.tv_right));
-        assertEquals("60人已参与", text(head, R.id.tv_participate));
+        int before = Integer.parseInt(text(head, R.id.tv_participate).replace("人已参与", ""));
+        assertTrue(before >= 60);
 
         head.findViewById(R.id.view_right).performClick();
         LocalServers.settle(1500);
         head = header(page);
-        assertEquals("61人已参与", text(head, R.id.tv_participate));
+        assertEquals((before + 1) + "人已参与", text(head, R.id.tv_participate));
         assertEquals("站不上", text(head, R.id.tv_right_out));
     }
 
@@ -96,5 +99,33 @@ public class TopicPkTest {
         LocalServers.settle(800);
         assertNotNull(shadowOf(page).getNextStartedActivity());
         assertEquals(before, text(header(page), R.id.tv_participate));
+    }
+
+    /** After standing, the user's viewpoint is published and comes back from the server as the first post of their side. */
+    @Test
+    public void aStoodUserPublishesAViewpoint() {
+        login("13800000001");
+        TopicPkActivity page = open(7);
+        header(page).findViewById(R.id.view_left).performClick();
+        LocalServers.settle(1500);
+        View announce = page.findViewById(R.id.ll_announce);
+        assertEquals(View.VISIBLE, announce.getVisibility());
+        announce.performClick();
+        Intent publish = shadowOf(page).getNextStartedActivity();
+        assertEquals(PublishDiscussActivity.class.getName(), publish.getComponent().getClassName());
+
+        PublishDiscussActivity editor = Robolectric.buildActivity(PublishDiscussActivity.class, publish).setup().get();
+        ((EditText) editor.findViewById(R.id.et_publish_content)).setText("北向资金连续流入，看多");
+        editor.findViewById(R.id.tv_title_publish).performClick();
+        LocalServers.settle(1500);
+        assertTrue(editor.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+
+        shadowOf(page).receiveResult(publish, Activity.RESULT_OK, null);
+        LocalServers.settle(1500);
+        header(page);
+        RecyclerView rv = page.findViewById(R.id.rv_topic);
+        assertEquals("北向资金连续流入，看多", text(rv.findViewHolderForAdapterPosition(1).itemView, R.id.tv_content));
+        assertEquals(View.GONE, announce.getVisibility());
     }
 }
