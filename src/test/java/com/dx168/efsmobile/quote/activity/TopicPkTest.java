@@ -128,4 +128,19 @@ public class TopicPkTest {
         assertEquals("北向资金连续流入，看多", text(rv.findViewHolderForAdapterPosition(1).itemView, R.id.tv_content));
         assertEquals(View.GONE, announce.getVisibility());
     }
+
+    /** An ended PK shows the over badge and the no-data footer, and a tap on a side sends no vote. */
+    @Test
+    public void anEndedTopicTakesNoVotes() {
+        login("13800000001");
+        TopicPkActivity page = open(8);
+        View head = header(page);
+        assertEquals(View.VISIBLE, head.findViewById(R.id.iv_pk_over).getVisibility());
+        assertEquals("22人已参与", text(head, R.id.tv_participate));
+        RecyclerView rv = page.findViewById(R.id.rv_topic);
+        assertEquals("暂无数据", text(rv.findViewHolderForAdapterPosition(rv.getAdapter().getItemCount() - 1).itemView, R.id.tv_viewpoint));
+        head.findViewById(R.id.view_left).performClick();
+        LocalServers.settle(800);
+        assertEquals("22人已参与", text(header(page), R.id.tv_participate));
+    }
 }
