@@ -16,11 +16,13 @@ import com.nortevio.tools.UserHelper;
 import com.obnoria.weex.WxRouterProviderImpl;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,6 +39,14 @@ public class TopicPkTest {
     @BeforeClass
     public static void servers() throws Exception {
         LocalServers.start();
+    }
+
+    /** ButterKnife's click debounce is a static flag re-enabled by a main-looper post; a test that ended before that post ran leaves it off. */
+    @Before
+    public void clicksEnabled() throws Exception {
+        java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.setBoolean(null, true);
     }
 
     @After
@@ -117,8 +127,8 @@ public class TopicPkTest {
         PublishDiscussActivity editor = Robolectric.buildActivity(PublishDiscussActivity.class, publish).setup().get();
         ((EditText) editor.findViewById(R.id.et_publish_content)).setText("北向资金连续流入，看多");
         editor.findViewById(R.id.tv_title_publish).performClick();
-        LocalServers.settle(1500);
-        assertTrue(editor.isFinishing());
+        for (int i = 0; i < 10 && !editor.isFinishing(); i++) LocalServers.settle(500);
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), editor.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
 
         shadowOf(page).receiveResult(publish, Activity.RESULT_OK, null);
