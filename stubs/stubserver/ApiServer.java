@@ -50,6 +50,7 @@ public class ApiServer {
         store = Store.load(dataDir());
         Routes.register(routes);
         NetRoutes.register(routes);
+        PoolsRoutes.register(routes);
         WeexRoutes.register(routes);
         WebRoutes.register(routes);
         PushRoutes.register(routes);

@@ -20,7 +20,7 @@ final class NetRoutes {
     }
 
     /** net.json: forms {FormType, FormWinRate, FiveUpDown}; picks {FormType, instrument "code.market", SelectPrice, SelectTradeDay}. */
-    private static Object selectList(Req q) throws IOException {
+    static Object selectList(Req q) throws IOException {
         if (!Routes.isQuoteHttpToken(q.token())) return map("Code", 1000, "Msg", "Token无效", "Data", null);
         JsonObject data;
         try (Reader in = new InputStreamReader(new FileInputStream(new File(ApiServer.dataDir(), "net.json")), StandardCharsets.UTF_8)) {
