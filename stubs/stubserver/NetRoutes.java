@@ -50,7 +50,7 @@ final class NetRoutes {
         return map("Code", 0, "Msg", "success", "Data", map("UpdateTime", updated, "FormLists", forms, "ChoiceStockLists", picks));
     }
 
-    private static JsonObject instrument(String code, String market) {
+    static JsonObject instrument(String code, String market) {
         for (JsonElement e : ApiServer.store().instruments) {
             JsonObject o = e.getAsJsonObject();
             if (o.get("code").getAsString().equals(code) && o.get("market").getAsString().equalsIgnoreCase(market)) return o;

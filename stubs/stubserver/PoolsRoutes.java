@@ -5,6 +5,8 @@ package stubserver;
 import static stubserver.ApiServer.map;
 
 import com.google.gson.*;
+import java.io.*;
+import java.nio.charset.StandardCharsets;
 import java.util.*;
 import stubserver.ApiServer.Handler;
 import stubserver.ApiServer.Req;
@@ -14,6 +16,7 @@ final class PoolsRoutes {
 
     static void register(Map<String, Handler> r) {
         r.put("infoapi/v2/value/form/select/detail", PoolsRoutes::selectDetail);
+        r.put("quoteapi/v1/memsort/bsRank", PoolsRoutes::bsRank);
     }
 
     /** One form of the list: its header and its picks grouped by the day they were picked (newest first). */
@@ -34,5 +37,42 @@ final class PoolsRoutes {
         List<Object> groups = new ArrayList<>();
         days.forEach((day, picks) -> groups.add(map("TradeDay", day, "Num", picks.size(), "StockListDetails", picks)));
         return map("Code", 0, "Msg", "success", "Data", map("UpdateTime", data.get("UpdateTime"), "FormLists", forms, "StockLists", groups));
+    }
+
+    private static JsonObject data() throws IOException {
+        try (Reader in = new InputStreamReader(new FileInputStream(new File(ApiServer.dataDir(), "pools.json")), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(in).getAsJsonObject();
+        }
+    }
+
+    /** Buy points of the last Days signal days (newest first), each day's TopN ranked by the rise since the signal (Sort 0: highest first). */
+    private static Object bsRank(Req q) throws IOException {
+        if (!Routes.isQuoteHttpToken(q.token())) return map("Code", 1000, "Msg", "Token无效", "Data", null);
+        JsonObject b = new JsonParser().parse(q.body).getAsJsonObject();
+        int days = b.get("Days").getAsInt(), top = b.get("TopN").getAsInt(), sign = b.get("Sort").getAsInt() == 0 ? -1 : 1;
+        TreeMap<String, List<JsonObject>> byDay = new TreeMap<>(Comparator.reverseOrder());
+        for (JsonElement e : data().getAsJsonArray("bsPoints")) {
+            JsonObject p = e.getAsJsonObject();
+            String[] key = p.get("instrument").getAsString().split("\\.");
+            JsonObject inst = NetRoutes.instrument(key[0], key[1]);
+            if (inst == null) continue;
+            double last = inst.get("preClose").getAsDouble(), bp = p.get("LastBPrice").getAsDouble();
+            JsonObject row = new JsonObject();
+            row.addProperty("InstrumentID", key[0]);
+            row.addProperty("ExchangeID", key[1].toUpperCase());
+            row.addProperty("InstrumentName", inst.get("name").getAsString());
+            row.addProperty("LastPrice", last);
+            row.addProperty("LastBPrice", bp);
+            row.addProperty("UpDown", (last - bp) / bp);
+            byDay.computeIfAbsent(p.get("TradeDay").getAsString(), d -> new ArrayList<>()).add(row);
+        }
+        List<Object> out = new ArrayList<>();
+        for (Map.Entry<String, List<JsonObject>> d : byDay.entrySet()) {
+            if (out.size() == days) break;
+            List<JsonObject> rank = d.getValue();
+            rank.sort(Comparator.comparingDouble(o -> sign * o.get("UpDown").getAsDouble()));
+            out.add(map("TradeDay", d.getKey(), "Num", rank.size(), "RankList", rank.subList(0, Math.min(top, rank.size()))));
+        }
+        return map("code", "0", "msg", "success", "data", out);
     }
 }

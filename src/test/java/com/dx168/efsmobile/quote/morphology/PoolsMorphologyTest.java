@@ -42,7 +42,7 @@ public class PoolsMorphologyTest {
         LocalServers.releaseApp();
     }
 
-    static String shown(Activity a, String text) {
+    public static String shown(Activity a, String text) {
         View root = a.getWindow().getDecorView();
         await(() -> {
             layout(root);
