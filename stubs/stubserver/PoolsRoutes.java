@@ -17,6 +17,8 @@ final class PoolsRoutes {
     static void register(Map<String, Handler> r) {
         r.put("infoapi/v2/value/form/select/detail", PoolsRoutes::selectDetail);
         r.put("quoteapi/v1/memsort/bsRank", PoolsRoutes::bsRank);
+        r.put("siasys/selstock/qryisvrank", PoolsRoutes::aiRank);
+        r.put("api/1/userColumn/unlock", PoolsRoutes::unlock);
     }
 
     /** One form of the list: its header and its picks grouped by the day they were picked (newest first). */
@@ -74,5 +76,34 @@ final class PoolsRoutes {
             out.add(map("TradeDay", d.getKey(), "Num", rank.size(), "RankList", rank.subList(0, Math.min(top, rank.size()))));
         }
         return map("code", "0", "msg", "success", "data", out);
+    }
+
+    /** The AI rank of RankType (4: main-force holdings), ordered by the main force's net inflow. */
+    private static Object aiRank(Req q) throws IOException {
+        String type = new JsonParser().parse(q.body).getAsJsonObject().get("RankType").getAsString();
+        JsonObject ranks = data().getAsJsonObject("aiRanks");
+        List<JsonObject> out = new ArrayList<>();
+        if (ranks.has(type)) for (JsonElement e : ranks.getAsJsonArray(type)) {
+            JsonObject p = e.getAsJsonObject().deepCopy();
+            String[] key = p.remove("instrument").getAsString().split("\\.");
+            JsonObject inst = NetRoutes.instrument(key[0], key[1]);
+            if (inst == null) continue;
+            p.addProperty("SecurityCode", key[0]);
+            p.addProperty("SecurityName", inst.get("name").getAsString());
+            p.addProperty("MarketId", key[1]);
+            p.addProperty("ExchangeId", key[1].toUpperCase());
+            p.addProperty("PreClPri", inst.get("preClose").getAsDouble());
+            p.addProperty("LsPri", inst.get("preClose").getAsDouble());
+            out.add(p);
+        }
+        out.sort(Comparator.comparingDouble(o -> -o.get("leaderNetInFund").getAsDouble()));
+        return map("errorCode", 0, "errorMsg", "", "data", out);
+    }
+
+    /** A column's unlock password (CustomResult: code 1 unlocks). */
+    private static Object unlock(Req q) throws IOException {
+        JsonElement pw = data().getAsJsonObject("unlockPasswords").get(String.valueOf(q.params.get("columnCode")));
+        boolean ok = pw != null && pw.getAsString().equals(q.params.get("password"));
+        return map("code", ok ? 1 : 0, "msg", ok ? "success" : "密码错误");
     }
 }
