@@ -1,0 +1,76 @@
+package com.obnoria.weex;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dx168.efsmobile.LocalServers;
+import com.google.gson.Gson;
+import com.nortevio.base.base.AtyEmpty;
+import com.nortevio.chart.permission.UserPermissionHelper;
+import com.nortevio.data.qh.UserInfo;
+import com.nortevio.tools.UserHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import stubserver.ApiServer;
+
+import static com.dx168.efsmobile.information.WebInfoDetailTest.await;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The magic nine-turn pool (a VIP pool) opens only with the user's HZFW.sqjz permission from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class PoolsVipTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        LocalServers.start();
+    }
+
+    @Before
+    public void login() {
+        String token = ApiServer.loginToken("13800000001");
+        UserHelper.getInstance().saveUserInfo(new Gson().fromJson("{\"token\":\"" + token + "\",\"username\":\"u13800000001\"}", UserInfo.class));
+    }
+
+    @After
+    public void release() {
+        ApiServer.revokePermissions("13800000001");
+        UserPermissionHelper.clear(org.robolectric.RuntimeEnvironment.getApplication());
+        UserHelper.getInstance().logout();
+        LocalServers.releaseApp();
+    }
+
+    /** Loads the user's permissions as the app does, then opens the pool from its router name. */
+    private static Intent openPool() {
+        Activity a = Robolectric.setupActivity(Activity.class);
+        AtomicBoolean loaded = new AtomicBoolean();
+        UserPermissionHelper.loadUserPermission(a, ok -> loaded.set(true));
+        await(loaded::get);
+        new WxRouterProviderImpl().navigation(a, "/yskj/navigator/sqjz", new HashMap<>(), null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void withoutThePermissionTheVipIntroOpens() {
+        Intent i = openPool();
+        assertEquals("com.dx168.efsmobile.webview.WebViewActivity", i.getComponent().getClassName());
+    }
+
+    @Test
+    public void grantedPermissionOpensThePool() {
+        ApiServer.grantPermissions("13800000001", "HZFW.sqjz");
+        Intent i = openPool();
+        assertEquals(AtyEmpty.class.getName(), i.getComponent().getClassName());
+        assertEquals("com.dx168.efsmobile.stock.fragment.MagicSignalWarnFrag", i.getStringExtra("KEY_FRAG_NAME"));
+    }
+}
