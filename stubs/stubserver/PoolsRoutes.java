@@ -18,6 +18,7 @@ final class PoolsRoutes {
         r.put("infoapi/v2/value/form/select/detail", PoolsRoutes::selectDetail);
         r.put("quoteapi/v1/memsort/bsRank", PoolsRoutes::bsRank);
         r.put("siasys/selstock/qryisvrank", PoolsRoutes::aiRank);
+        r.put("indexapi/ninedaypool", PoolsRoutes::nineTurns);
         r.put("api/1/userColumn/unlock", PoolsRoutes::unlock);
     }
 
@@ -105,5 +106,24 @@ final class PoolsRoutes {
         JsonElement pw = data().getAsJsonObject("unlockPasswords").get(String.valueOf(q.params.get("columnCode")));
         boolean ok = pw != null && pw.getAsString().equals(q.params.get("password"));
         return map("code", ok ? 1 : 0, "msg", ok ? "success" : "密码错误");
+    }
+
+    /** Nine-turn signals of the A-share market ("cn"), newest trading day first (Sort 0) or oldest first. */
+    private static Object nineTurns(Req q) throws IOException {
+        List<JsonObject> out = new ArrayList<>();
+        if ("cn".equals(q.params.get("MarketID"))) for (JsonElement e : data().getAsJsonArray("nineTurns")) {
+            JsonObject p = e.getAsJsonObject().deepCopy();
+            String[] key = p.remove("instrument").getAsString().split("\\.");
+            JsonObject inst = NetRoutes.instrument(key[0], key[1]);
+            if (inst == null) continue;
+            p.addProperty("InstrumentID", key[0]);
+            p.addProperty("ExchangeID", key[1].toUpperCase());
+            p.addProperty("Name", inst.get("name").getAsString());
+            p.addProperty("LastPrice", inst.get("preClose").getAsDouble());
+            out.add(p);
+        }
+        int sign = "0".equals(q.params.get("Sort")) ? -1 : 1;
+        out.sort((a, b) -> sign * a.get("TradingDay").getAsString().compareTo(b.get("TradingDay").getAsString()));
+        return map("code", "0", "msg", "success", "data", map("Data", out));
     }
 }

@@ -2,6 +2,11 @@ package com.obnoria.weex;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.dx168.efsmobile.R;
 
 import com.dx168.efsmobile.LocalServers;
 import com.google.gson.Gson;
@@ -24,6 +29,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import stubserver.ApiServer;
 
 import static com.dx168.efsmobile.information.WebInfoDetailTest.await;
+import static com.dx168.efsmobile.information.WebInfoDetailTest.texts;
+import static com.dx168.efsmobile.information.WebMajorEventTest.layout;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,5 +79,18 @@ public class PoolsVipTest {
         Intent i = openPool();
         assertEquals(AtyEmpty.class.getName(), i.getComponent().getClassName());
         assertEquals("com.dx168.efsmobile.stock.fragment.MagicSignalWarnFrag", i.getStringExtra("KEY_FRAG_NAME"));
+        // The pool lists the server's bottom nine-turn signals, newest day first.
+        // (AtyEmpty's shared toolbar layout leaves the page no height here, so the first tab's list is laid out on its own.)
+        Activity pool = Robolectric.buildActivity(AtyEmpty.class, i).setup().get();
+        ViewPager pager = pool.findViewById(R.id.view_pager);
+        View bottom = pager.getChildAt(0);
+        RecyclerView list = bottom.findViewById(R.id.recycler);
+        await(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            layout(bottom);
+            return texts(bottom).contains("浦发银行");
+        });
+        String t = texts(bottom);
+        assertTrue(t, t.indexOf("宁德时代") < t.indexOf("浦发银行") && !t.contains("比亚迪"));
     }
 }
