@@ -19,6 +19,7 @@ final class PoolsRoutes {
         r.put("quoteapi/v1/memsort/bsRank", PoolsRoutes::bsRank);
         r.put("siasys/selstock/qryisvrank", PoolsRoutes::aiRank);
         r.put("indexapi/ninedaypool", PoolsRoutes::nineTurns);
+        r.put("api/1/stock/optional/news", PoolsRoutes::stockNews);
         r.put("api/1/userColumn/unlock", PoolsRoutes::unlock);
     }
 
@@ -125,5 +126,25 @@ final class PoolsRoutes {
         int sign = "0".equals(q.params.get("Sort")) ? -1 : 1;
         out.sort((a, b) -> sign * a.get("TradingDay").getAsString().compareTo(b.get("TradingDay").getAsString()));
         return map("code", "0", "msg", "success", "data", map("Data", out));
+    }
+
+    /** A stock's news (type 1) or announcements (type 2), newest first, a page of pageSize at pageNo (from 0). */
+    private static Object stockNews(Req q) throws IOException {
+        Set<String> symbols = new HashSet<>();
+        for (JsonElement e : new JsonParser().parse(q.params.get("stockStr")).getAsJsonArray()) symbols.add(e.getAsJsonObject().get("symbol").getAsString().toLowerCase());
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : data().getAsJsonArray("stockNews")) {
+            JsonObject n = e.getAsJsonObject().deepCopy();
+            String stock = n.remove("stock").getAsString();
+            if (!symbols.contains(stock) || !n.get("type").getAsString().equals(q.params.get("type"))) continue;
+            JsonObject inst = NetRoutes.instrument(stock.substring(2), stock.substring(0, 2));
+            n.addProperty("stockCode", stock.substring(2));
+            n.addProperty("market", stock.substring(0, 2));
+            n.addProperty("stockName", inst == null ? "" : inst.get("name").getAsString());
+            all.add(n);
+        }
+        all.sort(Comparator.comparingLong(o -> -o.get("publishTime").getAsLong()));
+        int size = Integer.parseInt(q.params.get("pageSize")), from = Math.min(all.size(), Integer.parseInt(q.params.get("pageNo")) * size);
+        return ApiServer.ok(all.subList(from, Math.min(all.size(), from + size)));
     }
 }
