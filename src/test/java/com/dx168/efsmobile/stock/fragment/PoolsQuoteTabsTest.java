@@ -58,4 +58,10 @@ public class PoolsQuoteTabsTest {
         String t = host(new QuoteAnnouncementFrag(), "sz", "300750", "暂无公告");
         assertTrue(t, t.contains("暂无公告"));
     }
+
+    @Test
+    public void newsTabShowsTheStocksNewsNotItsAnnouncements() {
+        String t = host(new QuoteNewsFrag(), "sh", "600519", "白酒板块");
+        assertTrue(t, t.contains("白酒板块") && !t.contains("回购股份"));
+    }
 }
