@@ -23,8 +23,8 @@ final class AccountRoutes {
     private static Store s() {
         Store s = ApiServer.store();
         if (s.account.size() == 0) synchronized (s) {
-            try (Reader r = new InputStreamReader(new FileInputStream(new File(ApiServer.dataDir(), "account.json")), StandardCharsets.UTF_8)) {
-                if (s.account.size() == 0) s.account = new JsonParser().parse(r).getAsJsonObject();
+            try {
+                if (s.account.size() == 0) s.account = Store.data("account.json");
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }

@@ -44,8 +44,7 @@ final class LiveRoutes {
 
     private static synchronized JsonObject data() throws Exception {
         if (data == null) {
-            data = new JsonParser().parse(new String(Files.readAllBytes(new File(ApiServer.dataDir(), "live.json").toPath()),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
+            data = Store.data("live.json");
             for (JsonElement t : data.getAsJsonArray("topics"))
                 for (JsonElement m : t.getAsJsonObject().getAsJsonArray("messages")) {
                     JsonObject o = m.getAsJsonObject().deepCopy();

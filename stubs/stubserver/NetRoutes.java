@@ -22,10 +22,7 @@ final class NetRoutes {
     /** net.json: forms {FormType, FormWinRate, FiveUpDown}; picks {FormType, instrument "code.market", SelectPrice, SelectTradeDay}. */
     static Object selectList(Req q) throws IOException {
         if (!Routes.isQuoteHttpToken(q.token())) return map("Code", 1000, "Msg", "Token无效", "Data", null);
-        JsonObject data;
-        try (Reader in = new InputStreamReader(new FileInputStream(new File(ApiServer.dataDir(), "net.json")), StandardCharsets.UTF_8)) {
-            data = new JsonParser().parse(in).getAsJsonObject();
-        }
+        JsonObject data = Store.data("net.json");
         List<JsonObject> forms = new ArrayList<>(), picks = new ArrayList<>();
         long updated = 0;
         for (JsonElement e : data.getAsJsonArray("picks")) {

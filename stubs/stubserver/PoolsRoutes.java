@@ -44,9 +44,7 @@ final class PoolsRoutes {
     }
 
     private static JsonObject data() throws IOException {
-        try (Reader in = new InputStreamReader(new FileInputStream(new File(ApiServer.dataDir(), "pools.json")), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(in).getAsJsonObject();
-        }
+        return Store.data("pools.json");
     }
 
     /** Buy points of the last Days signal days (newest first), each day's TopN ranked by the rise since the signal (Sort 0: highest first). */

@@ -26,9 +26,7 @@ final class QuotesRoutes {
     static void register(Map<String, Handler> r) {
         try {
             market = Market.load();
-            try (Reader in = new InputStreamReader(Files.newInputStream(new File(ApiServer.dataDir(), "quotes.json").toPath()), StandardCharsets.UTF_8)) {
-                data = new JsonParser().parse(in).getAsJsonObject();
-            }
+            data = Store.data("quotes.json");
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

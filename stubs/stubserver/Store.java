@@ -72,6 +72,11 @@ final class Store {
         return s;
     }
 
+    /** A data file of stubs/data (an empty object when it is absent). */
+    static JsonObject data(String name) throws IOException {
+        return read(new File(ApiServer.dataDir(), name));
+    }
+
     private static JsonObject read(File f) throws IOException {
         if (!f.isFile()) return new JsonObject();
         try (Reader r = new InputStreamReader(new FileInputStream(f), StandardCharsets.UTF_8)) {

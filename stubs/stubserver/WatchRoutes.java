@@ -22,8 +22,8 @@ final class WatchRoutes {
     private static final Map<String, Map<String, JsonObject>> warnings = new ConcurrentHashMap<>();
 
     static void register(Map<String, Handler> r) {
-        try (Reader in = new InputStreamReader(new FileInputStream(new File(ApiServer.dataDir(), "watch.json")), StandardCharsets.UTF_8)) {
-            data = new JsonParser().parse(in).getAsJsonObject();
+        try {
+            data = Store.data("watch.json");
         } catch (IOException e) {
             data = new JsonObject();
         }

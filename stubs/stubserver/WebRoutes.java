@@ -23,8 +23,7 @@ final class WebRoutes {
 
     static void register(Map<String, Handler> r) {
         try {
-            info = new JsonParser().parse(new String(Files.readAllBytes(new File(ApiServer.dataDir(), "info.json").toPath()),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
+            info = Store.data("info.json");
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -19,8 +19,8 @@ final class WeexRoutes {
     private static JsonObject data;
 
     static void register(Map<String, Handler> r) {
-        try (Reader in = new InputStreamReader(new FileInputStream(new File(ApiServer.dataDir(), "weex.json")), StandardCharsets.UTF_8)) {
-            data = new JsonParser().parse(in).getAsJsonObject();
+        try {
+            data = Store.data("weex.json");
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
