@@ -169,11 +169,11 @@ class PacketWriter {
                 try {
                     // Auth may have been set after the poll. Return now rather than wait for a
                     // packet that will not come.
-                    if (isAuth) { // double check
-                        return packet;
-                    }
                     synchronized (authPacketQueue) {
-                        authPacketQueue.wait();
+                        if (isAuth) { // double check
+                            return packet;
+                        }
+                        if (authPacketQueue.isEmpty()) authPacketQueue.wait();
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -187,7 +187,7 @@ class PacketWriter {
                 }
                 try {
                     synchronized (queue) {
-                        queue.wait();
+                        if (queue.isEmpty()) queue.wait();
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -201,7 +201,7 @@ class PacketWriter {
                 }
                 try {
                     synchronized (priorityQueue) {
-                        priorityQueue.wait();
+                        if (priorityQueue.isEmpty()) priorityQueue.wait();
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
