@@ -1,5 +1,6 @@
 // Replacement for the app's live/replay and Topic PK servers (not available): VideoLiveApi's replay info and like counts,
-// DragonTigerApi's topic calls. Like totals and topic stands, posts and praises live in memory, computed per video, topic and user.
+// DragonTigerApi's topic calls and InfoApi's teacher numbers and follows for a topic's conclusion. Like totals and topic stands,
+// posts, praises and follows live in memory, computed per video, topic and user.
 package stubserver;
 
 import static stubserver.ApiServer.fail;
@@ -27,6 +28,8 @@ final class LiveRoutes {
     private static final List<JsonObject> POSTS = Collections.synchronizedList(new ArrayList<>());
     /** message id -> users who praised it. */
     private static final Map<Long, Set<String>> PRAISES = new ConcurrentHashMap<>();
+    /** teacher item -> users who follow. */
+    private static final Map<String, Set<String>> FOLLOWS = new ConcurrentHashMap<>();
 
     static void register(Map<String, Handler> r) {
         // VideoLiveApi
@@ -40,6 +43,10 @@ final class LiveRoutes {
         r.put("api/1/topic/user/join", LiveRoutes::join);
         r.put("api/1/topic/message/insert", LiveRoutes::insert);
         r.put("api/1/topic/message/praise", LiveRoutes::praise);
+        // InfoApi: the concluding teacher of a topic
+        r.put("api/1/teacher/number", LiveRoutes::teacher);
+        r.put("api/1/teacher/attention", q -> follow(q, true));
+        r.put("api/1/teacher/removeAttention", q -> follow(q, false));
     }
 
     private static synchronized JsonObject data() throws Exception {
@@ -117,7 +124,7 @@ final class LiveRoutes {
                 "positiveSide", t.get("positiveSide").getAsString(), "negativeSide", t.get("negativeSide").getAsString(),
                 "positiveNum", pos, "negativeNum", neg, "totalNum", pos + neg, "endStatus", t.get("endStatus").getAsInt(),
                 "standLineStatus", mine == null ? 0 : 1, "positionType", mine == null ? null : String.valueOf(mine),
-                "messageStatus", posted ? "1" : "0", "topicPkConclusion", null));
+                "messageStatus", posted ? "1" : "0", "topicPkConclusion", t.get("conclusion")));
     }
 
     private static Map<String, Object> message(JsonObject m, String user) {
@@ -215,6 +222,31 @@ final class LiveRoutes {
         if (!known) return fail(404, "观点不存在");
         Set<String> set = PRAISES.computeIfAbsent(msg, k -> ConcurrentHashMap.newKeySet());
         if (b.has("status") && b.get("status").getAsInt() == 1) set.add(user); else set.remove(user);
+        return ok(null);
+    }
+
+    // ---- teachers ----
+
+    private static Set<String> fans(String item) {
+        return FOLLOWS.computeIfAbsent(item, k -> ConcurrentHashMap.newKeySet());
+    }
+
+    /** A teacher's numbers; fans grow with the users following; focusFlag "1" when the asking user follows. */
+    private static Object teacher(Req q) throws Exception {
+        JsonObject t = find("teachers", String.valueOf(q.p("item")));
+        if (t == null) return fail(404, "老师不存在");
+        JsonObject out = t.deepCopy();
+        out.remove("id");
+        out.addProperty("fansNumber", t.get("fansNumber").getAsInt() + fans(t.get("id").getAsString()).size());
+        out.addProperty("focusFlag", fans(t.get("id").getAsString()).contains(String.valueOf(q.p("userName"))) ? "1" : "0");
+        return ok(out);
+    }
+
+    private static Object follow(Req q, boolean on) throws Exception {
+        String user = q.p("username");
+        if (user == null || user.isEmpty()) return fail(401, "请先登录");
+        if (find("teachers", String.valueOf(q.p("item"))) == null) return fail(404, "老师不存在");
+        if (on) fans(q.p("item")).add(user); else fans(q.p("item")).remove(user);
         return ok(null);
     }
 }

@@ -89,7 +89,7 @@ public class LiveReplayTest {
         assertEquals("", text(page, R.id.tv_video_theme));
     }
 
-    /** Quick taps are sent as one batch after the pause; the server's total grows by exactly those taps. */
+    /** Quick taps are sent as one batch after the pause; a later batch sends only its own taps, so the server's total grows by exactly the taps. */
     @Test
     public void likesAreCountedOnceByTheServer() {
         PlayBackDetailActivity page = open(routed(102)).get();
@@ -99,8 +99,11 @@ public class LiveReplayTest {
         assertEquals(String.valueOf(before + 2), text(page, R.id.tv_like_num));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         LocalServers.settle(1000);
+        page.findViewById(R.id.iv_like).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        LocalServers.settle(1000);
         PlayBackDetailActivity again = open(routed(102)).get();
-        assertEquals(String.valueOf(before + 2), text(again, R.id.tv_like_num));
+        assertEquals(String.valueOf(before + 3), text(again, R.id.tv_like_num));
     }
 
     @Test

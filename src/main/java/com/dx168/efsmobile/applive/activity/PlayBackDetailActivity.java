@@ -438,7 +438,7 @@ public class PlayBackDetailActivity extends AppCompatActivity implements View.On
                         Log.d(TAG, "submitLikeCount success: ");
                     }
                 }, e -> {
-                    mLocalLikecount = likeCount;
+                    mLocalLikecount += likeCount;
                     Log.d(TAG, "submitLikeCount error: " + e);
                 });
 
