@@ -153,4 +153,21 @@ public class TopicPkTest {
         LocalServers.settle(800);
         assertEquals("22人已参与", text(header(page), R.id.tv_participate));
     }
+
+    /** An ended PK with a teacher's conclusion shows it with the server's teacher numbers; a follow is counted by the server. */
+    @Test
+    public void aConcludedTopicShowsTheTeacherAndAFollowIsCounted() {
+        login("13900000002");
+        View head = header(open(8));
+        assertEquals("观点：估值已到高位，等待回调再上车", text(head, R.id.tv_viewpoint));
+        assertEquals("大师兄", text(head, R.id.tv_name_publish));
+        assertEquals("关注", text(head, R.id.tv_attention));
+        int fans = Integer.parseInt(text(head, R.id.tv_fans));
+        head.findViewById(R.id.tv_attention).performClick();
+        LocalServers.settle(1500);
+        assertEquals("已关注", text(head, R.id.tv_attention));
+        head = header(open(8));
+        assertEquals("已关注", text(head, R.id.tv_attention));
+        assertEquals(String.valueOf(fans + 1), text(head, R.id.tv_fans));
+    }
 }
