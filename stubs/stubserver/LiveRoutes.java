@@ -91,7 +91,7 @@ final class LiveRoutes {
         return n < 0 ? fail(404, "视频不存在") : ok(map("likeCount", n));
     }
 
-    /** Adds the batch of clicks the page sends once (count >= 1) to the video's total. */
+    /** Adds a batch of taps (count >= 1) to the video's total once per request: the page sends no user and no request id to tell a resend by. */
     private static Object addLikes(Req q) throws Exception {
         String id = String.valueOf(q.p("id"));
         int count = q.i("count", 0);
