@@ -43,57 +43,6 @@ final class QuotesRoutes {
         r.put("quotes/sector", QuotesRoutes::sectorFunds);
         // InfoApi (CommonResult, code 1)
         r.put("api/1/article/tags/last", QuotesRoutes::lastArticle);
-        // DragonTigerApi (CommonResult, code 1)
-        r.put("api/1/stock/mrlhb/home/page", QuotesRoutes::dragonTigerHome);
-        r.put("api/1/stock/mrlhb/date/list", q -> ok(dragonDates()));
-        r.put("api/1/stock/mrlhb/page/list", q -> ok(page(q, dragonRows(q.p("date"), q.p("market"), false, 0))));
-        r.put("api/1/stock/gglhb/page/list", q -> ok(page(q, dragonRows(null, null, false, q.i("dateType", 1)))));
-        r.put("api/1/stock/jgxw/page/list", q -> ok(page(q, dragonRows(null, null, true, q.i("dateType", 1)))));
-    }
-
-    static List<String> dragonDates() {
-        TreeSet<String> d = new TreeSet<>(Comparator.reverseOrder());
-        for (JsonElement e : data.getAsJsonArray("dragonTiger")) d.add(e.getAsJsonObject().get("tdate").getAsString());
-        return new ArrayList<>(d);
-    }
-
-    /** Rows of one day (a market, or both), or of the months before the latest day (institution rows only if asked), by net buy. */
-    static List<Map<String, Object>> dragonRows(String date, String mkt, boolean institution, int months) {
-        List<String> dates = dragonDates();
-        String from = dates.isEmpty() ? "" : java.time.LocalDate.parse(dates.get(0)).minusMonths(months).toString();
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (JsonElement e : data.getAsJsonArray("dragonTiger")) {
-            JsonObject o = e.getAsJsonObject();
-            String d = o.get("tdate").getAsString();
-            if (date != null ? !d.equals(date) : d.compareTo(from) <= 0) continue;
-            if (mkt != null && !mkt.isEmpty() && !mkt.equalsIgnoreCase(o.get("market").getAsString())) continue;
-            if (institution && !o.get("institution").getAsBoolean()) continue;
-            long b = o.get("bmoney").getAsLong(), s = o.get("smoney").getAsLong();
-            Inst i = market.find(o.get("market").getAsString(), o.get("scode").getAsString());
-            out.add(map("tdate", d, "scode", o.get("scode").getAsString(), "sname", o.get("sname").getAsString(), "market", o.get("market").getAsString(),
-                    "chgradio", o.get("chgradio").getAsDouble(), "closePrice", i == null ? "--" : String.valueOf(market.round(i, i.preClose)),
-                    "bmoney", String.valueOf(b), "smoney", String.valueOf(s), "jmMoney", String.valueOf(b - s), "ctypedes", o.get("reason").getAsString()));
-        }
-        out.sort(Comparator.comparingLong(m -> -Long.parseLong((String) m.get("jmMoney"))));
-        return out;
-    }
-
-    static <T> List<T> page(Req q, List<T> rows) {
-        int size = Math.max(1, q.i("pageSize", 20)), from = (Math.max(1, q.i("pageNo", 1)) - 1) * size;
-        return from >= rows.size() ? new ArrayList<>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
-    }
-
-    static Object dragonTigerHome(Req q) {
-        List<String> dates = dragonDates();
-        if (dates.isEmpty()) return ok(null);
-        Map<String, Object> m = map("date", dates.get(0));
-        for (String mk : new String[]{"sh", "sz"}) {
-            List<Map<String, Object>> rows = dragonRows(dates.get(0), mk, false, 0);
-            rows.sort(Comparator.comparingDouble(r -> -(Double) r.get("chgradio")));
-            m.put(mk + "StockList", rows.stream().map(r -> map("scode", r.get("scode"), "sname", r.get("sname"),
-                    "chgradio", String.valueOf(r.get("chgradio")))).collect(Collectors.toList()));
-        }
-        return ok(m);
     }
 
     static Map<String, Object> quote(Object data) {
