@@ -60,7 +60,7 @@ public class PlateListActivityTest {
         for (int i = 0; i < rows.getChildCount(); i++) {
             names.add(((TextView) ((ViewGroup) rows.getChildAt(i)).getChildAt(0).findViewById(R.id.tv_nick_name)).getText().toString());
         }
-        assertEquals(new HashSet<>(java.util.Arrays.asList("BK0493", "BK0891")), names);
+        assertEquals(new HashSet<>(java.util.Arrays.asList("BK0493", "BK0891", "BK0900", "BK1036", "BK0596", "BK0896")), names);
 
         ((ViewGroup) rows.getChildAt(0)).getChildAt(0).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
