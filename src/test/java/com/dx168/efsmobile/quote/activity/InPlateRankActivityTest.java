@@ -2,6 +2,7 @@ package com.dx168.efsmobile.quote.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.dx168.efsmobile.stock.fragment.QuoteDetailFrag;
 import com.dx168.efsmobile.stock.widgets.BarChartData;
 import com.dx168.efsmobile.stock.widgets.PlateBarChartView;
 import com.nortevio.base.base.AtyEmpty;
+import com.nortevio.data.javabean.QuoteBean;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -101,7 +103,7 @@ public class InPlateRankActivityTest {
         assertTrue(up.toString(), rate(up.get(0)) >= rate(up.get(1)));
 
         stocks.findViewById(R.id.tv_profit).performClick(); // falling first
-        LocalServers.settle(2000);
+        for (int i = 0; i < 150 && column(stocks, R.id.tv_stock_name).get(0).equals(rising.get(0)); i++) LocalServers.settle(100);
         List<String> falling = column(stocks, R.id.tv_stock_name);
         assertEquals(Arrays.asList(rising.get(1), rising.get(0)), falling);
 
@@ -109,7 +111,7 @@ public class InPlateRankActivityTest {
         Intent detail = shadowOf(stocks).getNextStartedActivity();
         assertEquals(AtyEmpty.class.getName(), detail.getComponent().getClassName());
         assertEquals(QuoteDetailFrag.class.getName(), detail.getStringExtra("KEY_FRAG_NAME"));
-        assertTrue(detail.getBundleExtra("KEY_FRAG_ARG").getString("CONTRACT_CODE").endsWith(falling.get(0).equals("浦发银行") ? "600000" : "000001"));
+        assertEquals(falling.get(0).equals("浦发银行") ? "sh600000" : "sz000001", detail.getBundleExtra("KEY_FRAG_ARG").getString("CONTRACT_CODE"));
     }
 
     @Test
@@ -121,7 +123,7 @@ public class InPlateRankActivityTest {
     }
 
     @Test
-    public void sectorPageNetInflowStripShowsSixSectorsPerCategory() {
+    public void sectorPageStripShowsSixSectorsPerCategoryAndCardOpensSector() {
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         LocalServers.settle(1000);
         activity.findViewById(R.id.tv_quote).performClick();
@@ -133,5 +135,15 @@ public class InPlateRankActivityTest {
         assertTrue(labels(strip, "行业主力净流入（亿）").containsAll(Arrays.asList("银行", "酿酒行业", "汽车整车", "电子元件", "电池", "证券")));
         assertEquals(6, labels(strip, "概念主力净流入（亿）").size());
         assertEquals(6, labels(strip, "地域主力净流入（亿）").size());
+
+        RecyclerView industry = activity.findViewById(R.id.industry_fragment).findViewById(R.id.recycler_view);
+        assertEquals(6, industry.getChildCount());
+        industry.getChildAt(5).performClick(); // a sector card opens that sector's detail
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(QuoteDetailFrag.class.getName(), detail.getStringExtra("KEY_FRAG_NAME"));
+        Bundle args = detail.getBundleExtra("KEY_FRAG_ARG");
+        QuoteBean sector = args.<QuoteBean>getParcelableArrayList("CONTRACT_LIST").get(args.getInt("CONTRACT_POSITION"));
+        assertEquals("AHZSECTOR", sector.market);
+        assertEquals(((TextView) industry.getChildAt(5).findViewById(R.id.tv_group_name)).getText().toString(), sector.name);
     }
 }
