@@ -60,6 +60,7 @@ public class ApiServer {
         AccountRoutes.register(routes);
         LiveRoutes.register(routes);
         DragonRoutes.register(routes);
+        PlateRoutes.register(routes);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
         server.createContext("/", this::handle);
         server.setExecutor(pool);
