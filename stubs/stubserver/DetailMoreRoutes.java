@@ -146,20 +146,19 @@ final class DetailMoreRoutes {
                 "QuarterClosePrice", m.close(s, 66), "YearClosePrice", m.basePrice(s).getPriceYear()));
     }
 
-    /** UpDownDistributionData: the members by today's change, A (>= 7%) .. E (up), F (flat), G .. K (<= -7%). */
+    /** UpDownDistributionData: the members by today's change as the chart labels them: A limit up, B > 7%, C 5-7%, D 2-5%, E 0-2%, F flat, G .. K mirrored. */
     private static Object sectorSpread(String code) {
         Market m = market();
         Inst s = sector(m, String.valueOf(code));
         if (s == null) return quote(1, "板块不存在", null);
-        double[] bounds = {0.07, 0.05, 0.03, 0.01, 0};
         Map<String, Integer> buckets = new LinkedHashMap<>();
         for (char c = 'A'; c <= 'K'; c++) buckets.put(String.valueOf(c), 0);
         int up = 0, down = 0;
         for (Inst i : s.mem) {
             double u = m.round(i, m.price(i, 0, m.step)) == m.round(i, i.preClose) ? 0 : change(m, i, 0);
-            int b = 5;
-            if (u != 0) for (int j = 0; j < 5; j++) if (Math.abs(u) >= bounds[j]) { b = u > 0 ? j : 10 - j; break; }
-            buckets.merge(String.valueOf((char) ('A' + b)), 1, Integer::sum);
+            double limit = "KCB".equals(i.board) || "CYB".equals(i.board) ? 0.2 : 0.1, a = Math.abs(u);
+            int j = a >= limit - 0.001 ? 0 : a > 0.07 ? 1 : a > 0.05 ? 2 : a > 0.02 ? 3 : 4;
+            buckets.merge(String.valueOf((char) ('A' + (u == 0 ? 5 : u > 0 ? j : 10 - j))), 1, Integer::sum);
             if (u > 0) up++; else if (u < 0) down++;
         }
         return quote(0, "success", map("Time", m.minuteTime(0, m.step), "TradingDay", m.dayStart(0), "UpNum", up, "DownNum", down,
