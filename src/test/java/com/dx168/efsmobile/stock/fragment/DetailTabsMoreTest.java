@@ -33,6 +33,8 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
 
 import stubserver.ApiServer;
 
@@ -57,9 +59,11 @@ public class DetailTabsMoreTest {
         LocalServers.releaseApp();
     }
 
+    private FragmentActivity host;
+
     /** The tab the detail page builds under the title, hosted on its own; waits until it shows the text. */
-    static String tab(String market, String code, String title, String shown) {
-        FragmentActivity a = Robolectric.setupActivity(FragmentActivity.class);
+    String tab(String market, String code, String title, String shown) {
+        FragmentActivity a = host = Robolectric.setupActivity(FragmentActivity.class);
         QuoteTabPagerAdp adp = new QuoteTabPagerAdp(a.getSupportFragmentManager(), a, market, code);
         int i = Arrays.asList(adp.getTitles()).indexOf(title);
         assertTrue(title + " not in " + Arrays.toString(adp.getTitles()), i >= 0);
@@ -114,10 +118,25 @@ public class DetailTabsMoreTest {
                 + "|下跌|" + spread.get("DownNum").getAsInt()));
     }
 
+    /** Rows as name|market|code|price|change|turnover, highest change first; a tap on the change header turns the order. */
     @Test
-    public void indexConstituentsAreItsMarketsStocks() {
+    public void indexConstituentsAreItsMarketsStocksSortedByChange() {
         String t = tab("sh", "000001", "成分股", "贵州茅台");
         assertTrue(t, t.contains("浦发银行") && t.contains("中芯国际") && !t.contains("平安银行"));
+        List<String> names = Arrays.asList("浦发银行", "贵州茅台", "中芯国际");
+        names.sort(Comparator.comparingDouble(n -> -change(t, n)));
+        host.findViewById(R.id.tv_profit_range).performClick();
+        await(() -> {
+            layout(host.getWindow().getDecorView());
+            String now = texts(host.getWindow().getDecorView());
+            return now.indexOf(names.get(2)) < now.indexOf(names.get(0));
+        });
+        String asc = texts(host.getWindow().getDecorView());
+        assertTrue(asc, asc.indexOf(names.get(2)) < asc.indexOf(names.get(1)) && asc.indexOf(names.get(1)) < asc.indexOf(names.get(0)));
+    }
+
+    static double change(String shown, String name) {
+        return Double.parseDouble(shown.substring(shown.indexOf(name)).split("\\|")[4].replace("%", ""));
     }
 
     static TextView tabText(AtyEmpty a, String title) {
