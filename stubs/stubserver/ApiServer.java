@@ -61,6 +61,7 @@ public class ApiServer {
         LiveRoutes.register(routes);
         DragonRoutes.register(routes);
         PlateRoutes.register(routes);
+        DetailMoreRoutes.register(routes);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
         server.createContext("/", this::handle);
         server.setExecutor(pool);
