@@ -3,9 +3,11 @@ package com.dx168.efsmobile.webview;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.dx168.efsmobile.me.MeEvent;
 import com.nortevio.tools.DensityUtil;
 import com.belromex.library.provider.PageDomain;
 import com.belromex.library.provider.pageConfig.PageDomainType;
+import com.squareup.otto.Subscribe;
 
 /**
  * Future K-line page. With show_futurek_question_flag a question icon sits left of the share
@@ -28,5 +30,12 @@ public class FuturekWebViewActivity extends WebViewActivity {
         params.rightMargin = DensityUtil.convertDpToPx(this, 12);
         titleLayout.addView(questionImg, params);
         questionImg.setOnClickListener(v -> startActivity(buildIntent(this, PageDomain.get(PageDomainType.FUTURE_KLINE_DES))));
+    }
+
+    // Otto registers only the listener class's own @Subscribe methods: the page hears an unlock here.
+    @Override
+    @Subscribe
+    public void unlockStatusChange(MeEvent.UnlockCodeEvent changeEvent) {
+        super.unlockStatusChange(changeEvent);
     }
 }

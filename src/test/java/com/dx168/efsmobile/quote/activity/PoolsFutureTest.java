@@ -1,15 +1,20 @@
 package com.dx168.efsmobile.quote.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.quote.db.DBManager;
 import com.dx168.efsmobile.utils.DatabaseContentProvider;
+import com.dx168.efsmobile.webview.FuturekWebViewActivity;
 import com.dx168.efsmobile.webview.JsBridgeWebContainer;
+import com.dx168.efsmobile.webview.WebViewActivity;
 import com.obnoria.weex.WxRouterProviderImpl;
 
 import org.junit.After;
@@ -19,9 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.json.JSONObject;
 
 import java.util.HashMap;
 
+import static com.dx168.efsmobile.information.WebInfoDetailTest.await;
 import static com.dx168.efsmobile.information.WebMajorEventTest.layout;
 import static com.dx168.efsmobile.quote.morphology.PoolsMorphologyTest.shown;
 import static org.junit.Assert.*;
@@ -76,5 +86,38 @@ public class PoolsFutureTest {
         JsBridgeWebContainer chart = list.getChildAt(1).findViewById(R.id.jsWebContainer);
         assertEquals(View.VISIBLE, chart.getVisibility());
         assertTrue(shown(a, "已关注"), true);
+    }
+
+    /** The bridge's page side: the page calls a native handler. */
+    private static void send(WebView web, String handler, String data, String callbackId) throws Exception {
+        Object js = shadowOf(web).getJavascriptInterface("YsJsBridge");
+        java.lang.reflect.Method send = js.getClass().getMethod("send", String.class);
+        send.setAccessible(true);
+        send.invoke(js, new JSONObject().put("handlerName", handler).put("data", data).putOpt("callbackId", callbackId).toString());
+        LocalServers.settle(300);
+    }
+
+    @Test
+    public void forecastOfTheFirstWatchedStockStaysLockedUntilItsCodeIsEntered() throws Exception {
+        DBManager.getInstance(RuntimeEnvironment.getApplication()).saveCustomeShare("sz300750", "宁德时代", "sz", Double.NaN);
+        WebViewActivity page = (WebViewActivity) route("future_kline");
+        assertTrue(page instanceof FuturekWebViewActivity);
+        WebView web = page.getWebView();
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("stockCode=sz300750"));
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        send(web, "ytx:futureKCallback", "{\"type\":1}", "cb1");
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript(), shadowOf(web).getLastEvaluatedJavascript().contains("unlockStatus\\\":false"));
+        send(web, "ytx:futureKCallback", "{\"type\":2}", "cb2");
+        Dialog unlock = ShadowDialog.getLatestDialog();
+        EditText code = unlock.findViewById(R.id.et_code);
+        code.setText("0000");
+        unlock.findViewById(R.id.btn_unlock).performClick();
+        await(() -> unlock.findViewById(R.id.btn_unlock).isEnabled());
+        assertEquals("请输入正确密码", ShadowToast.getTextOfLatestToast());
+        assertTrue(unlock.isShowing());
+        code.setText("wlkx2026");
+        unlock.findViewById(R.id.btn_unlock).performClick();
+        await(() -> !unlock.isShowing());
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript(), shadowOf(web).getLastEvaluatedJavascript().contains("unlockStatus\\\":true"));
     }
 }
