@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -15,6 +18,15 @@ import com.dx168.efsmobile.utils.DatabaseContentProvider;
 import com.dx168.efsmobile.webview.FuturekWebViewActivity;
 import com.dx168.efsmobile.webview.JsBridgeWebContainer;
 import com.dx168.efsmobile.webview.WebViewActivity;
+import com.dx168.efsmobile.quote.fragment.HsNewFragment;
+import com.dx168.efsmobile.utils.BannerType;
+import com.dx168.efsmobile.utils.DataCenter;
+import com.belromex.library.provider.PageDomain;
+import com.belromex.library.provider.pageConfig.PageDomainType;
+import com.google.gson.Gson;
+import com.nortevio.chart.permission.UserPermissionHelper;
+import com.nortevio.data.qh.UserInfo;
+import com.nortevio.tools.UserHelper;
 import com.obnoria.weex.WxRouterProviderImpl;
 
 import org.junit.After;
@@ -30,6 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.json.JSONObject;
 
 import java.util.HashMap;
+
+import stubserver.ApiServer;
 
 import static com.dx168.efsmobile.information.WebInfoDetailTest.await;
 import static com.dx168.efsmobile.information.WebMajorEventTest.layout;
@@ -53,6 +67,9 @@ public class PoolsFutureTest {
 
     @After
     public void release() {
+        ApiServer.revokePermissions("13800000001");
+        UserPermissionHelper.clear(RuntimeEnvironment.getApplication());
+        UserHelper.getInstance().logout();
         LocalServers.releaseApp();
     }
 
@@ -119,5 +136,54 @@ public class PoolsFutureTest {
         unlock.findViewById(R.id.btn_unlock).performClick();
         await(() -> !unlock.isShowing());
         assertTrue(shadowOf(web).getLastEvaluatedJavascript(), shadowOf(web).getLastEvaluatedJavascript().contains("unlockStatus\\\":true"));
+    }
+
+    /** The quote tab's A-share page with the user logged in; its menu entry named text is tapped. */
+    private static FragmentActivity tapMenu(String text) {
+        String token = ApiServer.loginToken("13800000001");
+        UserHelper.getInstance().saveUserInfo(new Gson().fromJson("{\"token\":\"" + token + "\",\"username\":\"u13800000001\"}", UserInfo.class));
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        HsNewFragment hs = new HsNewFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hs).commitNow();
+        View root = host.getWindow().getDecorView();
+        await(() -> {
+            layout(root);
+            return find(hs.getView(), text) != null;
+        });
+        View v = find(hs.getView(), text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        return host;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    @Test
+    public void aiDiagnosisWithoutThePermissionDoesNotOpen() {
+        DataCenter.getInstance().clearBannerData();
+        FragmentActivity host = tapMenu("AI诊股");
+        // Without HZFW.aizg the app asks for the MARKET_AIZG ad banner instead (the server has none for it).
+        await(() -> DataCenter.getInstance().getAdBanners(BannerType.MARKET_AIZG) != null);
+        assertNotNull(DataCenter.getInstance().getAdBanners(BannerType.MARKET_AIZG));
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertNull(next == null ? null : next.getStringExtra(WebViewActivity.INTENT_URL), next);
+    }
+
+    @Test
+    public void aiDiagnosisOpensWithThePermission() {
+        ApiServer.grantPermissions("13800000001", "HZFW.aizg");
+        FragmentActivity host = tapMenu("AI诊股");
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(WebViewActivity.buildAiSearchUrl(), next.getStringExtra(WebViewActivity.INTENT_URL));
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
+        assertTrue(shadowOf(page.getWebView()).getLastLoadedUrl().startsWith(PageDomain.get(PageDomainType.DIAGNOSE_STOCK)));
     }
 }
