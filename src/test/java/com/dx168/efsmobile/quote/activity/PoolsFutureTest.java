@@ -13,6 +13,9 @@ import android.widget.EditText;
 
 import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.R;
+import com.dx168.efsmobile.aiassistant.AlikeKlineActivity;
+import com.dx168.efsmobile.chat.NavigateUtil;
+import com.dx168.efsmobile.application.MainActivity;
 import com.dx168.efsmobile.quote.db.DBManager;
 import com.dx168.efsmobile.utils.DatabaseContentProvider;
 import com.dx168.efsmobile.webview.FuturekWebViewActivity;
@@ -185,5 +188,40 @@ public class PoolsFutureTest {
         assertEquals(WebViewActivity.buildAiSearchUrl(), next.getStringExtra(WebViewActivity.INTENT_URL));
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
         assertTrue(shadowOf(page.getWebView()).getLastLoadedUrl().startsWith(PageDomain.get(PageDomainType.DIAGNOSE_STOCK)));
+    }
+
+    @Test
+    public void watchListRowShowsTheForecastSignalAndOpensTheForecast() {
+        DBManager.getInstance(RuntimeEnvironment.getApplication()).saveCustomeShare("sz300750", "宁德时代", "sz", Double.NaN);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(MainActivity.ARG_SELECTED_INDEX, MainActivity.NavigateType.CUSTOM.index);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        View list = main.findViewById(R.id.exl_custom);
+        await(() -> find(list, "宁德时代") != null);
+        View row = find(list, "宁德时代");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        await(() -> {
+            layout(list);
+            View signal = list.findViewById(R.id.tv_ai_similar_kline);
+            return signal != null && signal.isShown();
+        });
+        String signal = ((TextView) list.findViewById(R.id.tv_ai_similar_kline)).getText().toString();
+        assertTrue(signal, signal.matches("宁德时代 在未来\\d+日出现[KD]点操盘信号"));
+        list.findViewById(R.id.tv_ai_similar_kline_detail).performClick();
+        Intent next;
+        do next = shadowOf(main).getNextStartedActivity(); while (next != null && !FuturekWebViewActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertTrue(next.getStringExtra(WebViewActivity.INTENT_URL), next.getStringExtra(WebViewActivity.INTENT_URL).contains("stockCode=sz300750"));
+    }
+
+    @Test
+    public void similarKlineFunctionOpensTheSimilarKlinePage() {
+        Activity a = Robolectric.setupActivity(Activity.class);
+        NavigateUtil.jumpToFunction(a, "xckx", "track");
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(AlikeKlineActivity.class.getName(), next.getComponent().getClassName());
+        AlikeKlineActivity page = Robolectric.buildActivity(AlikeKlineActivity.class, next).setup().get();
+        assertEquals(PageDomain.get(PageDomainType.ALIKE_KLINE), shadowOf(page.getWebView()).getLastLoadedUrl().split("\\?")[0]);
+        assertTrue(shown(page, "相似K线"), true);
     }
 }
