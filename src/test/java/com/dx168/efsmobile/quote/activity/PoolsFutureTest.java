@@ -22,6 +22,9 @@ import com.dx168.efsmobile.webview.FuturekWebViewActivity;
 import com.dx168.efsmobile.webview.JsBridgeWebContainer;
 import com.dx168.efsmobile.webview.WebViewActivity;
 import com.dx168.efsmobile.quote.fragment.HsNewFragment;
+import com.dx168.efsmobile.stock.fragment.QuoteDetailFrag;
+import com.nortevio.base.base.AtyEmpty;
+import com.nortevio.base.base.NavHelper;
 import com.dx168.efsmobile.utils.BannerType;
 import com.dx168.efsmobile.utils.DataCenter;
 import com.belromex.library.provider.PageDomain;
@@ -141,10 +144,14 @@ public class PoolsFutureTest {
         assertTrue(shadowOf(web).getLastEvaluatedJavascript(), shadowOf(web).getLastEvaluatedJavascript().contains("unlockStatus\\\":true"));
     }
 
-    /** The quote tab's A-share page with the user logged in; its menu entry named text is tapped. */
-    private static FragmentActivity tapMenu(String text) {
+    private static void login() {
         String token = ApiServer.loginToken("13800000001");
         UserHelper.getInstance().saveUserInfo(new Gson().fromJson("{\"token\":\"" + token + "\",\"username\":\"u13800000001\"}", UserInfo.class));
+    }
+
+    /** The quote tab's A-share page with the user logged in; its menu entry named text is tapped. */
+    private static FragmentActivity tapMenu(String text) {
+        login();
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
         HsNewFragment hs = new HsNewFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hs).commitNow();
@@ -223,5 +230,22 @@ public class PoolsFutureTest {
         AlikeKlineActivity page = Robolectric.buildActivity(AlikeKlineActivity.class, next).setup().get();
         assertEquals(PageDomain.get(PageDomainType.ALIKE_KLINE), shadowOf(page.getWebView()).getLastLoadedUrl().split("\\?")[0]);
         assertTrue(shown(page, "相似K线"), true);
+    }
+
+    @Test
+    public void stockDetailOpensTheStocksDiagnosisAndForecast() {
+        login();
+        ApiServer.grantPermissions("13800000001", "HZFW.aizg");
+        Activity a = Robolectric.setupActivity(Activity.class);
+        NavHelper.launchFrag(a, QuoteDetailFrag.class.getName(), NavHelper.obtainArg("", "CONTRACT_MARKET", "sz", "CONTRACT_CODE", "300750", "CONTRACT_NAME", "宁德时代"));
+        Activity detail = Robolectric.buildActivity(AtyEmpty.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        LocalServers.settle(1000);
+        detail.findViewById(R.id.ll_bottom_diagnose).performClick();
+        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals(WebViewActivity.buildAiDetailUrl("sz300750"), shadowOf(detail).getNextStartedActivity().getStringExtra(WebViewActivity.INTENT_URL));
+        detail.findViewById(R.id.ll_bottom_future_kline).performClick();
+        Intent forecast = shadowOf(detail).getNextStartedActivity();
+        assertEquals(FuturekWebViewActivity.class.getName(), forecast.getComponent().getClassName());
+        assertTrue(forecast.getStringExtra(WebViewActivity.INTENT_URL).contains("stockCode=sz300750"));
     }
 }
