@@ -108,7 +108,10 @@ public class PoolsFutureTest {
         layout(a.getWindow().getDecorView());
         JsBridgeWebContainer chart = list.getChildAt(1).findViewById(R.id.jsWebContainer);
         assertEquals(View.VISIBLE, chart.getVisibility());
-        assertTrue(shown(a, "已关注"), true);
+        LocalServers.settle(300);
+        String url = shadowOf(chart.getWebView()).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(PageDomain.get(PageDomainType.FUTURE_PICTURE)) && url.contains("stockCode=sh688981"));
+        assertTrue(shown(a, "已关注").contains("已关注"));
     }
 
     /** The bridge's page side: the page calls a native handler. */
@@ -229,7 +232,7 @@ public class PoolsFutureTest {
         assertEquals(AlikeKlineActivity.class.getName(), next.getComponent().getClassName());
         AlikeKlineActivity page = Robolectric.buildActivity(AlikeKlineActivity.class, next).setup().get();
         assertEquals(PageDomain.get(PageDomainType.ALIKE_KLINE), shadowOf(page.getWebView()).getLastLoadedUrl().split("\\?")[0]);
-        assertTrue(shown(page, "相似K线"), true);
+        assertTrue(shown(page, "相似K线").contains("相似K线"));
     }
 
     @Test
