@@ -185,8 +185,7 @@ public class PoolsFutureTest {
         // Without HZFW.aizg the app asks for the MARKET_AIZG ad banner instead (the server has none for it).
         await(() -> DataCenter.getInstance().getAdBanners(BannerType.MARKET_AIZG) != null);
         assertNotNull(DataCenter.getInstance().getAdBanners(BannerType.MARKET_AIZG));
-        Intent next = shadowOf(host).getNextStartedActivity();
-        assertNull(next == null ? null : next.getStringExtra(WebViewActivity.INTENT_URL), next);
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 
     @Test
