@@ -62,6 +62,7 @@ public class ApiServer {
         DragonRoutes.register(routes);
         PlateRoutes.register(routes);
         DetailMoreRoutes.register(routes);
+        FutureRoutes.register(routes);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
         server.createContext("/", this::handle);
         server.setExecutor(pool);
