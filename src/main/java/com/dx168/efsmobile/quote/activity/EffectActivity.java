@@ -148,7 +148,7 @@ public class EffectActivity extends BaseActivity {
         List<QuoteBean> quoteTopListBeans = effectAdapter.getData();
         if (quoteTopListBeans != null && !quoteTopListBeans.isEmpty()) {
             for (QuoteBean quote : quoteTopListBeans) {
-                QuoteService.getInstance().subscribe(quote.market, quote.code, quoteListener);
+                QuoteService.getInstance().unSubscribe(quote.market, quote.code, quoteListener);
             }
         }
         super.onDestroy();
