@@ -170,27 +170,29 @@ final class QuotesRoutes {
                         "ContinuedYesterday", 0, "ContinuedToday", continued), "Detail", rows.isEmpty() ? null : rows)); // no rows: null, as the app checks
     }
 
-    /** Alarms fallen due so far, newest first, of the asked sub-types and instruments (InstMap market -> codes), paged. */
+    /** Alarms fallen due so far, newest first, of the asked sub-types and instruments (InstMap market -> codes; no codes: the whole market), paged. */
     static Object alarmSearch(Req q) {
         JsonObject b = q.json();
-        Set<String> subs = new HashSet<>(), insts = new HashSet<>();
+        Set<String> subs = new HashSet<>();
+        Map<String, Set<String>> insts = new HashMap<>(); // market -> codes
         if (b.has("RuleSubType") && b.get("RuleSubType").isJsonArray()) for (JsonElement e : b.getAsJsonArray("RuleSubType")) subs.add(e.getAsString());
-        boolean anyInst = false;
         if (b.has("InstMap") && b.get("InstMap").isJsonObject()) for (Map.Entry<String, JsonElement> e : b.getAsJsonObject("InstMap").entrySet()) {
             if (!e.getValue().isJsonArray()) continue;
-            anyInst = true;
-            for (JsonElement c : e.getValue().getAsJsonArray()) insts.add((c.getAsString().contains(".") ? c.getAsString() : c.getAsString() + "." + e.getKey()).toLowerCase());
+            Set<String> codes = insts.computeIfAbsent(e.getKey().toLowerCase(), k -> new HashSet<>());
+            for (JsonElement c : e.getValue().getAsJsonArray()) codes.add(c.getAsString().split("\\.")[0].toLowerCase());
         }
         List<Map<String, Object>> out = new ArrayList<>();
         for (Market.Alarm a : market.data.alarms) {
             Inst i = market.find(a.instrument);
-            if (a.minute > market.step || i == null || !subs.isEmpty() && !subs.contains(a.subType) || anyInst && !insts.contains(i.key().toLowerCase())) continue;
-            out.add(map("Market", i.market, "Instrument", i.code, "InstName", i.name, "RuleId", a.rule + a.minute, "AlarmTime", market.minuteTime(0, a.minute) * 1000,
-                    "QuoteTime", market.minuteTime(0, a.minute) * 1000, "RuleSubType", a.subType, "Name", a.subTypeName, "RuleContent", a.content,
+            Set<String> codes = insts.get(i == null ? "" : i.market.toLowerCase());
+            if (a.minute > market.step || i == null || !subs.isEmpty() && !subs.contains(a.subType)
+                    || !insts.isEmpty() && (codes == null || !codes.isEmpty() && !codes.contains(i.code.toLowerCase()))) continue;
+            out.add(map("UID", a.rule + "." + i.key() + "." + a.minute, "Market", i.market, "Instrument", i.code, "InstName", i.name, "RuleId", a.rule + a.minute,
+                    "AlarmTime", market.minuteTime(0, a.minute), "QuoteTime", market.minuteTime(0, a.minute), "RuleSubType", a.subType, "Name", a.subTypeName, "RuleContent", a.content,
                     "RuleType", a.rule, "Org", "YR", "LastPrice", market.price(i, 0, a.minute), "LastUpDown", (market.price(i, 0, a.minute) - i.preClose) / i.preClose,
                     "TradeDay", Long.parseLong(market.days.get(0).toString().replace("-", ""))));
         }
-        out.sort(Comparator.comparingLong(m -> -(Long) m.get("AlarmTime")));
+        out.sort(Comparator.comparingLong(m -> -(Long) m.get("AlarmTime"))); // AlarmTime in seconds, as the TCP alarms
         int count = b.has("Count") ? Math.max(1, b.get("Count").getAsInt()) : 50, from = ((b.has("PageNum") ? Math.max(1, b.get("PageNum").getAsInt()) : 1) - 1) * count;
         return quote(from >= out.size() ? new ArrayList<>() : out.subList(from, Math.min(out.size(), from + count)));
     }
