@@ -2,18 +2,28 @@ package com.dx168.efsmobile.quote.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.R;
+import com.dx168.efsmobile.application.MainActivity;
 import com.dx168.efsmobile.home.IntervalUpdownActivity;
 import com.dx168.efsmobile.home.StockStrongWeakActivity;
 import com.dx168.efsmobile.stock.fragment.QuoteDetailFrag;
 import com.dx168.efsmobile.widgets.excel.ExcelLayout;
 import com.nortevio.base.base.AtyEmpty;
+import com.obnoria.quoteqas.service.QuoteService;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -21,17 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-
-import android.support.v4.view.ViewPager;
-import com.obnoria.quoteqas.service.QuoteService;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
-import org.json.JSONObject;
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.webkit.WebView;
-import android.widget.RadioButton;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +54,17 @@ public class MarketScreensTest {
     @After
     public void endProcess() {
         LocalServers.releaseApp();
+    }
+
+    /** What an entry of the A-share overview's menu (page, position) starts, the quotes tab opened from the bottom bar. */
+    static Intent fromOverview(int page, int entry) {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LocalServers.settle(1000);
+        main.findViewById(R.id.tv_quote).performClick();
+        LocalServers.settle(1500);
+        RecyclerView menu = (RecyclerView) ((ViewPager) main.findViewById(R.id.view_pager_menu)).getChildAt(page);
+        menu.getChildAt(entry).performClick();
+        return shadowOf(main).getNextStartedActivity();
     }
 
     @Test
@@ -83,7 +95,7 @@ public class MarketScreensTest {
     }
 
     /** The rows of an interval page: code and the page's own interval column. */
-    static List<String> firstColumn(View page) {
+    static List<String> intervalColumn(View page) {
         RecyclerView rows = ((ExcelLayout) page.findViewById(R.id.excel_layout)).getContentRecycler();
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 2000);
@@ -98,22 +110,20 @@ public class MarketScreensTest {
     }
 
     static View page(Activity activity, String orderType) {
-        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager().getFragments())
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments())
             if (f.getArguments() != null && orderType.equals(f.getArguments().getString("orderType"))) return f.getView();
         return null;
     }
 
     @Test
     public void intervalGainersRankByPageAndMarketAndRowOpensDetail() {
-        LocalServers.settle(1500); // the app's quote socket logs in first
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        IntervalUpdownActivity.startIntervalUpdown(host, 0, 0);
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        Intent intent = fromOverview(0, 4); // 区间涨幅
+        assertEquals(IntervalUpdownActivity.class.getName(), intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(IntervalUpdownActivity.class, intent).setup().get();
         LocalServers.settle(3000);
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1); // 5日
         LocalServers.settle(3000);
-        List<String> rows = firstColumn(page(activity, "UPDOWN5D"));
+        List<String> rows = intervalColumn(page(activity, "UPDOWN5D"));
         assertEquals(6, rows.size());
         for (int i = 1; i < rows.size(); i++) assertTrue(rows.toString(), rate(rows.get(i - 1)) >= rate(rows.get(i)));
 
@@ -121,12 +131,12 @@ public class MarketScreensTest {
         RecyclerView top = (RecyclerView) ((ViewGroup) page(activity, "UPDOWN5D").findViewById(R.id.excel_layout)).getChildAt(1);
         top.getChildAt(1).performClick();
         LocalServers.settle(3000);
-        List<String> up = firstColumn(page(activity, "UPDOWN5D"));
+        List<String> up = intervalColumn(page(activity, "UPDOWN5D"));
         for (int i = 1; i < up.size(); i++) assertTrue(up.toString(), rate(up.get(i - 1)) <= rate(up.get(i)));
 
         ((RecyclerView) activity.findViewById(R.id.recycler_market)).getChildAt(2).performClick(); // 科创板
         LocalServers.settle(3000);
-        rows = firstColumn(page(activity, "UPDOWN5D"));
+        rows = intervalColumn(page(activity, "UPDOWN5D"));
         assertEquals(1, rows.size());
         assertTrue(rows.get(0), rows.get(0).startsWith("688981 "));
 
@@ -142,12 +152,13 @@ public class MarketScreensTest {
 
     @Test
     public void cloudMapShowsThreeSectorPagesAndOpensSectorDetail() throws Exception {
-        Activity activity = Robolectric.buildActivity(CloudPlateChartActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CloudPlateChartActivity.class)).setup().get();
+        Intent intent = fromOverview(1, 1); // 市场热力图
+        assertEquals(CloudPlateChartActivity.class.getName(), intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(CloudPlateChartActivity.class, intent).setup().get();
         LocalServers.settle(1500);
         List<String> urls = new ArrayList<>();
         WebView first = null;
-        for (android.support.v4.app.Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
             WebView web = f.getView().findViewById(R.id.web_view);
             if (first == null) first = web;
             urls.add(shadowOf(web).getLastLoadedUrl());
@@ -173,6 +184,7 @@ public class MarketScreensTest {
         assertEquals(CloudPlateWebViewActivity.class.getName(), sector.getComponent().getClassName());
         Activity plate = Robolectric.buildActivity(CloudPlateWebViewActivity.class, sector).setup().get();
         LocalServers.settle(1000);
+        assertTrue(shadowOf((WebView) plate.findViewById(R.id.web_view)).getLastLoadedUrl().contains("PlateEi=BK0475"));
         assertEquals("银行", ((TextView) plate.findViewById(R.id.tv_title_web)).getText().toString());
         plate.findViewById(R.id.tv_right).performClick();
         Intent detail = shadowOf(plate).getNextStartedActivity();
