@@ -25,8 +25,8 @@ import com.dx168.efsmobile.quote.fragment.HsNewFragment;
 import com.dx168.efsmobile.stock.fragment.QuoteDetailFrag;
 import com.nortevio.base.base.AtyEmpty;
 import com.nortevio.base.base.NavHelper;
-import com.dx168.efsmobile.utils.BannerType;
 import com.dx168.efsmobile.utils.DataCenter;
+import com.dx168.efsmobile.utils.AdProcessLogicHelper;
 import com.belromex.library.provider.PageDomain;
 import com.belromex.library.provider.pageConfig.PageDomainType;
 import com.google.gson.Gson;
@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import org.json.JSONObject;
 
 import java.util.HashMap;
@@ -74,6 +75,7 @@ public class PoolsFutureTest {
     @After
     public void release() {
         ApiServer.revokePermissions("13800000001");
+        ApiServer.setPaid("13800000001", false);
         UserPermissionHelper.clear(RuntimeEnvironment.getApplication());
         UserHelper.getInstance().logout();
         LocalServers.releaseApp();
@@ -149,7 +151,7 @@ public class PoolsFutureTest {
 
     private static void login() {
         String token = ApiServer.loginToken("13800000001");
-        UserHelper.getInstance().saveUserInfo(new Gson().fromJson("{\"token\":\"" + token + "\",\"username\":\"u13800000001\"}", UserInfo.class));
+        UserHelper.getInstance().saveUserInfo(new Gson().fromJson("{\"token\":\"" + token + "\",\"username\":\"u13800000001\",\"phone\":\"13800000001\"}", UserInfo.class));
     }
 
     /** The quote tab's A-share page with the user logged in; its menu entry named text is tapped. */
@@ -178,14 +180,30 @@ public class PoolsFutureTest {
         return null;
     }
 
+    /** Without HZFW.aizg and unpaid, the tap runs the ad process on the server's market_aizg seat: its pay page opens, not the diagnosis. */
     @Test
-    public void aiDiagnosisWithoutThePermissionDoesNotOpen() {
+    public void aiDiagnosisWithoutThePermissionOpensThePayPage() {
+        // the helper keeps its first caller's context for good; an earlier test's activity must not be it
+        ReflectionHelpers.setStaticField(AdProcessLogicHelper.class, "instance", null);
         DataCenter.getInstance().clearBannerData();
-        FragmentActivity host = tapMenu("AI诊股");
-        // Without HZFW.aizg the app asks for the MARKET_AIZG ad banner instead (the server has none for it).
-        await(() -> DataCenter.getInstance().getAdBanners(BannerType.MARKET_AIZG) != null);
-        assertNotNull(DataCenter.getInstance().getAdBanners(BannerType.MARKET_AIZG));
-        assertNull(shadowOf(host).getNextStartedActivity());
+        tapMenu("AI诊股");
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
+        String url = shadowOf(page.getWebView()).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(LocalServers.api.baseUrl() + "h5/pay/market_aizg?") && url.contains("token="));
+        LocalServers.settle(500);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** A payment the pay server reports (no permission) opens the diagnosis through the ad process's paid answer. */
+    @Test
+    public void aiDiagnosisOpensForAUserThePayServerReportsPaid() {
+        ReflectionHelpers.setStaticField(AdProcessLogicHelper.class, "instance", null);
+        ApiServer.setPaid("13800000001", true);
+        tapMenu("AI诊股");
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(WebViewActivity.buildAiSearchUrl(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra(WebViewActivity.INTENT_URL));
     }
 
     @Test
