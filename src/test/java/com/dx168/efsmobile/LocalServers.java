@@ -3,7 +3,10 @@ package com.dx168.efsmobile;
 import android.os.Looper;
 
 import com.belromex.library.provider.serverConfig.DXDomainConfig;
+import com.google.gson.Gson;
+import com.nortevio.data.qh.UserInfo;
 import com.nortevio.tools.BusProvider;
+import com.nortevio.tools.UserHelper;
 import com.obnoria.weex.navigate.WeexBundleManager;
 import com.obnoria.quoteqas.tcpimpl.QuoteProxy;
 
@@ -60,5 +63,12 @@ public final class LocalServers {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A logged-in user as the app stores one after login: the server's token, username "u" + phone, and the phone. */
+    public static void login(String phone) {
+        String token = ApiServer.loginToken(phone);
+        UserHelper.getInstance().saveUserInfo(new Gson().fromJson("{\"token\":\"" + token + "\",\"username\":\"u" + phone
+                + "\",\"phone\":\"" + phone + "\"}", UserInfo.class));
     }
 }

@@ -9,10 +9,8 @@ import android.view.View;
 import com.dx168.efsmobile.R;
 
 import com.dx168.efsmobile.LocalServers;
-import com.google.gson.Gson;
 import com.nortevio.base.base.AtyEmpty;
 import com.nortevio.chart.permission.UserPermissionHelper;
-import com.nortevio.data.qh.UserInfo;
 import com.nortevio.tools.UserHelper;
 
 import org.junit.After;
@@ -45,8 +43,7 @@ public class PoolsVipTest {
 
     @Before
     public void login() {
-        String token = ApiServer.loginToken("13800000001");
-        UserHelper.getInstance().saveUserInfo(new Gson().fromJson("{\"token\":\"" + token + "\",\"username\":\"u13800000001\"}", UserInfo.class));
+        LocalServers.login("13800000001");
     }
 
     @After

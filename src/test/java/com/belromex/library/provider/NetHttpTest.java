@@ -2,13 +2,10 @@ package com.belromex.library.provider;
 
 import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.utils.Server;
-import com.google.gson.Gson;
 import com.nortevio.data.CloudCustomBean;
 import com.nortevio.data.CustomResult;
 import com.nortevio.data.ValueInfoResult;
-import com.nortevio.data.qh.UserInfo;
 import com.nortevio.data.quote.SelectData;
-import com.nortevio.tools.UserHelper;
 import com.obnoria.quoteqas.api.NetQuoteTest;
 import com.obnoria.quoteqas.api.QuoteRequestHelper;
 
@@ -45,8 +42,7 @@ public class NetHttpTest {
     /** getRetrofitWithToken services send the logged-in user's token: the server answers that user's cloud watch list. */
     @Test
     public void tokenCallCarriesTheUsersToken() {
-        String token = ApiServer.loginToken("13800000001");
-        UserHelper.getInstance().saveUserInfo(new Gson().fromJson("{\"token\":\"" + token + "\",\"username\":\"u13800000001\"}", UserInfo.class));
+        LocalServers.login("13800000001");
         CustomResult<List<CloudCustomBean>> r = ApiFactory.getCustomShareApi().queryCustom("u13800000001", "" + Server.VARIANT.serverId)
                 .timeout(10, TimeUnit.SECONDS).toBlocking().first();
         assertTrue(r.isSucces());

@@ -7,8 +7,6 @@ import android.widget.EditText;
 import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.utils.DatabaseContentProvider;
-import com.google.gson.Gson;
-import com.nortevio.data.qh.UserInfo;
 import com.nortevio.tools.UserHelper;
 
 import org.junit.After;
@@ -40,8 +38,7 @@ public class PoolsMainForceTest {
     @Before
     public void db() {
         Robolectric.setupContentProvider(DatabaseContentProvider.class, "com.dx168.efsmobile.db");
-        String token = ApiServer.loginToken("13800000001");
-        UserHelper.getInstance().saveUserInfo(new Gson().fromJson("{\"token\":\"" + token + "\",\"username\":\"u13800000001\"}", UserInfo.class));
+        LocalServers.login("13800000001");
     }
 
     @After

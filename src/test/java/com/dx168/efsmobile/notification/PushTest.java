@@ -32,8 +32,6 @@ import com.nortevio.notification.NotificationProcessor;
 import com.nortevio.notification.NotificationType;
 import com.nortevio.tools.LifecycleCallBacks;
 import com.nortevio.tools.UserHelper;
-import com.nortevio.data.qh.UserInfo;
-import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -233,8 +231,7 @@ public class PushTest {
     /** A magic-nine push opens the quote only with HZFW.sqjz; a permission push reloads the user's permissions. */
     @Test
     public void magicSignalNeedsPermissionGrantedByPush() throws Exception {
-        String token = ApiServer.loginToken("13800000001");
-        UserHelper.getInstance().saveUserInfo(new Gson().fromJson("{\"token\":\"" + token + "\",\"username\":\"u13800000001\"}", UserInfo.class));
+        LocalServers.login("13800000001");
         open(MainActivity.class, null);
         String magic = "{\"body\":{\"title\":\"神奇九转\",\"text\":\"出现神奇九转信号\"},\"extra\":{\"dataType\":59,"
                 + "\"json\":{\"market\":\"sh\",\"inst\":\"600519\",\"instName\":\"贵州茅台\"}}}";

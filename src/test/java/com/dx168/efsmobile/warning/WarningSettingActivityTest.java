@@ -7,9 +7,6 @@ import android.widget.EditText;
 
 import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.R;
-import com.google.gson.Gson;
-import com.nortevio.data.qh.UserInfo;
-import com.nortevio.tools.UserHelper;
 
 import android.os.Looper;
 
@@ -46,9 +43,7 @@ public class WarningSettingActivityTest {
     }
 
     static void login() {
-        UserInfo user = new Gson().fromJson("{\"username\":\"u13800000001\",\"phone\":\"13800000001\",\"token\":\""
-                + ApiServer.loginToken("u13800000001") + "\"}", UserInfo.class);
-        UserHelper.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(user);
+        LocalServers.login("13800000001");
         LocalServers.settle(200);
     }
 

@@ -7,8 +7,6 @@ import android.widget.EditText;
 
 import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.R;
-import com.google.gson.Gson;
-import com.nortevio.data.qh.UserInfo;
 import com.nortevio.tools.UserHelper;
 
 import org.junit.After;
@@ -76,8 +74,7 @@ public class FeedbackTest {
     /** A logged-in user's text and image: the image is uploaded first and the feedback names it. */
     @Test
     public void textAndImageReachServer() throws Exception {
-        String token = ApiServer.loginToken("13800000001");
-        UserHelper.getInstance().saveUserInfo(new Gson().fromJson("{\"token\":\"" + token + "\",\"username\":\"u13800000001\"}", UserInfo.class));
+        LocalServers.login("13800000001");
         File img = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
         try (FileOutputStream out = new FileOutputStream(img)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 13});

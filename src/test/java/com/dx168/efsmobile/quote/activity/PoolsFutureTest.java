@@ -29,9 +29,7 @@ import com.dx168.efsmobile.utils.DataCenter;
 import com.dx168.efsmobile.utils.AdProcessLogicHelper;
 import com.belromex.library.provider.PageDomain;
 import com.belromex.library.provider.pageConfig.PageDomainType;
-import com.google.gson.Gson;
 import com.nortevio.chart.permission.UserPermissionHelper;
-import com.nortevio.data.qh.UserInfo;
 import com.nortevio.tools.UserHelper;
 import com.obnoria.weex.WxRouterProviderImpl;
 
@@ -150,8 +148,7 @@ public class PoolsFutureTest {
     }
 
     private static void login() {
-        String token = ApiServer.loginToken("13800000001");
-        UserHelper.getInstance().saveUserInfo(new Gson().fromJson("{\"token\":\"" + token + "\",\"username\":\"u13800000001\",\"phone\":\"13800000001\"}", UserInfo.class));
+        LocalServers.login("13800000001");
     }
 
     /** The quote tab's A-share page with the user logged in; its menu entry named text is tapped. */

@@ -10,8 +10,6 @@ import android.widget.TextView;
 import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.me.essays.PublishDiscussActivity;
-import com.google.gson.Gson;
-import com.nortevio.data.qh.UserInfo;
 import com.nortevio.tools.UserHelper;
 import com.obnoria.weex.WxRouterProviderImpl;
 
@@ -56,8 +54,7 @@ public class TopicPkTest {
     }
 
     private static void login(String phone) {
-        String token = ApiServer.loginToken(phone);
-        UserHelper.getInstance().saveUserInfo(new Gson().fromJson("{\"token\":\"" + token + "\",\"username\":\"u" + phone + "\"}", UserInfo.class));
+        LocalServers.login(phone);
     }
 
     private static TopicPkActivity open(int id) {

@@ -17,7 +17,6 @@ import com.dx168.efsmobile.warning.WarningSettingActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.nortevio.base.base.AtyEmpty;
-import com.nortevio.data.qh.UserInfo;
 import com.nortevio.tools.UserHelper;
 import com.obnoria.jsbridge.BridgeWebView;
 
@@ -87,9 +86,7 @@ public class DetailTabsMoreTest {
     }
 
     static void login() {
-        UserInfo user = new Gson().fromJson("{\"username\":\"u13800000001\",\"phone\":\"13800000001\",\"token\":\""
-                + ApiServer.loginToken("u13800000001") + "\"}", UserInfo.class);
-        UserHelper.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(user);
+        LocalServers.login("13800000001");
         LocalServers.settle(200);
     }
 
