@@ -59,6 +59,7 @@ public class ApiServer {
         QuotesRoutes.register(routes);
         AccountRoutes.register(routes);
         LiveRoutes.register(routes);
+        DetailRoutes.register(routes);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
         server.createContext("/", this::handle);
         server.setExecutor(pool);

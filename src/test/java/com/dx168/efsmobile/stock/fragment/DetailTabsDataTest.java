@@ -1,0 +1,118 @@
+package com.dx168.efsmobile.stock.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dx168.efsmobile.LocalServers;
+import com.dx168.efsmobile.R;
+import com.dx168.efsmobile.quote.fragment.RiskTreeFragment;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.nortevio.base.utils.DataHelper;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static com.dx168.efsmobile.information.WebInfoDetailTest.await;
+import static com.dx168.efsmobile.information.WebInfoDetailTest.texts;
+import static com.dx168.efsmobile.information.WebMajorEventTest.layout;
+import static org.junit.Assert.*;
+
+/** The data tabs of the stock detail page (capital flow, risk sweep, F10, finance), hosted with QuoteTabPagerAdp's arguments. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailTabsDataTest {
+
+    private View root;
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        LocalServers.start();
+    }
+
+    @After
+    public void release() {
+        LocalServers.releaseApp();
+    }
+
+    private String host(Fragment f, String market, String code, String shown) {
+        Bundle args = new Bundle();
+        args.putString("CONTRACT_MARKET", market);
+        args.putString("CONTRACT_CODE", code);
+        f.setArguments(args);
+        FragmentActivity a = Robolectric.setupActivity(FragmentActivity.class);
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        root = a.getWindow().getDecorView();
+        await(() -> {
+            layout(root);
+            return texts(root).contains(shown);
+        });
+        // lists fill in on the layout pass after their data arrives
+        for (int i = 0; i < 3; i++) {
+            LocalServers.settle(100);
+            layout(root);
+        }
+        return texts(root);
+    }
+
+    @Test
+    public void capitalFlowShowsTheStocksFiveDayMainInflow() throws Exception {
+        double total = 0;
+        try (InputStreamReader in = new InputStreamReader(new URL(LocalServers.api.baseUrl() + "capitalflow/main?market=sh&instCode=600519")
+                .openStream(), StandardCharsets.UTF_8)) {
+            for (JsonElement d : new JsonParser().parse(in).getAsJsonObject().getAsJsonArray("data")) total += d.getAsJsonObject().get("NetMainFlowIn").getAsDouble();
+        }
+        String expected = DataHelper.setWanNum(new TextView(RuntimeEnvironment.getApplication()), total, 0, true);
+        host(new QuoteCapitalFlowFrag(), "sh", "600519", "近5日主力净流入");
+        TextView fiveDay = root.findViewById(R.id.tv_five_day_net_in);
+        await(() -> fiveDay.getText().length() > 0);
+        assertEquals(expected, fiveDay.getText().toString());
+    }
+
+    @Test
+    public void riskTreeGroupsTheRisksByCategoryAndUnfoldsTheRiskyOnes() {
+        String t = host(new RiskTreeFragment(), "sh", "600519", "近5日主力资金累计净流出8.3亿元");
+        assertTrue(t, t.contains("高风险 1") && t.indexOf("公司财务\n业绩") < t.indexOf("股票行情\n近20日涨跌幅"));
+        // a risk-free branch stays folded: its short text shows, its detail does not
+        assertTrue(t, t.contains("负债水平较低") && !t.contains("低于行业平均水平"));
+    }
+
+    @Test
+    public void f10ShowsTheLatestIndicatorsAndOneRowPerExecutive() {
+        String t = host(new QuoteF10Frag(), "sh", "600519", "张德明");
+        assertTrue(t, t.contains("(2026-09-30)\n市盈率\n23.85") && t.contains("董事长，党委书记") && t.indexOf("张德明") == t.lastIndexOf("张德明"));
+        // dividends newest first, three of them
+        assertTrue(t, t.indexOf("10派300.50元") < t.indexOf("10派276.24元") && !t.contains("10派259.11元"));
+    }
+
+    @Test
+    public void f10OfAStockWithoutDataShowsTheEmptyMainBusiness() {
+        String t = host(new QuoteF10Frag(), "sz", "300750", "暂无主营构成数据");
+        assertTrue(t, t.contains("暂无主营构成数据") && !t.contains("贵州茅台"));
+    }
+
+    @Test
+    public void financeReportShowsTheLatestPeriodAndTheIndustryRanking() {
+        String t = host(new QuoteFinanceReportFrag(), "sh", "600519", "行业平均");
+        assertTrue(t, t.contains("2026三季报") && t.contains("营业收入\n1305.20亿") && t.contains("所属行业：白酒"));
+        // PE ranks the positive values lowest first: the stock in view is 4th of its industry
+        assertTrue(t, t.indexOf("泸州老窖") < t.indexOf("五粮液") && t.indexOf("五粮液") < t.indexOf("山西汾酒") && t.startsWith("4\n贵州茅台", t.lastIndexOf("每股资本公积\n") + 7));
+    }
+
+    @Test
+    public void financeReportWithoutIndustryShowsTheEmptyBoard() {
+        String t = host(new QuoteFinanceReportFrag(), "sz", "300750", "暂无财务指标数据");
+        assertTrue(t, t.contains("暂无财务指标数据") && !t.contains("行业平均"));
+    }
+}
