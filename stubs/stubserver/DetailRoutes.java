@@ -33,7 +33,7 @@ final class DetailRoutes {
         r.put("infoapi/v2/f10/executives", q -> ok(section(q, "f10", "executives")));
         r.put("infoapi/v2/f10/keyindicate", q -> ok(sorted(section(q, "f10", "keyindicate"), "EndDate")));
         r.put("infoapi/v2/finance/summary", DetailRoutes::financeSummary);
-        r.put("infoapi/v2/finance/indi", q -> ok(statements(q, "Indi")));
+        r.put("infoapi/v2/finance/indi", DetailRoutes::indicators);
         r.put("infoapi/v2/finance/profit", q -> ok(statements(q, "Profit")));
         r.put("infoapi/v2/finance/liabilities", q -> ok(statements(q, "Liabilitie")));
         r.put("infoapi/v2/finance/cashflow", q -> ok(statements(q, "CashFlow")));
@@ -213,6 +213,18 @@ final class DetailRoutes {
         List<Object> out = new ArrayList<>();
         for (JsonObject p : periods(q)) out.add(stamped(p, section));
         return out;
+    }
+
+    /** Each period's indicator groups (IndiPs, IndiRtn, ... as the data has them), newest first. */
+    private static Object indicators(Req q) throws IOException {
+        List<Object> out = new ArrayList<>();
+        for (JsonObject p : periods(q)) {
+            JsonObject o = new JsonObject();
+            for (Map.Entry<String, JsonElement> e : p.entrySet()) if (e.getKey().startsWith("Indi") || e.getKey().equals("EndDate") || e.getKey().equals("ReportType")) o.add(e.getKey(), e.getValue());
+            o.addProperty("StatisticsType", str(q.json(), "StatisticsType"));
+            out.add(o);
+        }
+        return ok(out);
     }
 
     /** The latest period's statements and per-share and return indicators (null: the stock has no reports). */

@@ -1,9 +1,14 @@
 package com.dx168.efsmobile.stock.fragment;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dx168.efsmobile.LocalServers;
@@ -24,16 +29,19 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import static com.dx168.efsmobile.information.WebInfoDetailTest.await;
 import static com.dx168.efsmobile.information.WebInfoDetailTest.texts;
 import static com.dx168.efsmobile.information.WebMajorEventTest.layout;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The data tabs of the stock detail page (capital flow, risk sweep, F10, finance), hosted with QuoteTabPagerAdp's arguments. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTabsDataTest {
 
+    private FragmentActivity host;
     private View root;
 
     @BeforeClass
@@ -51,9 +59,9 @@ public class DetailTabsDataTest {
         args.putString("CONTRACT_MARKET", market);
         args.putString("CONTRACT_CODE", code);
         f.setArguments(args);
-        FragmentActivity a = Robolectric.setupActivity(FragmentActivity.class);
-        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        root = a.getWindow().getDecorView();
+        host = Robolectric.setupActivity(FragmentActivity.class);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        root = host.getWindow().getDecorView();
         await(() -> {
             layout(root);
             return texts(root).contains(shown);
@@ -64,6 +72,29 @@ public class DetailTabsDataTest {
             layout(root);
         }
         return texts(root);
+    }
+
+    private static TextView find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Starts the screen the last tap asked for and waits until it shows the text. */
+    private String follow(String shown) {
+        Intent next = shadowOf(host).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Activity a = Robolectric.buildActivity((Class<? extends Activity>) shadowOf(next).getIntentClass(), next).setup().get();
+        View v = a.getWindow().getDecorView();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            layout(v);
+            return texts(v).contains(shown);
+        });
+        return texts(v);
     }
 
     @Test
@@ -114,5 +145,24 @@ public class DetailTabsDataTest {
     public void financeReportWithoutIndustryShowsTheEmptyBoard() {
         String t = host(new QuoteFinanceReportFrag(), "sz", "300750", "暂无财务指标数据");
         assertTrue(t, t.contains("暂无财务指标数据") && !t.contains("行业平均"));
+    }
+
+    @Test
+    public void financeMoreOpensTheStatementOfThatSectionPeriodByPeriod() {
+        host(new QuoteFinanceReportFrag(), "sh", "600519", "行业平均");
+        ((View) find(root, "利润表").getParent().getParent()).performClick();
+        String t = follow("1305.20亿");
+        assertTrue(t, t.contains("贵州茅台(600519)") && t.contains("营业收入\n1305.20亿\n1708.90亿") && t.contains("2026三季报\n2025年报"));
+    }
+
+    @Test
+    public void indexComparisonRanksTheWholeIndustryByTheChosenIndex() {
+        host(new QuoteFinanceReportFrag(), "sh", "600519", "行业平均");
+        ((TabLayout) root.findViewById(R.id.index_type_tab)).getTabAt(3).select();
+        find(root, "财务指标对比").performClick();
+        String t = follow("29.70%");
+        int avg = t.indexOf("行业平均");
+        assertTrue(t, t.contains("3\n贵州茅台\n24.88%") && t.indexOf("山西汾酒", avg) < t.indexOf("泸州老窖", avg)
+                && t.indexOf("泸州老窖", avg) < t.indexOf("贵州茅台", avg) && t.indexOf("贵州茅台", avg) < t.indexOf("五粮液", avg));
     }
 }
