@@ -23,6 +23,7 @@ final class DetailRoutes {
         r.put("capitalflow/min", DetailRoutes::flowMinutes);
         r.put("capitalflow/main", DetailRoutes::flowDays);
         // RiskTreeApi (CommonResult, code 1 = success)
+        r.put("api/1/risktree/condition/list", DetailRoutes::riskConditions);
         r.put("api/1/risktree/details", q -> risk(q, "details"));
         r.put("api/1/risktree/items", q -> risk(q, "items"));
         r.put("api/1/risktree/ratios", q -> risk(q, "ratios"));
@@ -163,6 +164,19 @@ final class DetailRoutes {
                 ratios.add(map("ishigh", level, "count", n, "percent", details.isEmpty() ? 0 : n * 100f / details.size()));
             }
             out = ratios;
+        }
+        return map("code", 1, "msg", "success", "data", out);
+    }
+
+    /** For each stock of the JSON array in "stocks", its highest risk level (0: none found). */
+    private static Object riskConditions(Req q) throws IOException {
+        JsonObject all = data().getAsJsonObject("risk");
+        List<Object> out = new ArrayList<>();
+        for (JsonElement e : new JsonParser().parse(q.p("stocks") == null ? "[]" : q.p("stocks")).getAsJsonArray()) {
+            String market = str(e.getAsJsonObject(), "market"), code = str(e.getAsJsonObject(), "stockCode");
+            int level = 0;
+            if (code != null && all.has(code)) for (JsonElement d : all.getAsJsonArray(code)) level = Math.max(level, d.getAsJsonObject().get("ishigh").getAsInt());
+            out.add(map("market", market, "stockcode", code, "ishigh", level));
         }
         return map("code", 1, "msg", "success", "data", out);
     }

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,8 +15,10 @@ import android.widget.TextView;
 import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.quote.fragment.RiskTreeFragment;
+import com.dx168.efsmobile.stock.adpater.QuoteTabPagerAdp;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.nortevio.base.base.AtyEmpty;
 import com.nortevio.base.utils.DataHelper;
 
 import org.junit.After;
@@ -30,6 +33,8 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 import static com.dx168.efsmobile.information.WebInfoDetailTest.await;
 import static com.dx168.efsmobile.information.WebInfoDetailTest.texts;
@@ -95,6 +100,26 @@ public class DetailTabsDataTest {
             return texts(v).contains(shown);
         });
         return texts(v);
+    }
+
+    @Test
+    public void detailPageTabsShowTheDataOfTheStockInView() {
+        AtyEmpty a = ChartQuoteDetailTest.open(QuoteDetailFrag.class.getName(), "CONTRACT_MARKET", "sh", "CONTRACT_CODE", "600519", "CONTRACT_NAME", "贵州茅台");
+        View d = a.getWindow().getDecorView();
+        ViewPager pager = a.findViewById(R.id.vp_quote_detail);
+        List<String> titles = Arrays.asList(((QuoteTabPagerAdp) pager.getAdapter()).getTitles());
+        for (String[] tab : new String[][]{{"资金", "近5日主力净流入"}, {"简况", "贵州茅台酒股份有限公司"}, {"财务", "1305.20亿"}}) {
+            pager.setCurrentItem(titles.indexOf(tab[0]));
+            await(() -> {
+                layout(d);
+                return texts(d).contains(tab[1]);
+            });
+            assertTrue(tab[0], texts(d).contains(tab[1]));
+        }
+        // the stock has a high risk: its risk-sweep tab carries the bombs
+        TextView riskTab = find(a.findViewById(R.id.tl_quote_detail), "扫雷");
+        await(() -> riskTab.getCompoundDrawables()[2] != null);
+        assertNotNull(riskTab.getCompoundDrawables()[2]);
     }
 
     @Test
