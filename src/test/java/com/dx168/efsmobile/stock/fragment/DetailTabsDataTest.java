@@ -153,6 +153,14 @@ public class DetailTabsDataTest {
     }
 
     @Test
+    public void f10MoreShowsTheTopHoldersAndTheNextLockUpExpiry() {
+        host(new QuoteF10Frag(), "sh", "600519", "张德明");
+        root.findViewById(R.id.tv_stocker_stock_more).performClick();
+        String t = follow("香港中央结算有限公司");
+        assertTrue(t, t.contains("解禁时间\n2027-01-15") && t.contains("定向增发机构配售股份") && t.indexOf("中国贵州茅台酒厂") < t.indexOf("香港中央结算有限公司"));
+    }
+
+    @Test
     public void f10OfAStockWithoutDataShowsTheEmptyMainBusiness() {
         String t = host(new QuoteF10Frag(), "sz", "300750", "暂无主营构成数据");
         assertTrue(t, t.contains("暂无主营构成数据") && !t.contains("贵州茅台"));
