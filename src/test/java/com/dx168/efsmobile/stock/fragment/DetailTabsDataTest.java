@@ -16,10 +16,14 @@ import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.quote.fragment.RiskTreeFragment;
 import com.dx168.efsmobile.stock.adpater.QuoteTabPagerAdp;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.nortevio.base.base.AtyEmpty;
 import com.nortevio.base.utils.DataHelper;
+import com.nortevio.chart.permission.UserPermissionHelper;
+import com.nortevio.data.qh.UserInfo;
+import com.nortevio.tools.UserHelper;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -35,6 +39,9 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import stubserver.ApiServer;
 
 import static com.dx168.efsmobile.information.WebInfoDetailTest.await;
 import static com.dx168.efsmobile.information.WebInfoDetailTest.texts;
@@ -134,6 +141,28 @@ public class DetailTabsDataTest {
         TextView fiveDay = root.findViewById(R.id.tv_five_day_net_in);
         await(() -> fiveDay.getText().length() > 0);
         assertEquals(expected, fiveDay.getText().toString());
+        // the chip distribution stays behind its shadow for a guest
+        assertTrue(root.findViewById(R.id.iv_shadow).getVisibility() == View.VISIBLE && ((TextView) root.findViewById(R.id.tv_cyq_avg_price)).length() == 0);
+    }
+
+    @Test
+    public void chipDistributionShowsForAUserWithTheCmfbPermission() {
+        String token = ApiServer.loginToken("13800000001");
+        UserHelper.getInstance().saveUserInfo(new Gson().fromJson("{\"token\":\"" + token + "\",\"username\":\"u13800000001\"}", UserInfo.class));
+        ApiServer.grantPermissions("13800000001", "HZFW.cmfb");
+        try {
+            AtomicBoolean loaded = new AtomicBoolean();
+            UserPermissionHelper.loadUserPermission(Robolectric.setupActivity(FragmentActivity.class), ok -> loaded.set(true));
+            await(loaded::get);
+            host(new QuoteCapitalFlowFrag(), "sh", "600519", "近5日主力净流入");
+            TextView avg = root.findViewById(R.id.tv_cyq_avg_price);
+            await(() -> avg.length() > 0);
+            assertTrue(avg.getText().toString(), root.findViewById(R.id.iv_shadow).getVisibility() == View.GONE && avg.getText().toString().matches("\\d+\\.\\d{2}"));
+        } finally {
+            ApiServer.revokePermissions("13800000001");
+            UserPermissionHelper.clear(RuntimeEnvironment.getApplication());
+            UserHelper.getInstance().logout();
+        }
     }
 
     @Test
