@@ -1,6 +1,7 @@
 // Replacement for the app's stock-detail tab services (not available): capital flow (QuoteValueAddedApi, from the
 // Market's minute prices and volumes split by the order-size shares in detail.json), risk sweep (RiskTreeApi), F10 and
-// financial statements (QuoteInfoApi), all answered for the stock the request names.
+// financial statements (QuoteInfoApi) and the K-line's gold BS points (ValuedInfoApi), all answered for the stock the
+// request names.
 package stubserver;
 
 import static stubserver.ApiServer.map;
@@ -39,6 +40,8 @@ final class DetailRoutes {
         r.put("infoapi/v2/finance/liabilities", q -> ok(statements(q, "Liabilitie")));
         r.put("infoapi/v2/finance/cashflow", q -> ok(statements(q, "CashFlow")));
         r.put("infoapi/v2/finance/index", DetailRoutes::financeIndex);
+        // ValuedInfoApi (ValueInfoResult, Code 0 = success): the K-line's gold BS points
+        r.put("infoapi/v2/value/bsInfo", DetailRoutes::goldBs);
     }
 
     private static JsonObject data() throws IOException {
@@ -134,6 +137,30 @@ final class DetailRoutes {
             out.add(map("NetMainFlowIn", Math.round(net), "TradingDay", m.dayStart(k)));
         }
         return map("code", 0, "message", "", "data", out);
+    }
+
+    /**
+     * Gold BS points of the stock on the days between BeginTime and EndTime (seconds), oldest first: a buy where the
+     * close crosses above its 5-day average, a sell where it crosses below.
+     */
+    private static Object goldBs(Req q) throws Exception {
+        JsonObject b = q.json();
+        Market m = Market.shared();
+        Market.Inst i = m.find(str(b, "ExchangeID"), str(b, "InstrumentID"));
+        long from = b.has("BeginTime") ? b.get("BeginTime").getAsLong() : 0, to = b.has("EndTime") ? b.get("EndTime").getAsLong() : Long.MAX_VALUE;
+        List<Object> out = new ArrayList<>();
+        if (i != null) for (int k = m.days.size() - 7; k >= 1; k--) {
+            long day = m.dayStart(k);
+            boolean above = m.close(i, k) > ma5(m, i, k);
+            if (day >= from && day <= to && above != m.close(i, k + 1) > ma5(m, i, k + 1)) out.add(map("Type", above ? "B" : "S", "TradeDay", day));
+        }
+        return map("Code", 0, "Msg", "success", "Data", out);
+    }
+
+    private static double ma5(Market m, Market.Inst i, int k) {
+        double s = 0;
+        for (int j = k; j < k + 5; j++) s += m.close(i, j);
+        return s / 5;
     }
 
     // ---- risk sweep ----
