@@ -21,8 +21,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.nortevio.base.base.AtyEmpty;
 import com.nortevio.base.utils.DataHelper;
+import com.nortevio.chart.dataProvider.GoldBsDataProvider;
+import com.nortevio.chart.dataProvider.GoldBsProviderFactory;
+import com.nortevio.chart.model.LineType;
 import com.nortevio.chart.permission.UserPermissionHelper;
+import com.nortevio.chart.widget.lineType.LineTypeTab;
 import com.nortevio.data.qh.UserInfo;
+import com.nortevio.data.quote.GoldBsData;
 import com.nortevio.tools.UserHelper;
 
 import org.junit.After;
@@ -127,6 +132,15 @@ public class DetailTabsDataTest {
         TextView riskTab = find(a.findViewById(R.id.tl_quote_detail), "扫雷");
         await(() -> riskTab.getCompoundDrawables()[2] != null);
         assertNotNull(riskTab.getCompoundDrawables()[2]);
+        // the day K-line gets the server's gold BS points: oldest first, buys and sells alternating
+        ChartQuoteDetailTest.click(a, R.id.lineTypeTabContainer, "日K", LineTypeTab.class);
+        GoldBsDataProvider bs = GoldBsProviderFactory.getDataProvider("sh", "600519", LineType.k1d);
+        await(() -> !bs.isEmpty());
+        List<GoldBsData> points = bs.getGoldBsList();
+        assertTrue(points.size() > 1);
+        for (int i = 1; i < points.size(); i++) {
+            assertTrue(points.get(i).TradeDay > points.get(i - 1).TradeDay && points.get(i).isBuy() != points.get(i - 1).isBuy());
+        }
     }
 
     @Test
