@@ -64,6 +64,7 @@ public class ApiServer {
         DetailMoreRoutes.register(routes);
         FutureRoutes.register(routes);
         MarketRoutes.register(routes);
+        DetailRoutes.register(routes);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
         server.createContext("/", this::handle);
         server.setExecutor(pool);
