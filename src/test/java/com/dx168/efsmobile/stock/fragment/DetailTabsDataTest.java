@@ -16,7 +16,6 @@ import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.quote.fragment.RiskTreeFragment;
 import com.dx168.efsmobile.stock.adpater.QuoteTabPagerAdp;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.nortevio.base.base.AtyEmpty;
@@ -26,7 +25,6 @@ import com.nortevio.chart.dataProvider.GoldBsProviderFactory;
 import com.nortevio.chart.model.LineType;
 import com.nortevio.chart.permission.UserPermissionHelper;
 import com.nortevio.chart.widget.lineType.LineTypeTab;
-import com.nortevio.data.qh.UserInfo;
 import com.nortevio.data.quote.GoldBsData;
 import com.nortevio.tools.UserHelper;
 
@@ -161,8 +159,7 @@ public class DetailTabsDataTest {
 
     @Test
     public void chipDistributionShowsForAUserWithTheCmfbPermission() {
-        String token = ApiServer.loginToken("13800000001");
-        UserHelper.getInstance().saveUserInfo(new Gson().fromJson("{\"token\":\"" + token + "\",\"username\":\"u13800000001\"}", UserInfo.class));
+        LocalServers.login("13800000001");
         ApiServer.grantPermissions("13800000001", "HZFW.cmfb");
         try {
             AtomicBoolean loaded = new AtomicBoolean();
