@@ -50,7 +50,8 @@ class Market {
      * elapsedMinutes (initial step), historyDays; instruments {code, market, name, type stock|index|sector, board
      * MAIN|KCB|CYB|ZXB, category (sectors: SECTORAHY|SECTORAGN|SECTORADY), decimals, preClose, volatility, avgVolume
      * (per day), totStock, cirStock, eps, members ["code.market"]}; alarms {market, rule (EnumRuleType name),
-     * instrument "code.market", minute (step it falls due), subType, subTypeName, content}.
+     * instrument "code.market", minute (step it falls due), subType, subTypeName, content (JSON as the app reads it for
+     * sub-types 37/38 {"TICK_VOL": shares} and 47-49 {"PRE_MIN12_AVG_VOL", "MIN3_AVG_VOL"}, else text)}.
      */
     static class Data {
         String tradingDay = "today";

@@ -214,6 +214,9 @@ public class QuoteServer {
                 found |= subs.values().removeIf(o -> o.id == s.id && eq(o.market, s.market) && eq(o.instrument, s.instrument)
                         && eq(o.get("Period"), s.get("Period")) && eq(o.get("RuleType"), s.get("RuleType")));
                 reply(s, found ? ServiceError.ErrServiceOK : ServiceError.ErrServiceSubOffNoSubOn, Collections.emptyList());
+            } else if (s.id == EnumMsgID.Msg_Quotation_ReqSysAlarm && s.sub == SubType.SubOn && subs.containsKey(s.reqId)) {
+                // alarms are events: a SubOn repeated on a live request id gets no second history, its pushes go on
+                reply(s, ServiceError.ErrServiceAlreadySubscribe, Collections.emptyList());
             } else if (needsInstrument && market.find(s.market, s.instrument) == null) {
                 reply(s, ServiceError.ErrServiceParam, Collections.emptyList());
             } else {

@@ -1,6 +1,6 @@
 // Replacement for the app's quote value-added HTTP endpoints (not available): market overview, limit-up tracking and
-// sector funds computed from the same instruments as QuoteServer (stubs/data/instruments.json), limit-up events and
-// articles from stubs/data/quotes.json.
+// sector funds computed from the same instruments as QuoteServer (stubs/data/instruments.json), limit-up events (today's
+// and yesterday's) and articles from stubs/data/quotes.json.
 package stubserver;
 
 import static stubserver.ApiServer.env;
@@ -34,7 +34,7 @@ final class QuotesRoutes {
         r.put("overview/updownInfo", q -> quote(Collections.singletonList(updownInfo())));
         r.put("quotes/hardentrack", q -> quote(track()));
         r.put("quotes/moneyeffect", q -> quote(moneyEffect()));
-        r.put("quotes/moneyeffect/detail", q -> quote(limitRows(true, o -> true)));
+        r.put("quotes/moneyeffect/detail", q -> quote(previousLimits()));
         r.put("quotes/hardentrack/day", q -> harden(q, o -> true));
         r.put("quotes/hardentrack/continue", q -> harden(q, o -> o.get("topKeepNum").getAsInt() > 1));
         r.put("quotes/hardentrack/open", q -> harden(q, o -> o.has("openMinute") && o.get("openMinute").getAsInt() <= market.step));
@@ -103,6 +103,18 @@ final class QuotesRoutes {
             int days = o.get("topKeepNum").getAsInt();
             out.add(map("ExchCode", m.get("ExchCode"), "InstCode", m.get("InstCode"), "InstName", m.get("InstName"), "Time", m.get("Time"),
                     "UpDown", m.get("Applies"), "Form", o.get("minute").getAsInt() == 0 ? "A" : "B", "Board", days, "Day", days));
+        }
+        return out;
+    }
+
+    /** Yesterday's limit-up stocks (previousLimits: code, market, minute, day/board = 几天几板 up to yesterday) with today's change, as javabean.QuoteBean. */
+    static List<Map<String, Object>> previousLimits() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("previousLimits")) {
+            JsonObject o = e.getAsJsonObject();
+            Inst i = market.find(o.get("market").getAsString(), o.get("code").getAsString());
+            if (i != null) out.add(map("ExchCode", i.market, "InstCode", i.code, "InstName", i.name, "Time", market.minuteTime(1, o.get("minute").getAsInt()) * 1000,
+                    "UpDown", market.updown(i), "Board", o.get("board").getAsInt(), "Day", o.get("day").getAsInt()));
         }
         return out;
     }

@@ -13,6 +13,8 @@ import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.home.widget.StockAbnormal;
 import com.dx168.efsmobile.stock.fragment.QuoteDetailFrag;
 import com.google.gson.Gson;
+import com.nortevio.chart.dataCenter.ExtraDataCenterFactory;
+import com.nortevio.chart.model.SubscribeType;
 import com.nortevio.base.base.AtyEmpty;
 import com.nortevio.data.qh.UserInfo;
 import com.nortevio.tools.UserHelper;
@@ -82,11 +84,18 @@ public class StockAbnormalActivityTest {
 
     @Test
     public void marketTabListsTheAlarmsDueAndNameOpensDetail() {
+        // the sector alarm feed already runs (the quotes page's alarm chart leaves it on): its alarms show once each
+        ExtraDataCenterFactory.getDataCenter("AHZSECTOR", "typePlate", SubscribeType.ALARM).subscribeQuote();
         Activity activity = open(0, 0); // as weex hqyd opens it
         assertTrue(!activity.findViewById(R.id.iv_setting).isShown());
         RecyclerView list = page(activity, StockAbnormalMarketFragment.class).findViewById(R.id.recycler);
-        assertTrue(list.getAdapter().getItemCount() > 0);
-        View row = list.getChildAt(0);
+        assertEquals(3, list.getAdapter().getItemCount());
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < 3; i++) rows.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("[深圳板块, 上海板块, 融资融券]", rows.toString()); // newest first
+        View row = list.getChildAt(0); // its weakest constituent first (加速下跌); 3 stocks: the 4th slot stays empty
+        assertEquals("宁德时代", ((TextView) row.findViewById(R.id.tv_name1)).getText().toString());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.layout4).getVisibility());
         assertTrue(((TextView) row.findViewById(R.id.tv_time)).getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
         assertTrue(((TextView) row.findViewById(R.id.tv_name)).getText().length() > 0);
         row.findViewById(R.id.tv_name).performClick();
@@ -102,7 +111,9 @@ public class StockAbnormalActivityTest {
         assertTrue(activity.findViewById(R.id.iv_setting).isShown());
         View all = page(activity, StockAbnormalOtherListFragment.class);
         assertEquals("[浦发银行 低位反弹, 贵州茅台 大笔买入]", names(all).toString()); // newest first; sector alarms are not in it
-        ((RecyclerView) all.findViewById(R.id.recycler)).getChildAt(1).performClick();
+        View big = ((RecyclerView) all.findViewById(R.id.recycler)).getChildAt(1);
+        assertEquals("5230手", ((TextView) big.findViewById(R.id.tv_num)).getText().toString()); // TICK_VOL in shares
+        big.performClick();
         LocalServers.settle(1000);
         activity.findViewById(R.id.ll_chart_container).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();

@@ -79,9 +79,11 @@ public class MarketScreensTest {
         LocalServers.settle(3000);
         assertEquals("赚钱效应-昨日涨停股", ((TextView) activity.findViewById(R.id.common_toolbar_title)).getText().toString());
         RecyclerView rows = ((ExcelLayout) activity.findViewById(R.id.excel_layout)).getContentRecycler();
-        assertEquals(2, rows.getAdapter().getItemCount());
-        View first = ((ViewGroup) rows.getChildAt(0)).getChildAt(0);
-        assertEquals("宁德时代", ((TextView) first.findViewById(R.id.txt)).getText().toString());
+        assertEquals(2, rows.getAdapter().getItemCount()); // yesterday's limit-ups, best today first
+        ViewGroup row = (ViewGroup) rows.getChildAt(0);
+        View first = row.getChildAt(0);
+        assertEquals("贵州茅台", ((TextView) first.findViewById(R.id.txt)).getText().toString());
+        assertEquals("4天3板", ((TextView) ((RecyclerView) row.getChildAt(1)).getChildAt(2).findViewById(R.id.txt)).getText().toString());
         first.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(AtyEmpty.class.getName(), detail.getComponent().getClassName());
