@@ -12,11 +12,9 @@ import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.home.widget.StockAbnormal;
 import com.dx168.efsmobile.stock.fragment.QuoteDetailFrag;
-import com.google.gson.Gson;
 import com.nortevio.chart.dataCenter.ExtraDataCenterFactory;
 import com.nortevio.chart.model.SubscribeType;
 import com.nortevio.base.base.AtyEmpty;
-import com.nortevio.data.qh.UserInfo;
 import com.nortevio.tools.UserHelper;
 
 import org.junit.After;
@@ -30,7 +28,6 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -161,8 +158,7 @@ public class StockAbnormalActivityTest {
 
     @Test
     public void typesChosenInSettingsAreSavedForTheUserAndFilterTheList() {
-        String token = ApiServer.loginToken("13900000002"); // pushTypes on the server: 7 8 9 10 21 22 37 38
-        UserHelper.getInstance().saveUserInfo(new Gson().fromJson("{\"token\":\"" + token + "\",\"username\":\"u13900000002\"}", UserInfo.class));
+        LocalServers.login("13900000002"); // pushTypes on the server: 7 8 9 10 21 22 37 38
         Activity activity = open(1, 0);
         View all = page(activity, StockAbnormalOtherListFragment.class);
         assertEquals("[贵州茅台 大笔买入]", names(all).toString());
