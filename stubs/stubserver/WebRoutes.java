@@ -34,6 +34,8 @@ final class WebRoutes {
         r.put("api/1/article/breaking/more", WebRoutes::breakingMore);
         r.put("api/1/recommend/date", WebRoutes::todayFocus);
         r.put("api/1/recommend/history", WebRoutes::historyFocus);
+        r.put("api/1/article/tag/more", q -> ok(articles(o -> o.has("tags") && o.getAsJsonArray("tags").contains(new JsonPrimitive(String.valueOf(q.p("tagId")))),
+                longOf(q, "showTime"), q.i("pageSize", 20))));
         r.put("api/1/article/home/teacherTag", q -> ok(articles(a -> a.has("teacherName"), null, 5)));
         r.put("api/1/recommend/home", q -> ok(articles(a -> a.get("focusDate").getAsString().equals(latestFocusDate()), null, 5).stream()
                 .map(a -> map("sourceType", 1, "sourceId", a.get("id").getAsInt(), "content", a.get("title").getAsString(),

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.R;
@@ -69,5 +70,17 @@ public class AccountVipTest extends AccountTests {
         jjldButton(vip).performClick();
         LocalServers.settle(1500);
         assertEquals(BSPointActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The newcomer page (weex new_right) lists the server's articles of its tag (WPCL), newest first. */
+    @Test
+    public void newcomerPageListsTheTagsArticles() {
+        Activity rookie = open(Robolectric.setupActivity(Activity.class), "new_right");
+        RecyclerView rows = rookie.findViewById(R.id.rookie_privilege_recycler_view);
+        for (int i = 0; i < 30 && rows.getAdapter().getItemCount() == 0; i++) LocalServers.settle(300);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 3000);
+        assertEquals("新能源汽车销量同比大增 产业链景气延续", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString());
     }
 }
