@@ -65,6 +65,7 @@ public class ApiServer {
         FutureRoutes.register(routes);
         MarketRoutes.register(routes);
         DetailRoutes.register(routes);
+        WxRoutes.register(routes);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
         server.createContext("/", this::handle);
         server.setExecutor(pool);

@@ -67,7 +67,7 @@ final class Routes {
 
     // ---- account ----
 
-    private static Map<String, Object> userInfo(User u, String token, Req q) {
+    static Map<String, Object> userInfo(User u, String token, Req q) {
         return map("token", token, "phone", ApiServer.aesEncrypt(u.phone), "username", u.username, "nickname", u.nickname,
                 "headImage", u.headImage, "serverId", q.i("serverId", 0), "userType", u.userType, "isNewUser", u.isNew ? 1 : 0,
                 "ctxsUserName", u.username, "paySuccess", u.phone != null && s().paid.contains(u.phone));

@@ -130,4 +130,10 @@ final class Store {
     final Map<String, Set<String>> signDays = new ConcurrentHashMap<>();
     final Map<String, Integer> coins = new ConcurrentHashMap<>();
     JsonObject account = new JsonObject();
+    // ---- WeChat (WxRoutes): codes already exchanged, access token -> openid, username -> {unionid, WeChat nickname} ----
+    final Set<String> wxCodesUsed = ConcurrentHashMap.newKeySet();
+    final Map<String, String> wxTokens = new ConcurrentHashMap<>();
+    final Map<String, String[]> wxBound = new ConcurrentHashMap<>();
+    final java.util.concurrent.atomic.AtomicInteger wxDispatched = new java.util.concurrent.atomic.AtomicInteger();
+    JsonObject wx;
 }

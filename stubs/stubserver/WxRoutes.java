@@ -1,0 +1,128 @@
+// Replacement for the WeChat open platform's OAuth endpoints and the app's WeChat login/bind endpoints (not available):
+// a code (delivered to the app by WeChat) is exchanged once for a token naming a WeChat account; the union id is bound
+// to one user of the store.
+package stubserver;
+
+import static stubserver.ApiServer.fail;
+import static stubserver.ApiServer.map;
+import static stubserver.ApiServer.ok;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import java.io.*;
+import java.util.*;
+import stubserver.ApiServer.Handler;
+import stubserver.ApiServer.Req;
+import stubserver.Store.User;
+
+final class WxRoutes {
+    private WxRoutes() {}
+
+    static void register(Map<String, Handler> r) {
+        // WxLoginApi (WeChat: errcode absent = success)
+        r.put("sns/oauth2/access_token", WxRoutes::accessToken);
+        r.put("sns/userinfo", WxRoutes::userInfo);
+        // UserCenterApi (UserResult, code 1 = success)
+        r.put("api/2/user/android/wx/login", WxRoutes::wxLogin);
+        r.put("api/1/user/android/wx/bind", WxRoutes::wxBind);
+        // WxDispatchApi.queryWxId (service WeChat ids in turn), EasychatApi.getChatConfig (chat account and agent)
+        r.put("api/2/android/qq/dispatch.json", WxRoutes::dispatch);
+        r.put("api/1/user/android/get/huanxin/info", WxRoutes::chatConfig);
+    }
+
+    private static Store s() {
+        Store s = ApiServer.store();
+        if (s.wx == null) synchronized (s) {
+            try {
+                if (s.wx == null) s.wx = Store.data("wx.json");
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return s;
+    }
+
+    /** The WeChat account of a code is the code's own text; a code is good for one exchange (40163 after, 40029 when empty). */
+    private static Object accessToken(Req q) {
+        String code = q.p("code");
+        if (isEmpty(q.p("appid")) || isEmpty(q.p("secret"))) return map("errcode", 41002, "errmsg", "appid missing");
+        if (isEmpty(code) || !"authorization_code".equals(q.p("grant_type"))) return map("errcode", 40029, "errmsg", "invalid code");
+        if (!s().wxCodesUsed.add(code)) return map("errcode", 40163, "errmsg", "code been used");
+        String token = ApiServer.randomHex(16), openid = "o" + code;
+        s().wxTokens.put(token, openid);
+        return map("access_token", token, "expires_in", 7200, "openid", openid, "scope", "snsapi_userinfo");
+    }
+
+    private static Object userInfo(Req q) {
+        String openid = s().wxTokens.get(String.valueOf(q.p("access_token")));
+        if (openid == null || !openid.equals(q.p("openid"))) return map("errcode", 40001, "errmsg", "invalid credential");
+        return map("openid", openid, "unionid", "u" + openid, "nickname", "微信" + openid.substring(1), "headimgurl", "");
+    }
+
+    /** The user bound to the union id is logged in; an unbound WeChat account becomes a new user without a phone. */
+    private static Object wxLogin(Req q) {
+        String unionid = q.p("unionid");
+        if (isEmpty(unionid)) return fail(0, "参数错误");
+        User u = bound(unionid);
+        if (u == null) synchronized (s()) {
+            u = bound(unionid);
+            if (u == null) {
+                u = new User();
+                u.username = "wx" + ApiServer.randomDigits(8);
+                u.nickname = q.p("nickname");
+                u.headImage = q.p("headimgurl");
+                u.isNew = true;
+                s().users.put(u.username, u);
+                s().wxBound.put(u.username, new String[]{unionid, q.p("nickname")});
+            }
+        }
+        Map<String, Object> info = info(u, q);
+        u.isNew = false;
+        return ok(info);
+    }
+
+    /** Binds the WeChat account to the logged-in user named by username and phone. */
+    private static Object wxBind(Req q) {
+        User u = s().user(q.p("username"));
+        if (u == null || u.phone == null || !u.phone.equals(q.p("phone"))) return fail(0, "用户不存在");
+        User other = bound(q.p("unionid"));
+        if (isEmpty(q.p("unionid")) || other != null && other != u) return fail(0, "该微信已绑定其他账号");
+        s().wxBound.put(u.username, new String[]{q.p("unionid"), q.p("nickname")});
+        return ok(info(u, q));
+    }
+
+    private static Object dispatch(Req q) {
+        JsonArray ids = s().wx.getAsJsonArray("serviceWxIds");
+        String id = ids.get(s().wxDispatched.getAndIncrement() % ids.size()).getAsString();
+        return map("code", "1", "qq", id, "waitSeconds", 0, "desc", "", "url", "", "autoJump", 0);
+    }
+
+    /** The logged-in user's chat account and an agent picked by the username. */
+    private static Object chatConfig(Req q) {
+        User u = s().byToken(q.p("token"));
+        if (u == null) return fail(-1, "登录已失效，请重新登录");
+        JsonArray advisers = s().wx.getAsJsonArray("advisers");
+        JsonObject a = advisers.get(Math.floorMod(u.username.hashCode(), advisers.size())).getAsJsonObject();
+        return ok(map("username", "hx_" + u.username, "password", ApiServer.randomHex(8), "adviser", a.get("hxid").getAsString(),
+                "advisername", a.get("name").getAsString(), "welcome", a.get("welcome").getAsString(),
+                "adveserimg", a.get("img").getAsString(), "info", map("cusId", "c" + u.username)));
+    }
+
+    private static User bound(String unionid) {
+        for (Map.Entry<String, String[]> e : s().wxBound.entrySet())
+            if (e.getValue()[0].equals(unionid)) return s().users.get(e.getKey());
+        return null;
+    }
+
+    private static Map<String, Object> info(User u, Req q) {
+        Map<String, Object> m = Routes.userInfo(u, s().newSession(u), q);
+        String[] wx = s().wxBound.get(u.username);
+        m.put("unionid", wx[0]);
+        m.put("wechatNickname", wx[1]);
+        return m;
+    }
+
+    private static boolean isEmpty(String v) {
+        return v == null || v.isEmpty();
+    }
+}
