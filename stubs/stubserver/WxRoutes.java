@@ -42,13 +42,13 @@ final class WxRoutes {
         return s;
     }
 
-    /** The WeChat account of a code is the code's own text; a code is good for one exchange (40163 after, 40029 when empty). */
+    /** A code names its WeChat account before ':' (account:serial); it is good for one exchange (40163 after, 40029 when empty). */
     private static Object accessToken(Req q) {
         String code = q.p("code");
         if (isEmpty(q.p("appid")) || isEmpty(q.p("secret"))) return map("errcode", 41002, "errmsg", "appid missing");
         if (isEmpty(code) || !"authorization_code".equals(q.p("grant_type"))) return map("errcode", 40029, "errmsg", "invalid code");
         if (!s().wxCodesUsed.add(code)) return map("errcode", 40163, "errmsg", "code been used");
-        String token = ApiServer.randomHex(16), openid = "o" + code;
+        String token = ApiServer.randomHex(16), openid = "o" + code.split(":")[0];
         s().wxTokens.put(token, openid);
         return map("access_token", token, "expires_in", 7200, "openid", openid, "scope", "snsapi_userinfo");
     }

@@ -266,6 +266,7 @@ public class CodeLoginDialog extends Dialog {
         info.templateCode = "001";
         info.caller = String.valueOf(Server.VARIANT.serverId);
         mSendSmsCaptchaSub = ApiFactory.getOpenApi().sendSmsCaptcha(info)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
 
     }

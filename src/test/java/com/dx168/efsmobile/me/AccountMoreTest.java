@@ -86,7 +86,7 @@ public class AccountMoreTest extends AccountTests {
     public void unboundWechatGoesToBindPhone() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Activity wx = wechatScreen(open(main, "login_wx"));
-        wechatAnswers("newcomer");
+        wechatAnswers("newcomer:1");
         assertTrue(wx.isFinishing());
         assertTrue(UserHelper.getInstance().hasWeiXin());
         assertTrue(UserHelper.getInstance().getUserInfo().getPhone() == null || UserHelper.getInstance().getUserInfo().getPhone().isEmpty());
@@ -111,21 +111,21 @@ public class AccountMoreTest extends AccountTests {
         tap(bind.findViewById(R.id.tv_wechat));
         Intent wxBindIntent = shadowOf(bind).getNextStartedActivity();
         Activity wxBind = wechatScreen(build(wxBindIntent));
-        wechatAnswers("friend1");
+        wechatAnswers("friend1:1");
         assertTrue(wxBind.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(wxBind).getResultCode());
         shadowOf(bind).receiveResult(wxBindIntent, Activity.RESULT_OK, null);
         assertEquals("微信friend1", ((TextView) bind.findViewById(R.id.tv_wechat)).getText().toString());
-        bind.finish();
-        config.finish();
-        wxBind.finish();
+        // the binding screens close (and leave the bus) before the next WeChat login
+        wechatScreens.remove(wxBind);
+        BusProvider.getInstance().unregister(wxBind);
 
         UserHelper.getInstance().logout();
         Activity wx = wechatScreen(open(main, "login_wx"));
-        wechatAnswers("friend1");
+        wechatAnswers("friend1:1");
         assertEquals("微信授权, 请重试", ShadowToast.getTextOfLatestToast());
         assertFalse(UserHelper.getInstance().isLogin());
-        wechatAnswers("friend1-again");
+        wechatAnswers("friend1:2");
         assertTrue(wx.isFinishing());
         assertEquals("13800000001", UserHelper.getInstance().getUserInfo().getPhone());
     }
