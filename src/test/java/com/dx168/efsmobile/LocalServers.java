@@ -10,6 +10,8 @@ import com.nortevio.tools.UserHelper;
 import com.obnoria.weex.navigate.WeexBundleManager;
 import com.obnoria.quoteqas.tcpimpl.QuoteProxy;
 
+import java.lang.reflect.Field;
+
 import stubserver.ApiServer;
 import stubserver.QuoteServer;
 
@@ -39,13 +41,22 @@ public final class LocalServers {
 
     /**
      * Robolectric starts the app again for every test in this JVM while app singletons stay: the Weex
-     * bundle manager registered on the bus by the last start is released after each test.
+     * bundle manager registered on the bus by the last start is released after each test, and
+     * ButterKnife's click debounce (a static flag re-enabled by a main-looper post that a test may
+     * end before) is turned back on.
      */
     public static void releaseApp() {
         try {
             BusProvider.getInstance().unregister(WeexBundleManager.getInstance());
         } catch (IllegalArgumentException notRegistered) {
             // the app was not started by this test
+        }
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

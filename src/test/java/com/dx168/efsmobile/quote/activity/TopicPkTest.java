@@ -14,7 +14,6 @@ import com.nortevio.tools.UserHelper;
 import com.obnoria.weex.WxRouterProviderImpl;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,14 +36,6 @@ public class TopicPkTest {
     @BeforeClass
     public static void servers() throws Exception {
         LocalServers.start();
-    }
-
-    /** ButterKnife's click debounce is a static flag re-enabled by a main-looper post; a test that ended before that post ran leaves it off. */
-    @Before
-    public void clicksEnabled() throws Exception {
-        java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
     }
 
     @After
