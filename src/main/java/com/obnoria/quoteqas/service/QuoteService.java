@@ -422,9 +422,9 @@ public class QuoteService {
         for (Map.Entry<String, Pair<String, String>> entry : quoteKeyMap.entrySet()) {
             String market = entry.getValue().first;
             String instrument = entry.getValue().second;
-            String staticKey = market + instrument + YryMsgIDProto.EnumMsgID.Msg_Quotation_ReqStatic;
-            String statisticsKey = market + instrument + YryMsgIDProto.EnumMsgID.Msg_Quotation_ReqStatistics;
-            String dynaKey = market + instrument + YryMsgIDProto.EnumMsgID.Msg_Quotation_ReqDyna;
+            String staticKey = market + instrument + YryMsgIDProto.EnumMsgID.Msg_Quotation_RspStatic;
+            String statisticsKey = market + instrument + YryMsgIDProto.EnumMsgID.Msg_Quotation_RspStatistics;
+            String dynaKey = market + instrument + YryMsgIDProto.EnumMsgID.Msg_Quotation_RspDyna;
             QuotePacketManager.getInstance().removeRequestId(staticKey);
             QuotePacketManager.getInstance().removeRequestId(statisticsKey);
             QuotePacketManager.getInstance().removeRequestId(dynaKey);
