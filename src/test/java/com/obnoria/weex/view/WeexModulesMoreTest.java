@@ -1,0 +1,174 @@
+package com.obnoria.weex.view;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.provider.Settings;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dx168.efsmobile.LocalServers;
+import com.dx168.efsmobile.R;
+import com.dx168.efsmobile.share.ShareDialog;
+import com.dx168.efsmobile.utils.DatabaseContentProvider;
+import com.nortevio.chart.permission.UserPermissionHelper;
+import com.nortevio.tools.UserHelper;
+import com.obnoria.weex.module.WXCommonModule;
+import com.obnoria.weex.view.WeexEngine.Callback;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import com.yanzhenjie.permission.PermissionActivity;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** WXCommonModule's permission, share and status bar calls as a Weex page makes them, and what the user then sees. */
+@RunWith(RobolectricTestRunner.class)
+public class WeexModulesMoreTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        LocalServers.start();
+    }
+
+    @Before
+    public void database() {
+        Robolectric.setupContentProvider(DatabaseContentProvider.class, "com.dx168.efsmobile.db");
+    }
+
+    @After
+    public void release() {
+        UserPermissionHelper.clear(RuntimeEnvironment.getApplication());
+        UserHelper.getInstance().logout();
+        LocalServers.releaseApp();
+    }
+
+    private static WxActivity open(String bundleId) {
+        Application app = RuntimeEnvironment.getApplication();
+        WxActivity.startWithId(app, bundleId, "{}");
+        WxActivity activity = Robolectric.buildActivity(WxActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        LocalServers.settle(1000);
+        return activity;
+    }
+
+    /** Runs the main looper's delayed work (the permission result, the next layout pass). */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static WXCommonModule common(WxActivity page) throws ReflectiveOperationException {
+        return WeexEngine.module(WeexEngine.page(page), "WXCommonModule");
+    }
+
+    /** The page asks for the microphone before recording: the system prompt opens, a grant answers the page's callback, a denial leads to the settings. */
+    private static PermissionActivity askForTheMicrophone(WxActivity page, Callback answer) throws Exception {
+        common(page).recordPermissions(answer);
+        Intent ask = shadowOf(page).getNextStartedActivity();
+        assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
+        PermissionActivity prompt = Robolectric.buildActivity(PermissionActivity.class, ask).setup().get();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(prompt).getNextStartedActivity().getAction());
+        return prompt;
+    }
+
+    @Test
+    public void recordPermissionAsksForTheMicrophoneAndAnswersTheGrant() throws Exception {
+        Callback answer = new Callback();
+        PermissionActivity prompt = askForTheMicrophone(open("news_page"), answer);
+        ShadowActivity.PermissionsRequest request = shadowOf(prompt).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                Arrays.asList(request.requestedPermissions));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        prompt.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0});
+        idle();
+        assertEquals(Collections.singletonList(true), answer.values);
+    }
+
+    @Test
+    public void deniedMicrophoneOffersTheSettings() throws Exception {
+        Callback answer = new Callback();
+        WxActivity page = open("news_page");
+        PermissionActivity prompt = askForTheMicrophone(page, answer);
+        ShadowActivity.PermissionsRequest request = shadowOf(prompt).getLastRequestedPermission();
+        prompt.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{-1, -1});
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(dialog).getMessage().toString().contains("“麦克风”"));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent settings = shadowOf(page).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertTrue(answer.values.isEmpty());
+    }
+
+    @Test
+    public void permissionCallbacksFollowTheUsersPermissions() throws Exception {
+        WxActivity page = open("news_page");
+        WXCommonModule common = common(page);
+        Callback sqjz = new Callback(), anyone = new Callback(), count = new Callback();
+        common.getUserPermissionByType("HZFW.sqjz", sqjz);
+        common.getUserPermissionAnyoneCallback(anyone);
+        common.getUserPermissionNum(count);
+        assertEquals(Arrays.asList(false, false, 0), Arrays.asList(sqjz.last(), anyone.last(), count.last()));
+
+        LocalServers.login("13900000002");
+        AtomicBoolean loaded = new AtomicBoolean();
+        UserPermissionHelper.loadUserPermission(page, ok -> loaded.set(true));
+        for (int i = 0; i < 75 && !loaded.get(); i++) LocalServers.settle(200);
+        assertEquals(Arrays.asList(true, true, 5), Arrays.asList(sqjz.last(), anyone.last(), count.last()));
+    }
+
+    /** The flash news share: the page's content on the card over the page and the share sheet; picking a target shares the card and closes both. */
+    @Test
+    public void shareWithQrCardShowsThePagesCardAndTheShareSheet() throws Exception {
+        WxActivity page = open("news_page");
+        common(page).shareWithQrCard("{\"title\":\"快讯\",\"content\":\"央行今日开展逆回购操作\",\"time\":1765000000000}");
+        idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof ShareDialog);
+        View card = page.findViewById(R.id.flash_card);
+        assertEquals("央行今日开展逆回购操作", ((TextView) card.findViewById(R.id.tv_content)).getText().toString());
+
+        ViewGroup targets = sheet.findViewById(R.id.ll_container);
+        for (int i = 0; i < targets.getChildCount(); i++) {
+            View target = targets.getChildAt(i);
+            if ("朋友圈".equals(((TextView) target.findViewById(R.id.tv_name)).getText().toString())) target.performClick();
+        }
+        LocalServers.settle(300);
+        assertFalse(sheet.isShowing());
+        assertNull(page.findViewById(R.id.flash_card));
+    }
+
+    /** "light" gives light status bar text over the page, "dark" dark text (Android's light-status-bar flag). */
+    @Test
+    public void changeStatusBarStyleSwitchesTheStatusBarText() throws Exception {
+        WxActivity page = open("news_page");
+        View decor = page.getWindow().getDecorView();
+        common(page).changeStatusBarStyle("light");
+        int light = decor.getSystemUiVisibility();
+        common(page).changeStatusBarStyle("blue"); // neither style: unchanged
+        assertEquals(light, decor.getSystemUiVisibility());
+        common(page).changeStatusBarStyle("dark");
+        int dark = decor.getSystemUiVisibility();
+        assertEquals(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, dark & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        assertEquals(0, light & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+}
