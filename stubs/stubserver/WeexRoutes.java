@@ -29,6 +29,8 @@ final class WeexRoutes {
         r.put("api/1/advertisement/adOfSpotPage", WeexRoutes::infoAds);
         // AnswerApi: StockSchoolBean, code 1 = success
         r.put("api/admin/1/camp/hzxs/getAppHomePageCamp", WeexRoutes::stockSchool);
+        // UploadALiYunApi (CommonResult, code 1 = success): a page's recorded voice
+        r.put("api/1/upload/uploadFileFolder", WeexRoutes::upload);
     }
 
     /** The channel's articles older than lastime (all when absent), newest first, pageSize of them. */
@@ -60,6 +62,29 @@ final class WeexRoutes {
         }
         return map("code", 0, "msg", "暂无在售课程", "currentTime", System.currentTimeMillis(), "data", null);
     }
+
+    /** The multipart "attachment" file, not empty, stored under the "folder" part: the reply is the file's URL. */
+    private static Object upload(Req q) {
+        String ct = String.valueOf(q.headers.getFirst("Content-Type"));
+        int b = ct.indexOf("boundary=");
+        String fileName = null, file = null, folder = null;
+        if (ct.startsWith("multipart/form-data") && b >= 0)
+            for (String chunk : q.body.split(java.util.regex.Pattern.quote("--" + ct.substring(b + 9).replace("\"", "")))) {
+                chunk = chunk.replaceFirst("^\\r\\n", "");
+                java.util.regex.Matcher m = PART.matcher(chunk);
+                if (!m.lookingAt()) continue;
+                String value = chunk.substring(m.end()).replaceFirst("\\r\\n$", "");
+                if ("attachment".equals(m.group(1))) {
+                    fileName = m.group(2);
+                    file = value;
+                } else if ("folder".equals(m.group(1))) folder = value;
+            }
+        if (fileName == null || file.isEmpty() || folder == null || folder.isEmpty()) return fail(0, "上传文件为空");
+        return ok(q.base() + "upload/" + folder + "/" + ApiServer.randomHex(8) + "_" + fileName);
+    }
+
+    private static final java.util.regex.Pattern PART = java.util.regex.Pattern.compile(
+            "Content-Disposition: form-data; name=\"([^\"]+)\"(?:; filename=\"([^\"]*)\")?\\r\\n(?:[^\\r\\n]+\\r\\n)*\\r\\n");
 
     private static JsonArray arr(JsonObject o, String key) {
         JsonElement e = key == null ? null : o.get(key);

@@ -2,6 +2,7 @@ package com.obnoria.weex.view;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.media.MediaRecorder;
 import android.os.Looper;
 import android.provider.Settings;
 import android.app.Application;
@@ -13,6 +14,11 @@ import android.widget.TextView;
 
 import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.R;
+import com.dx168.efsmobile.application.MainActivity;
+import com.nortevio.data.WxCustomStockInfo;
+import com.obnoria.voice.VoiceRecorder;
+import com.obnoria.voice.utils.VoiceManager;
+import com.obnoria.voice.utils.VoiceUtils;
 import com.dx168.efsmobile.share.ShareDialog;
 import com.dx168.efsmobile.utils.DatabaseContentProvider;
 import com.nortevio.chart.permission.UserPermissionHelper;
@@ -35,6 +41,10 @@ import com.yanzhenjie.permission.PermissionActivity;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -57,6 +67,7 @@ public class WeexModulesMoreTest {
 
     @After
     public void release() {
+        VoiceUtils.killPlayer();
         UserPermissionHelper.clear(RuntimeEnvironment.getApplication());
         UserHelper.getInstance().logout();
         LocalServers.releaseApp();
@@ -170,5 +181,60 @@ public class WeexModulesMoreTest {
         int dark = decor.getSystemUiVisibility();
         assertEquals(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, dark & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         assertEquals(0, light & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    /** Touching the news tab again asks its page to refresh, on every touch. */
+    @Test
+    public void newsTabTouchedAgainRefreshesThePage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_news).performClick();
+        LocalServers.settle(1000);
+        WXPageFragment news = (WXPageFragment) main.getSupportFragmentManager().findFragmentByTag("NewsFragment");
+        Callback refresh = new Callback();
+        ((WXCommonModule) WeexEngine.module(news, "WXCommonModule")).setTabRefreshClickCallback(refresh);
+
+        main.findViewById(R.id.tv_news).performClick();
+        main.findViewById(R.id.tv_news).performClick();
+        assertEquals(2, refresh.values.size());
+    }
+
+    /** The watch list's A-shares with their change from the quote socket, and the Shanghai index as the plate. */
+    @Test
+    public void optionStockPercentInfoGivesTheWatchListsChanges() throws Exception {
+        WXCommonModule common = common(open("news_page"));
+        common.addOption(new HashMap<String, String>() {{
+            put("stockName", "浦发银行");
+            put("stockCode", "600000");
+            put("stockMarket", "sh");
+        }}, new Callback());
+        Callback info = new Callback();
+        common.getOptionStockPercentInfo(info);
+        for (int i = 0; i < 75 && info.values.isEmpty(); i++) LocalServers.settle(200);
+
+        WxCustomStockInfo stocks = (WxCustomStockInfo) info.last();
+        assertEquals("上证指数", stocks.plate.quoteName);
+        assertFalse(Double.isNaN(stocks.plate.updownPercent));
+        assertEquals(1, stocks.optionalStocks.size());
+        assertEquals("浦发银行", stocks.optionalStocks.get(0).quoteName);
+        assertFalse(Double.isNaN(stocks.optionalStocks.get(0).updownPercent));
+    }
+
+    /** A recorded voice is uploaded to the teachers' audio folder; the page gets the file's address. */
+    @Test
+    public void recordedVoiceIsUploaded() throws Exception {
+        WXCommonModule common = common(open("news_page"));
+        common.startRecord(null);
+        Field f = VoiceRecorder.class.getDeclaredField("recorder");
+        f.setAccessible(true);
+        String out = shadowOf((MediaRecorder) f.get(VoiceManager.getVoiceRecorder(RuntimeEnvironment.getApplication()))).getOutputPath();
+        Files.write(Paths.get(out), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        LocalServers.settle(1200);
+        common.stopRecord(null);
+        Callback uploaded = new Callback();
+        common.recordUpload(uploaded);
+        for (int i = 0; i < 75 && uploaded.values.isEmpty(); i++) LocalServers.settle(200);
+
+        String url = (String) uploaded.last();
+        assertTrue(url, url.startsWith(LocalServers.api.baseUrl()) && url.contains("/lzcj/teacher/audio/") && url.endsWith(".mp3"));
     }
 }
