@@ -26,6 +26,7 @@ import com.nortevio.tools.UserHelper;
 import com.obnoria.weex.module.WXCommonModule;
 import com.obnoria.weex.view.WeexEngine.Callback;
 
+import org.apache.weex.ui.component.WXComponent;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -236,5 +237,18 @@ public class WeexModulesMoreTest {
 
         String url = (String) uploaded.last();
         assertTrue(url, url.startsWith(LocalServers.api.baseUrl()) && url.contains("/lzcj/teacher/audio/") && url.endsWith(".mp3"));
+    }
+
+    /** The index ticker ("stock-roll") holds the three indexes and shows the Shanghai index at the socket's price. */
+    @Test
+    public void indexTickerShowsTheSocketsPrice() throws Exception {
+        WXComponent ticker = WeexEngine.component(WeexEngine.page(open("discover_page")), "stock-roll", new HashMap<>());
+        ViewGroup rows = (ViewGroup) ticker.getHostView();
+        assertEquals(3, rows.getChildCount());
+        TextView price = rows.getChildAt(0).findViewById(R.id.sqv_tv_price);
+        for (int i = 0; i < 75 && !price.getText().toString().matches("\\d+\\.\\d+"); i++) LocalServers.settle(200);
+
+        assertEquals("上证指数", ((TextView) rows.getChildAt(0).findViewById(R.id.sqv_tv_name)).getText().toString());
+        assertEquals(3050.12, Double.parseDouble(price.getText().toString()), 305); // within the day's limits of the server's pre-close
     }
 }
