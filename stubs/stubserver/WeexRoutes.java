@@ -1,5 +1,6 @@
 // Replacement for the app's HTTP API servers (not available): the endpoints behind the weex pages' native requests
-// (RequestModule.fetchNative → ApiProviderImpl), computed from stubs/data/weex.json and the request.
+// (RequestModule.fetchNative → ApiProviderImpl), its components' data and a page's voice upload, computed from
+// stubs/data/weex.json and the request.
 package stubserver;
 
 import static stubserver.ApiServer.fail;
@@ -29,6 +30,8 @@ final class WeexRoutes {
         r.put("api/1/advertisement/adOfSpotPage", WeexRoutes::infoAds);
         // AnswerApi: StockSchoolBean, code 1 = success
         r.put("api/admin/1/camp/hzxs/getAppHomePageCamp", WeexRoutes::stockSchool);
+        // AiStockApi (CustomResult, code 1 = success)
+        r.put("api/1/stock/func/brunt", WeexRoutes::mainFund);
         // UploadALiYunApi (CommonResult, code 1 = success): a page's recorded voice
         r.put("api/1/upload/uploadFileFolder", WeexRoutes::upload);
     }
@@ -61,6 +64,29 @@ final class WeexRoutes {
             return map("code", 1, "msg", "", "currentTime", System.currentTimeMillis(), "data", links(c, q.base()));
         }
         return map("code", 0, "msg", "暂无在售课程", "currentTime", System.currentTimeMillis(), "data", null);
+    }
+
+    /** The stock's main-force net inflow of its last 20 trading days, newest first, with the 5- and 20-day sums. */
+    private static Object mainFund(Req q) {
+        List<JsonObject> days = new ArrayList<>();
+        for (JsonElement e : arr(data.getAsJsonObject("mainFund"), q.p("stock"))) days.add(e.getAsJsonObject());
+        if (days.isEmpty()) return fail(0, "暂无资金数据");
+        days.sort(Comparator.comparing((JsonObject o) -> o.get("date").getAsString()).reversed());
+        List<Map<String, Object>> out = new ArrayList<>();
+        long sum5 = 0, sum20 = 0;
+        for (JsonObject d : days.subList(0, Math.min(20, days.size()))) {
+            long in = d.get("netinflow").getAsLong();
+            if (out.size() < 5) sum5 += in;
+            sum20 += in;
+            // the day's close (15:00 in Shanghai) in epoch milliseconds
+            out.add(map("tradedate", java.time.LocalDate.parse(d.get("date").getAsString()).atTime(15, 0)
+                    .atZone(java.time.ZoneId.of("Asia/Shanghai")).toInstant().toEpochMilli(), "netinflow", in));
+        }
+        return ok(map("summaryStr5", inflow(5, sum5), "summaryStr20", inflow(20, sum20), "dateFundBeanList", out));
+    }
+
+    private static String inflow(int days, long sum) {
+        return String.format("近%d日主力净%s%.2f亿", days, sum >= 0 ? "流入" : "流出", Math.abs(sum) / 1e8);
     }
 
     /** The multipart "attachment" file, not empty, stored under the "folder" part: the reply is the file's URL. */

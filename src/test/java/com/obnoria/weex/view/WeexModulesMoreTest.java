@@ -251,4 +251,17 @@ public class WeexModulesMoreTest {
         assertEquals("上证指数", ((TextView) rows.getChildAt(0).findViewById(R.id.sqv_tv_name)).getText().toString());
         assertEquals(3050.12, Double.parseDouble(price.getText().toString()), 305); // within the day's limits of the server's pre-close
     }
+
+    /** The fund bar ("columnChart") of a stock spans the server's last 20 trading days, oldest to newest. */
+    @Test
+    public void fundBarShowsTheServersInflowDays() throws Exception {
+        HashMap<String, Object> attrs = new HashMap<>();
+        attrs.put("code", "sh600519");
+        WXComponent bar = WeexEngine.component(WeexEngine.page(open("discover_page")), "columnChart", attrs);
+        TextView start = bar.getHostView().findViewById(R.id.tv_dateStart), end = bar.getHostView().findViewById(R.id.tv_dateEnd);
+        for (int i = 0; i < 75 && end.getText().length() == 0; i++) LocalServers.settle(200);
+
+        assertEquals("2026/11/18", start.getText().toString());
+        assertEquals("2026/12/15", end.getText().toString());
+    }
 }
