@@ -43,6 +43,8 @@ import com.yanzhenjie.permission.PermissionActivity;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -54,6 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** WXCommonModule's permission, share and status bar calls as a Weex page makes them, and what the user then sees. */
 @RunWith(RobolectricTestRunner.class)
+@SuppressWarnings("unchecked")
 public class WeexModulesMoreTest {
 
     @BeforeClass
@@ -203,14 +206,10 @@ public class WeexModulesMoreTest {
     @Test
     public void optionStockPercentInfoGivesTheWatchListsChanges() throws Exception {
         WXCommonModule common = common(open("news_page"));
-        common.addOption(new HashMap<String, String>() {{
-            put("stockName", "浦发银行");
-            put("stockCode", "600000");
-            put("stockMarket", "sh");
-        }}, new Callback());
+        addToWatchList(common, "浦发银行", "600000");
         Callback info = new Callback();
         common.getOptionStockPercentInfo(info);
-        for (int i = 0; i < 75 && info.values.isEmpty(); i++) LocalServers.settle(200);
+        await(info);
 
         WxCustomStockInfo stocks = (WxCustomStockInfo) info.last();
         assertEquals("上证指数", stocks.plate.quoteName);
@@ -233,7 +232,7 @@ public class WeexModulesMoreTest {
         common.stopRecord(null);
         Callback uploaded = new Callback();
         common.recordUpload(uploaded);
-        for (int i = 0; i < 75 && uploaded.values.isEmpty(); i++) LocalServers.settle(200);
+        await(uploaded);
 
         String url = (String) uploaded.last();
         assertTrue(url, url.startsWith(LocalServers.api.baseUrl()) && url.contains("/lzcj/teacher/audio/") && url.endsWith(".mp3"));
@@ -263,5 +262,37 @@ public class WeexModulesMoreTest {
 
         assertEquals("2026/11/18", start.getText().toString());
         assertEquals("2026/12/15", end.getText().toString());
+    }
+
+    private static void await(Callback c) {
+        for (int i = 0; i < 75 && c.values.isEmpty(); i++) LocalServers.settle(200);
+    }
+
+    private static void addToWatchList(WXCommonModule common, String name, String code) {
+        HashMap<String, String> stock = new HashMap<>();
+        stock.put("stockName", name);
+        stock.put("stockCode", code);
+        stock.put("stockMarket", "sh");
+        common.addOption(stock, new Callback());
+    }
+
+    /** The page's stock list is the watch list; an empty watch list gives the server's hot stocks when the page asks for them. */
+    @Test
+    public void fetchStockCustomGivesTheWatchListOrTheHotStocks() throws Exception {
+        WXCommonModule common = common(open("news_page"));
+        Callback none = new Callback(), hot = new Callback(), mine = new Callback();
+        common.fetchStockCustom(false, none);
+        common.fetchStockCustom(true, hot);
+        await(none);
+        await(hot);
+        assertEquals(Collections.emptyList(), none.last());
+        assertEquals("贵州茅台", ((List<Map<?, ?>>) hot.last()).get(0).get("quoteName"));
+
+        addToWatchList(common, "浦发银行", "600000");
+        common.fetchStockCustom(true, mine);
+        await(mine);
+        List<Map<?, ?>> list = (List<Map<?, ?>>) mine.last();
+        assertEquals(1, list.size());
+        assertEquals("sh600000", list.get(0).get("stockId"));
     }
 }
