@@ -295,4 +295,21 @@ public class WeexModulesMoreTest {
         assertEquals(1, list.size());
         assertEquals("sh600000", list.get(0).get("stockId"));
     }
+
+    /** Today's funds in and out ("circleChart") split the server's capital flow into main and retail, in and out, as shares of the whole. */
+    @Test
+    public void fundsInOutShowsTodaysCapitalFlowShares() throws Exception {
+        HashMap<String, Object> attrs = new HashMap<>();
+        attrs.put("codeWithMarket", "sh600519");
+        View chart = WeexEngine.component(WeexEngine.page(open("discover_page")), "circleChart", attrs).getHostView();
+        TextView mainIn = chart.findViewById(R.id.tv_main_in_percent);
+        for (int i = 0; i < 75 && !mainIn.getText().toString().endsWith("%"); i++) LocalServers.settle(200);
+
+        double sum = 0;
+        for (int id : new int[]{R.id.tv_main_in_percent, R.id.tv_main_out_percent, R.id.tv_retail_in_percent, R.id.tv_retail_out_percent}) {
+            sum += Double.parseDouble(((TextView) chart.findViewById(id)).getText().toString().replace("%", ""));
+        }
+        assertEquals(100, sum, 0.05);
+        assertTrue(((TextView) chart.findViewById(R.id.tv_main_in_value)).getText().toString().matches("\\d+(\\.\\d+)?"));
+    }
 }
