@@ -198,7 +198,7 @@ public class ApiProviderImpl implements ApiProvider {
             return;
         }
 
-        ExtraDataCenter dataCenter = ExtraDataCenterFactory.getDataCenter(stockCode, market, SubscribeType.INSTSTATUS);
+        ExtraDataCenter dataCenter = ExtraDataCenterFactory.getDataCenter(market, stockCode, SubscribeType.INSTSTATUS);
         // The listener unsubscribes on its first response, success or error, so this is a one-shot
         // status query.
         dataCenter.addExtraResponseListener(new IExtraResponseListener() {

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alvelor.quote.Inststatus;
 import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.application.MainActivity;
@@ -311,5 +312,20 @@ public class WeexModulesMoreTest {
         }
         assertEquals(100, sum, 0.05);
         assertTrue(((TextView) chart.findViewById(R.id.tv_main_in_value)).getText().toString().matches("\\d+(\\.\\d+)?"));
+    }
+
+    /** The page asks once for a stock's trading status ("market.code") over the quote socket. */
+    @Test
+    public void subscribeStockStatusAnswersTheTradingStatus() throws Exception {
+        WXCommonModule common = common(open("news_page"));
+        Callback status = new Callback();
+        common.subscribeStockStatus("sh.600000", status);
+        await(status);
+        Map<?, ?> answer = (Map<?, ?>) status.last();
+        assertEquals("sh", answer.get("stockMarket"));
+        assertEquals("600000", answer.get("stockCode"));
+        // the server's trading day: trading, or closed once its last bar is out
+        assertTrue(Arrays.asList(Inststatus.TypeInstStatus.TypeInst_Trade_Ing.getNumber(), Inststatus.TypeInstStatus.TypeInst_Trade_Close.getNumber())
+                .contains(answer.get("stockStatus")));
     }
 }
