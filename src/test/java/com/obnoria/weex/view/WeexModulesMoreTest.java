@@ -22,7 +22,10 @@ import com.obnoria.voice.utils.VoiceManager;
 import com.obnoria.voice.utils.VoiceUtils;
 import com.dx168.efsmobile.share.ShareDialog;
 import com.dx168.efsmobile.utils.DatabaseContentProvider;
+import com.nortevio.chart.model.DataEntry;
+import com.nortevio.chart.model.Label;
 import com.nortevio.chart.permission.UserPermissionHelper;
+import com.nortevio.chart.view.AvgChartView;
 import com.nortevio.tools.UserHelper;
 import com.obnoria.weex.module.WXCommonModule;
 import com.obnoria.weex.view.WeexEngine.Callback;
@@ -327,5 +330,19 @@ public class WeexModulesMoreTest {
         // the server's trading day: trading, or closed once its last bar is out
         assertTrue(Arrays.asList(Inststatus.TypeInstStatus.TypeInst_Trade_Ing.getNumber(), Inststatus.TypeInstStatus.TypeInst_Trade_Close.getNumber())
                 .contains(answer.get("stockStatus")));
+    }
+
+    /** The minute chart ("stock-minute") of a stock draws the socket's minute prices of the day. */
+    @Test
+    public void minuteChartDrawsTheSocketsMinutes() throws Exception {
+        HashMap<String, Object> attrs = new HashMap<>();
+        attrs.put("code", "sh600000");
+        AvgChartView chart = WeexEngine.component(WeexEngine.page(open("discover_page")), "stock-minute", attrs)
+                .getHostView().findViewById(R.id.avgChartView);
+        for (int i = 0; i < 75 && chart.getData() == null; i++) LocalServers.settle(200);
+
+        List<DataEntry> line = chart.getData().getLineByLabel(Label.CLOSE).getPoints();
+        assertFalse(line.isEmpty());
+        for (DataEntry e : line) assertEquals(7.85, e.yValue, 0.786); // within the day's limits of the server's pre-close
     }
 }
