@@ -32,7 +32,7 @@ public class GoldBsChartComponentProviderImpl implements GoldBsChartComponentPro
 
     @Override
     public void start(GoldBsChart view, String stockId, String market) {
-        view.start(stockId, market);
+        view.start(market, stockId);
     }
 
     @Override

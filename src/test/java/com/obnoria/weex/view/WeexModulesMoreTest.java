@@ -22,8 +22,11 @@ import com.obnoria.voice.utils.VoiceManager;
 import com.obnoria.voice.utils.VoiceUtils;
 import com.dx168.efsmobile.share.ShareDialog;
 import com.dx168.efsmobile.utils.DatabaseContentProvider;
+import com.nortevio.chart.dataProvider.GoldBsDataProvider;
+import com.nortevio.chart.dataProvider.GoldBsProviderFactory;
 import com.nortevio.chart.model.DataEntry;
 import com.nortevio.chart.model.Label;
+import com.nortevio.chart.model.LineType;
 import com.nortevio.chart.permission.UserPermissionHelper;
 import com.nortevio.chart.view.AvgChartView;
 import com.nortevio.tools.UserHelper;
@@ -344,5 +347,35 @@ public class WeexModulesMoreTest {
         List<DataEntry> line = chart.getData().getLineByLabel(Label.CLOSE).getPoints();
         assertFalse(line.isEmpty());
         for (DataEntry e : line) assertEquals(7.85, e.yValue, 0.786); // within the day's limits of the server's pre-close
+    }
+
+    private static View goldBs(WxActivity page) throws Exception {
+        HashMap<String, Object> attrs = new HashMap<>();
+        attrs.put("stockId", "sh.600519");
+        return WeexEngine.component(WeexEngine.page(page), "goldBsChart", attrs).getHostView();
+    }
+
+    /** The gold BS chart ("goldBsChart") of a VIP with HZFW.hjbs gets the server's buy and sell points of the stock on its day K-line. */
+    @Test
+    public void goldBsChartGetsTheServersPointsForAVip() throws Exception {
+        WxActivity page = open("discover_page");
+        LocalServers.login("13900000002");
+        AtomicBoolean loaded = new AtomicBoolean();
+        UserPermissionHelper.loadUserPermission(page, ok -> loaded.set(true));
+        for (int i = 0; i < 75 && !loaded.get(); i++) LocalServers.settle(200);
+        View chart = goldBs(page);
+        GoldBsDataProvider points = GoldBsProviderFactory.getDataProvider("sh", "600519", LineType.k1d);
+        for (int i = 0; i < 75 && points.isEmpty(); i++) LocalServers.settle(200);
+
+        assertFalse(points.isEmpty());
+        assertEquals(View.GONE, chart.findViewById(R.id.tv_free_get_gold_bs).getVisibility());
+    }
+
+    /** Without HZFW.hjbs the chart offers the signals for free instead. */
+    @Test
+    public void goldBsChartWithoutThePermissionOffersTheSignals() throws Exception {
+        View chart = goldBs(open("discover_page"));
+        LocalServers.settle(500);
+        assertEquals(View.VISIBLE, chart.findViewById(R.id.tv_free_get_gold_bs).getVisibility());
     }
 }
