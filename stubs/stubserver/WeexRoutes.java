@@ -32,6 +32,8 @@ final class WeexRoutes {
         r.put("api/admin/1/camp/hzxs/getAppHomePageCamp", WeexRoutes::stockSchool);
         // AiStockApi (CustomResult, code 1 = success)
         r.put("api/1/stock/func/brunt", WeexRoutes::mainFund);
+        // ValuedInfoApi (ValueInfoResult, Code 0 = success)
+        r.put("infoapi/v2/value/riseTrend", WeexRoutes::riseTrend);
         // UploadALiYunApi (CommonResult, code 1 = success): a page's recorded voice
         r.put("api/1/upload/uploadFileFolder", WeexRoutes::upload);
     }
@@ -87,6 +89,25 @@ final class WeexRoutes {
 
     private static String inflow(int days, long sum) {
         return String.format("近%d日主力净%s%.2f亿", days, sum >= 0 ? "流入" : "流出", Math.abs(sum) / 1e8);
+    }
+
+    /** Today's change from the pre-close of each requested instrument, minute by minute, in the order asked. */
+    private static Object riseTrend(Req q) throws Exception {
+        Market m = Market.shared();
+        List<Object> out = new ArrayList<>();
+        for (JsonElement e : arr(q.json(), "InstList")) {
+            JsonObject b = e.getAsJsonObject();
+            Market.Inst i = m.find(b.get("ExchangeID").getAsString(), b.get("InstrumentID").getAsString());
+            if (i == null) return map("Code", 1, "Msg", "品种不存在", "Data", null);
+            List<Object> detail = new ArrayList<>();
+            double upDown = 0;
+            for (int t = 0; t <= Math.min(m.step, m.bars() - 1); t++) {
+                upDown = m.price(i, 0, t) / i.preClose - 1;
+                detail.add(map("TradeTime", m.minuteTime(0, t), "TimeUpDown", upDown));
+            }
+            out.add(map("TradeDay", m.dayStart(0), "UpDown", upDown, "Detail", detail, "InstrumentID", i.code, "ExchangeID", i.market));
+        }
+        return map("Code", 0, "Msg", "success", "Data", out);
     }
 
     /** The multipart "attachment" file, not empty, stored under the "folder" part: the reply is the file's URL. */

@@ -378,4 +378,18 @@ public class WeexModulesMoreTest {
         LocalServers.settle(500);
         assertEquals(View.VISIBLE, chart.findViewById(R.id.tv_free_get_gold_bs).getVisibility());
     }
+
+    /** The stock-against-market chart ("stockPK") shows today's change of the Shanghai index and of the stock. */
+    @Test
+    public void stockPkShowsTheIndexAndTheStocksChange() throws Exception {
+        HashMap<String, Object> attrs = new HashMap<>();
+        attrs.put("code", "sh600519");
+        attrs.put("market", "sh");
+        View chart = WeexEngine.component(WeexEngine.page(open("discover_page")), "stockPK", attrs).getHostView();
+        TextView index = chart.findViewById(R.id.tv_market_value), stock = chart.findViewById(R.id.tv_stock_value);
+        for (int i = 0; i < 75 && !stock.getText().toString().endsWith("%"); i++) LocalServers.settle(200);
+
+        assertTrue(index.getText().toString(), index.getText().toString().matches("[+-]?\\d+\\.\\d{2}%"));
+        assertTrue(stock.getText().toString(), stock.getText().toString().matches("[+-]?\\d+\\.\\d{2}%"));
+    }
 }
