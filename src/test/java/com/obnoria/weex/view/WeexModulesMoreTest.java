@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -391,5 +392,30 @@ public class WeexModulesMoreTest {
 
         assertTrue(index.getText().toString(), index.getText().toString().matches("[+-]?\\d+\\.\\d{2}%"));
         assertTrue(stock.getText().toString(), stock.getText().toString().matches("[+-]?\\d+\\.\\d{2}%"));
+    }
+
+    /** A page's pushed quotes end when the page closes: later pushes of the socket no longer reach it. */
+    @Test
+    public void closingThePageEndsItsQuotePushes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WxActivity.startWithId(app, "discover_page", "{}");
+        ActivityController<WxActivity> page = Robolectric.buildActivity(WxActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        LocalServers.settle(1000);
+        Callback quotes = new Callback();
+        common(page.get()).subscribeCode("sh600000", false, quotes);
+        for (int i = 0; i < 75 && quotes.values.size() < 2; i++) {
+            LocalServers.quote.pushNow();
+            LocalServers.settle(200);
+        }
+        assertTrue(quotes.values.size() >= 2);
+
+        page.pause().stop().destroy();
+        LocalServers.settle(500);
+        int seen = quotes.values.size();
+        for (int i = 0; i < 5; i++) {
+            LocalServers.quote.pushNow();
+            LocalServers.settle(300);
+        }
+        assertEquals(seen, quotes.values.size());
     }
 }
