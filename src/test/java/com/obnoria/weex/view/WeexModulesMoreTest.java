@@ -2,12 +2,12 @@ package com.obnoria.weex.view;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.media.MediaRecorder;
-import android.os.Looper;
-import android.provider.Settings;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaRecorder;
+import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,10 +16,6 @@ import com.alvelor.quote.Inststatus;
 import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.application.MainActivity;
-import com.nortevio.data.WxCustomStockInfo;
-import com.obnoria.voice.VoiceRecorder;
-import com.obnoria.voice.utils.VoiceManager;
-import com.obnoria.voice.utils.VoiceUtils;
 import com.dx168.efsmobile.share.ShareDialog;
 import com.dx168.efsmobile.utils.DatabaseContentProvider;
 import com.nortevio.chart.dataProvider.GoldBsDataProvider;
@@ -29,9 +25,14 @@ import com.nortevio.chart.model.Label;
 import com.nortevio.chart.model.LineType;
 import com.nortevio.chart.permission.UserPermissionHelper;
 import com.nortevio.chart.view.AvgChartView;
+import com.nortevio.data.WxCustomStockInfo;
 import com.nortevio.tools.UserHelper;
+import com.obnoria.voice.VoiceRecorder;
+import com.obnoria.voice.utils.VoiceManager;
+import com.obnoria.voice.utils.VoiceUtils;
 import com.obnoria.weex.module.WXCommonModule;
 import com.obnoria.weex.view.WeexEngine.Callback;
+import com.yanzhenjie.permission.PermissionActivity;
 
 import org.apache.weex.ui.component.WXComponent;
 import org.junit.After;
@@ -46,23 +47,25 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import com.yanzhenjie.permission.PermissionActivity;
 
-import java.time.Duration;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** WXCommonModule's permission, share and status bar calls as a Weex page makes them, and what the user then sees. */
+/**
+ * What WeexPagesTest leaves: WXCommonModule's other calls (permissions, share, status bar, stock lists, voice upload, status
+ * query, tab refresh) and the registered quote and chart components, as a Weex page makes them, and what the user then sees.
+ */
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("unchecked")
 public class WeexModulesMoreTest {
@@ -85,12 +88,16 @@ public class WeexModulesMoreTest {
         LocalServers.releaseApp();
     }
 
-    private static WxActivity open(String bundleId) {
+    private static ActivityController<WxActivity> start(String bundleId) {
         Application app = RuntimeEnvironment.getApplication();
         WxActivity.startWithId(app, bundleId, "{}");
-        WxActivity activity = Robolectric.buildActivity(WxActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ActivityController<WxActivity> page = Robolectric.buildActivity(WxActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         LocalServers.settle(1000);
-        return activity;
+        return page;
+    }
+
+    private static WxActivity open(String bundleId) {
+        return start(bundleId).get();
     }
 
     /** Runs the main looper's delayed work (the permission result, the next layout pass). */
@@ -102,7 +109,7 @@ public class WeexModulesMoreTest {
         return WeexEngine.module(WeexEngine.page(page), "WXCommonModule");
     }
 
-    /** The page asks for the microphone before recording: the system prompt opens, a grant answers the page's callback, a denial leads to the settings. */
+    /** The page asks for the microphone before recording: the system's permission prompt opens. */
     private static PermissionActivity askForTheMicrophone(WxActivity page, Callback answer) throws Exception {
         common(page).recordPermissions(answer);
         Intent ask = shadowOf(page).getNextStartedActivity();
@@ -112,6 +119,7 @@ public class WeexModulesMoreTest {
         return prompt;
     }
 
+    /** A grant answers the page's callback with true. */
     @Test
     public void recordPermissionAsksForTheMicrophoneAndAnswersTheGrant() throws Exception {
         Callback answer = new Callback();
@@ -125,6 +133,7 @@ public class WeexModulesMoreTest {
         assertEquals(Collections.singletonList(true), answer.values);
     }
 
+    /** A denial tells which permissions are missing and leads to the app's settings; the page hears nothing. */
     @Test
     public void deniedMicrophoneOffersTheSettings() throws Exception {
         Callback answer = new Callback();
@@ -142,6 +151,7 @@ public class WeexModulesMoreTest {
         assertTrue(answer.values.isEmpty());
     }
 
+    /** The page's permission callbacks answer now and again when the user's permissions arrive from the server. */
     @Test
     public void permissionCallbacksFollowTheUsersPermissions() throws Exception {
         WxActivity page = open("news_page");
@@ -397,10 +407,7 @@ public class WeexModulesMoreTest {
     /** A page's pushed quotes end when the page closes: later pushes of the socket no longer reach it. */
     @Test
     public void closingThePageEndsItsQuotePushes() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        WxActivity.startWithId(app, "discover_page", "{}");
-        ActivityController<WxActivity> page = Robolectric.buildActivity(WxActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        LocalServers.settle(1000);
+        ActivityController<WxActivity> page = start("discover_page");
         Callback quotes = new Callback();
         common(page.get()).subscribeCode("sh600000", false, quotes);
         for (int i = 0; i < 75 && quotes.values.size() < 2; i++) {
