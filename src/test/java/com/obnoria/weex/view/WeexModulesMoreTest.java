@@ -425,4 +425,18 @@ public class WeexModulesMoreTest {
         }
         assertEquals(seen, quotes.values.size());
     }
+
+    /** The hot stock row ("stock-hot") asks the teacher whether to chase a rise or to buy a dip, by the socket's price against the pre-close. */
+    @Test
+    public void hotStockAsksTheTeacherByTheDaysMove() throws Exception {
+        HashMap<String, Object> attrs = new HashMap<>();
+        attrs.put("wxName", "贵州茅台");
+        attrs.put("wxCode", "sh600519");
+        View row = WeexEngine.component(WeexEngine.page(open("discover_page")), "stock-hot", attrs).getHostView();
+        TextView desc = row.findViewById(R.id.tv_desc), price = row.findViewById(R.id.sqv_tv_price);
+        for (int i = 0; i < 75 && desc.getText().length() == 0; i++) LocalServers.settle(200);
+
+        boolean up = Double.parseDouble(price.getText().toString()) > 1680.00; // the server's pre-close
+        assertEquals(up ? "问问老师是否追涨" : "问问老师是否抄底", desc.getText().toString());
+    }
 }
