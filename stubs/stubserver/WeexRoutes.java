@@ -1,5 +1,6 @@
 // Replacement for the app's HTTP API servers (not available): the endpoints behind the weex pages' native requests
-// (RequestModule.fetchNative → ApiProviderImpl), computed from stubs/data/weex.json and the request.
+// (RequestModule.fetchNative → ApiProviderImpl), its components' data and a page's voice upload, computed from
+// stubs/data/weex.json and the request.
 package stubserver;
 
 import static stubserver.ApiServer.fail;
@@ -29,6 +30,12 @@ final class WeexRoutes {
         r.put("api/1/advertisement/adOfSpotPage", WeexRoutes::infoAds);
         // AnswerApi: StockSchoolBean, code 1 = success
         r.put("api/admin/1/camp/hzxs/getAppHomePageCamp", WeexRoutes::stockSchool);
+        // AiStockApi (CustomResult, code 1 = success)
+        r.put("api/1/stock/func/brunt", WeexRoutes::mainFund);
+        // ValuedInfoApi (ValueInfoResult, Code 0 = success)
+        r.put("infoapi/v2/value/riseTrend", WeexRoutes::riseTrend);
+        // UploadALiYunApi (CommonResult, code 1 = success): a page's recorded voice
+        r.put("api/1/upload/uploadFileFolder", WeexRoutes::upload);
     }
 
     /** The channel's articles older than lastime (all when absent), newest first, pageSize of them. */
@@ -60,6 +67,71 @@ final class WeexRoutes {
         }
         return map("code", 0, "msg", "暂无在售课程", "currentTime", System.currentTimeMillis(), "data", null);
     }
+
+    /** The stock's main-force net inflow of its last 20 trading days, newest first, with the 5- and 20-day sums. */
+    private static Object mainFund(Req q) {
+        List<JsonObject> days = new ArrayList<>();
+        for (JsonElement e : arr(data.getAsJsonObject("mainFund"), q.p("stock"))) days.add(e.getAsJsonObject());
+        if (days.isEmpty()) return fail(0, "暂无资金数据");
+        days.sort(Comparator.comparing((JsonObject o) -> o.get("date").getAsString()).reversed());
+        List<Map<String, Object>> out = new ArrayList<>();
+        long sum5 = 0, sum20 = 0;
+        for (JsonObject d : days.subList(0, Math.min(20, days.size()))) {
+            long in = d.get("netinflow").getAsLong();
+            if (out.size() < 5) sum5 += in;
+            sum20 += in;
+            // the day's close (15:00 in Shanghai) in epoch milliseconds
+            out.add(map("tradedate", java.time.LocalDate.parse(d.get("date").getAsString()).atTime(15, 0)
+                    .atZone(java.time.ZoneId.of("Asia/Shanghai")).toInstant().toEpochMilli(), "netinflow", in));
+        }
+        return ok(map("summaryStr5", inflow(5, sum5), "summaryStr20", inflow(20, sum20), "dateFundBeanList", out));
+    }
+
+    private static String inflow(int days, long sum) {
+        return String.format("近%d日主力净%s%.2f亿", days, sum >= 0 ? "流入" : "流出", Math.abs(sum) / 1e8);
+    }
+
+    /** Today's change from the pre-close of each requested instrument, minute by minute, in the order asked. */
+    private static Object riseTrend(Req q) throws Exception {
+        Market m = Market.shared();
+        List<Object> out = new ArrayList<>();
+        for (JsonElement e : arr(q.json(), "InstList")) {
+            JsonObject b = e.getAsJsonObject();
+            Market.Inst i = m.find(b.get("ExchangeID").getAsString(), b.get("InstrumentID").getAsString());
+            if (i == null) return map("Code", 1, "Msg", "品种不存在", "Data", null);
+            List<Object> detail = new ArrayList<>();
+            double upDown = 0;
+            for (int t = 0; t <= Math.min(m.step, m.bars() - 1); t++) {
+                upDown = m.price(i, 0, t) / i.preClose - 1;
+                detail.add(map("TradeTime", m.minuteTime(0, t), "TimeUpDown", upDown));
+            }
+            out.add(map("TradeDay", m.dayStart(0), "UpDown", upDown, "Detail", detail, "InstrumentID", i.code, "ExchangeID", i.market));
+        }
+        return map("Code", 0, "Msg", "success", "Data", out);
+    }
+
+    /** The multipart "attachment" file, not empty, stored under the "folder" part: the reply is the file's URL. */
+    private static Object upload(Req q) {
+        String ct = String.valueOf(q.headers.getFirst("Content-Type"));
+        int b = ct.indexOf("boundary=");
+        String fileName = null, file = null, folder = null;
+        if (ct.startsWith("multipart/form-data") && b >= 0)
+            for (String chunk : q.body.split(java.util.regex.Pattern.quote("--" + ct.substring(b + 9).replace("\"", "")))) {
+                chunk = chunk.replaceFirst("^\\r\\n", "");
+                java.util.regex.Matcher m = PART.matcher(chunk);
+                if (!m.lookingAt()) continue;
+                String value = chunk.substring(m.end()).replaceFirst("\\r\\n$", "");
+                if ("attachment".equals(m.group(1))) {
+                    fileName = m.group(2);
+                    file = value;
+                } else if ("folder".equals(m.group(1))) folder = value;
+            }
+        if (fileName == null || file.isEmpty() || folder == null || folder.isEmpty()) return fail(0, "上传文件为空");
+        return ok(q.base() + "upload/" + folder + "/" + ApiServer.randomHex(8) + "_" + fileName);
+    }
+
+    private static final java.util.regex.Pattern PART = java.util.regex.Pattern.compile(
+            "Content-Disposition: form-data; name=\"([^\"]+)\"(?:; filename=\"([^\"]*)\")?\\r\\n(?:[^\\r\\n]+\\r\\n)*\\r\\n");
 
     private static JsonArray arr(JsonObject o, String key) {
         JsonElement e = key == null ? null : o.get(key);
