@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.nortevio.base.constant.Market;
 import com.nortevio.data.information.InformationCommonBean;
 import com.nortevio.data.information.StockBean;
 import com.nortevio.data.quote.StockQuote;
@@ -205,6 +206,7 @@ public class NewArticleAdapter extends RecyclerView.Adapter {
                         h.mQuote1.setProfitPercentTextSize(simpleQuoteViewTextSize);
                     }
                     h.mQuote1.feedData(new StockQuote() {{
+                        marketType = Market.MARKET_CN.marketType;
                         quoteId = stockBean.stockCode;
                         quoteName = stockBean.stockName;
                     }});
@@ -225,6 +227,7 @@ public class NewArticleAdapter extends RecyclerView.Adapter {
                         h.mQuote2.setProfitPercentTextSize(simpleQuoteViewTextSize);
                     }
                     h.mQuote2.feedData(new StockQuote() {{
+                        marketType = Market.MARKET_CN.marketType;
                         quoteId = stockBean.stockCode;
                         quoteName = stockBean.stockName;
                     }});
