@@ -17,6 +17,8 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.*;
 import java.util.concurrent.*;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -201,6 +203,20 @@ public class ApiServer {
         }
     }
 
+    /** One part of a multipart form: the file name (null for a plain field) and the value. */
+    static final class Part {
+        final String fileName;
+        final String value;
+
+        Part(String fileName, String value) {
+            this.fileName = fileName;
+            this.value = value;
+        }
+    }
+
+    private static final Pattern PART = Pattern.compile(
+            "Content-Disposition: form-data; name=\"([^\"]+)\"(?:; filename=\"([^\"]*)\")?\\r\\n(?:[^\\r\\n]+\\r\\n)*\\r\\n");
+
     /** A request: path without the leading slash, query and form fields merged (query first), raw body. */
     static final class Req {
         final String method;
@@ -236,6 +252,20 @@ public class ApiServer {
 
         String p(String k) {
             return params.get(k);
+        }
+
+        /** The parts of a multipart/form-data body by name; empty when the body is no such form. */
+        Map<String, Part> parts() {
+            Map<String, Part> parts = new LinkedHashMap<>();
+            String ct = String.valueOf(headers.getFirst("Content-Type"));
+            int b = ct.indexOf("boundary=");
+            if (!ct.startsWith("multipart/form-data") || b < 0) return parts;
+            for (String chunk : body.split(Pattern.quote("--" + ct.substring(b + 9).replace("\"", "")))) {
+                chunk = chunk.replaceFirst("^\\r\\n", "");
+                Matcher m = PART.matcher(chunk);
+                if (m.lookingAt()) parts.put(m.group(1), new Part(m.group(2), chunk.substring(m.end()).replaceFirst("\\r\\n$", "")));
+            }
+            return parts;
         }
 
         int i(String k, int def) {
@@ -283,6 +313,17 @@ public class ApiServer {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < keyValues.length; i += 2) m.put((String) keyValues[i], keyValues[i + 1]);
         return m;
+    }
+
+    /** Page pageNo (from 1) of pageSize rows, as a copy; empty past the end. */
+    static <T> List<T> slice(List<T> list, int pageNo, int pageSize) {
+        int from = Math.max(0, (pageNo - 1) * pageSize);
+        return from >= list.size() ? new ArrayList<>() : new ArrayList<>(list.subList(from, Math.min(list.size(), from + pageSize)));
+    }
+
+    /** A field's text; null when it is missing or JSON null. */
+    static String str(JsonObject o, String k) {
+        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : null;
     }
 
     /** code 1 = success: CommonResult, CustomResult, qh.UserResult. */

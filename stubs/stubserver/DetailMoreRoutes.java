@@ -5,6 +5,7 @@ package stubserver;
 
 import static stubserver.ApiServer.map;
 import static stubserver.ApiServer.ok;
+import static stubserver.ApiServer.slice;
 
 import com.google.gson.*;
 import java.io.*;
@@ -37,11 +38,6 @@ final class DetailMoreRoutes {
         // QuoteValueAddedApi (javabean.Result, code 0 = success)
         r.put("market/sectorsort", q -> sectorSort(q.p("SectorCode")));
         r.put("market/overview/sector", q -> sectorSpread(q.p("sectorCode")));
-    }
-
-    private static <T> List<T> slice(List<T> list, int pageNo, int pageSize) {
-        int from = Math.max(0, (pageNo - 1) * pageSize);
-        return from >= list.size() ? new ArrayList<>() : new ArrayList<>(list.subList(from, Math.min(list.size(), from + pageSize)));
     }
 
     /** The reports of info.json on the symbol, newest first. */

@@ -5,6 +5,7 @@
 package stubserver;
 
 import static stubserver.ApiServer.map;
+import static stubserver.ApiServer.str;
 
 import com.google.gson.*;
 import java.io.IOException;
@@ -62,10 +63,6 @@ final class DetailRoutes {
         JsonObject b = q.json();
         JsonElement e = entry(group, str(b, "ExchangeID"), str(b, "InstrumentID"));
         return e == null ? null : e.getAsJsonObject().get(key);
-    }
-
-    private static String str(JsonObject o, String k) {
-        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : null;
     }
 
     /** The rows newest first by the field. */

@@ -7,15 +7,12 @@ import static stubserver.ApiServer.map;
 import java.security.MessageDigest;
 import java.util.*;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import stubserver.ApiServer.Handler;
 import stubserver.ApiServer.Req;
 
 final class PushRoutes {
     private PushRoutes() {}
 
-    private static final Pattern PART = Pattern.compile("Content-Disposition: form-data; name=\"([^\"]+)\"(?:; filename=\"([^\"]*)\")?\\r\\n(?:[^\\r\\n]+\\r\\n)*\\r\\n");
 
     static void register(Map<String, Handler> r) {
         // FeedbackApi
@@ -40,36 +37,25 @@ final class PushRoutes {
 
     /** A file part is required, with a positive filesize and a checksum; the image is kept under a new server file name. */
     private static Object upload(Req q) {
-        String ct = String.valueOf(q.headers.getFirst("Content-Type"));
-        int b = ct.indexOf("boundary=");
-        if (!ct.startsWith("multipart/form-data") || b < 0) return map("errcode", 1, "errmsg", "请上传图片", "filename", "");
-        Map<String, String> parts = new HashMap<>();
-        String fileName = null;
-        for (String chunk : q.body.split(Pattern.quote("--" + ct.substring(b + 9).replace("\"", "")))) {
-            chunk = chunk.replaceFirst("^\\r\\n", "");
-            Matcher m = PART.matcher(chunk);
-            if (!m.lookingAt()) continue;
-            String value = chunk.substring(m.end()).replaceFirst("\\r\\n$", "");
-            if (m.group(2) != null) {
-                fileName = m.group(2);
-                parts.put("file", value);
-            } else parts.put(m.group(1), value);
-        }
-        if (fileName == null || parts.get("file").isEmpty()) return map("errcode", 1, "errmsg", "请上传图片", "filename", "");
+        Map<String, ApiServer.Part> parts = q.parts();
+        ApiServer.Part file = null;
+        for (ApiServer.Part p : parts.values()) if (p.fileName != null) file = p;
+        if (file == null || file.value.isEmpty()) return map("errcode", 1, "errmsg", "请上传图片", "filename", "");
+        String fileName = file.fileName;
         long size;
         try {
-            size = Long.parseLong(String.valueOf(parts.get("filesize")).trim());
+            size = Long.parseLong(parts.containsKey("filesize") ? parts.get("filesize").value.trim() : "");
         } catch (NumberFormatException e) {
             return map("errcode", 2, "errmsg", "文件大小错误", "filename", "");
         }
         if (size <= 0 || parts.get("checksum") == null) return map("errcode", 2, "errmsg", "文件校验失败", "filename", "");
         String name = ApiServer.randomHex(8) + (fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.')) : "");
-        Map<String, String> file = new LinkedHashMap<>();
-        file.put("attachment", name);
-        file.put("filename", parts.get("filename"));
-        file.put("filesize", String.valueOf(size));
-        file.put("checksum", parts.get("checksum"));
-        ApiServer.store().feedbackFiles.put(name, file);
+        Map<String, String> kept = new LinkedHashMap<>();
+        kept.put("attachment", name);
+        kept.put("filename", parts.containsKey("filename") ? parts.get("filename").value : null);
+        kept.put("filesize", String.valueOf(size));
+        kept.put("checksum", parts.get("checksum").value);
+        ApiServer.store().feedbackFiles.put(name, kept);
         return map("errcode", 0, "errmsg", "", "filename", name);
     }
 

@@ -4,6 +4,7 @@ package stubserver;
 
 import static stubserver.ApiServer.map;
 import static stubserver.ApiServer.ok;
+import static stubserver.ApiServer.str;
 
 import com.google.gson.*;
 import java.io.*;
@@ -38,10 +39,6 @@ final class WatchRoutes {
         r.put("siasys/earlywrning/delelywg", q -> warning(q, (m, b) -> m.remove(b.get("inst").getAsString())));
         r.put("siasys/earlywrning/myearlywrning", WatchRoutes::allWarnings);
         r.put("siasys/earlywrning/historyelywg", WatchRoutes::history);
-    }
-
-    private static String str(JsonObject o, String k) {
-        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : null;
     }
 
     /** SearchWrapResult ("0000"): instruments of the requested markets whose code or name holds the key, paged. */

@@ -5,6 +5,7 @@ package stubserver;
 
 import static stubserver.ApiServer.map;
 import static stubserver.ApiServer.ok;
+import static stubserver.ApiServer.slice;
 
 import com.google.gson.*;
 import java.io.*;
@@ -62,11 +63,6 @@ final class WebRoutes {
     private static JsonObject byId(String group, String id) {
         for (JsonObject o : all(group)) if (o.get("id").getAsString().equals(id)) return o;
         return null;
-    }
-
-    private static <T> List<T> slice(List<T> list, int pageNo, int pageSize) {
-        int from = Math.max(0, (pageNo - 1) * pageSize);
-        return from >= list.size() ? new ArrayList<>() : list.subList(from, Math.min(list.size(), from + pageSize));
     }
 
     /** Pinned items first, then newest first. */

@@ -112,26 +112,11 @@ final class WeexRoutes {
 
     /** The multipart "attachment" file, not empty, stored under the "folder" part: the reply is the file's URL. */
     private static Object upload(Req q) {
-        String ct = String.valueOf(q.headers.getFirst("Content-Type"));
-        int b = ct.indexOf("boundary=");
-        String fileName = null, file = null, folder = null;
-        if (ct.startsWith("multipart/form-data") && b >= 0)
-            for (String chunk : q.body.split(java.util.regex.Pattern.quote("--" + ct.substring(b + 9).replace("\"", "")))) {
-                chunk = chunk.replaceFirst("^\\r\\n", "");
-                java.util.regex.Matcher m = PART.matcher(chunk);
-                if (!m.lookingAt()) continue;
-                String value = chunk.substring(m.end()).replaceFirst("\\r\\n$", "");
-                if ("attachment".equals(m.group(1))) {
-                    fileName = m.group(2);
-                    file = value;
-                } else if ("folder".equals(m.group(1))) folder = value;
-            }
-        if (fileName == null || file.isEmpty() || folder == null || folder.isEmpty()) return fail(0, "上传文件为空");
-        return ok(q.base() + "upload/" + folder + "/" + ApiServer.randomHex(8) + "_" + fileName);
+        Map<String, ApiServer.Part> parts = q.parts();
+        ApiServer.Part file = parts.get("attachment"), folder = parts.get("folder");
+        if (file == null || file.fileName == null || file.value.isEmpty() || folder == null || folder.value.isEmpty()) return fail(0, "上传文件为空");
+        return ok(q.base() + "upload/" + folder.value + "/" + ApiServer.randomHex(8) + "_" + file.fileName);
     }
-
-    private static final java.util.regex.Pattern PART = java.util.regex.Pattern.compile(
-            "Content-Disposition: form-data; name=\"([^\"]+)\"(?:; filename=\"([^\"]*)\")?\\r\\n(?:[^\\r\\n]+\\r\\n)*\\r\\n");
 
     private static JsonArray arr(JsonObject o, String key) {
         JsonElement e = key == null ? null : o.get(key);
