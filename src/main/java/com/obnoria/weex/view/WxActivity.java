@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.nortevio.base.base.BaseActivity;
+import com.obnoria.weex.util.ScanHistoryManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -67,6 +68,10 @@ public class WxActivity extends BaseActivity {
                 url = new JSONObject(data.toString()).optString("WeexBundle", url);
             } catch (JSONException e) {
                 url = data.toString();
+            }
+            // A scanned bundle: kept for the debug buttons' scan history.
+            if (!TextUtils.isEmpty(url)) {
+                ScanHistoryManager.saveScanUrl(this, url);
             }
         }
         if (TextUtils.isEmpty(bundleId) && TextUtils.isEmpty(url)) {

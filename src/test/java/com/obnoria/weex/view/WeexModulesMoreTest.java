@@ -5,11 +5,13 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.media.MediaRecorder;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alvelor.quote.Inststatus;
@@ -57,6 +59,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.*;
@@ -280,6 +283,28 @@ public class WeexModulesMoreTest {
 
         assertEquals("2026/11/18", start.getText().toString());
         assertEquals("2026/12/15", end.getText().toString());
+    }
+
+    private static String asset(AssetManager assets, String name) throws Exception {
+        try (Scanner in = new Scanner(assets.open(name), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    /** "WEchart" shows the echarts page of the build's assets: it loads the ECharts library shipped beside it and asks for the option over ytx:chart. */
+    @Test
+    public void echartShowsTheAssetPageWithTheLibrary() throws Exception {
+        HashMap<String, Object> attrs = new HashMap<>();
+        attrs.put("option", "{\"series\":[{\"type\":\"line\",\"data\":[1,2]}]}");
+        WebView web = (WebView) WeexEngine.component(WeexEngine.page(open("discover_page")), "WEchart", attrs).getHostView();
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("file:///android_asset/"));
+
+        AssetManager assets = web.getContext().getAssets();
+        String page = asset(assets, url.substring("file:///android_asset/".length()));
+        assertTrue(page.contains("<script src=\"echarts.min.js\">"));
+        assertTrue(page.contains("callHandler('ytx:chart'"));
+        assertTrue(asset(assets, "echarts.min.js").contains("version=\"5.3.1\""));
     }
 
     private static void await(Callback c) {

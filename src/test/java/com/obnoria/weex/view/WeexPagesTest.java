@@ -1,5 +1,6 @@
 package com.obnoria.weex.view;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -24,7 +25,6 @@ import com.obnoria.weex.module.RequestModule;
 import com.obnoria.weex.module.WXCommonModule;
 import com.obnoria.weex.module.WxRouterModule;
 import com.obnoria.weex.navigate.WeexBundleManager;
-import com.obnoria.weex.util.ScanHistoryManager;
 import com.obnoria.weex.util.WeexDebugUtil;
 import com.obnoria.weex.view.WeexEngine.Callback;
 
@@ -208,21 +208,28 @@ public class WeexPagesTest {
     }
 
     @Test
-    public void debugButtonsOpenTheScanHistoryAndAScannedPage() {
+    public void aScannedPageLandsInTheScanHistoryAndOpensFromIt() {
         WeexDebugUtil.isShowDebugBtns = true; // the About screen's long-press egg
-        Application app = RuntimeEnvironment.getApplication();
-        ScanHistoryManager.saveScanUrl(app, "http://127.0.0.1/static/weex/teacher_page.js");
-        WxActivity activity = openWithId("discover_page");
+        String url = "http://127.0.0.1/static/weex/teacher_page.js";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LocalServers.settle(1500);
+        View home = WeexEngine.page(main).getView();
 
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.float_btn).getVisibility());
-        activity.findViewById(R.id.scan_history_btn).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.float_btn).getVisibility());
+        home.findViewById(R.id.scan_btn).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", url));
+        Robolectric.buildActivity(WxActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        LocalServers.settle(500);
+
+        home.findViewById(R.id.scan_history_btn).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
         ScanHistoryActivity history = Robolectric.buildActivity(ScanHistoryActivity.class, intent).setup().get();
         RecyclerView list = history.findViewById(R.id.rv_scan_history);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
+        assertEquals(1, list.getChildCount());
         TextView row = list.getChildAt(0).findViewById(R.id.tv_name);
-        assertEquals("http://127.0.0.1/static/weex/teacher_page.js", row.getText().toString());
+        assertEquals(url, row.getText().toString());
 
         list.getChildAt(0).performClick();
         Intent page = shadowOf(history).getNextStartedActivity();
