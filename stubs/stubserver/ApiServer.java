@@ -159,6 +159,13 @@ public class ApiServer {
         return out;
     }
 
+    /** The version the update check offers and the lowest version still let run (the "appUpdate" dict of app.json). */
+    public static void setAppUpdate(String version, String minVersion) {
+        JsonObject c = store.app.getAsJsonObject("dicts").getAsJsonObject("appUpdate").getAsJsonObject("content");
+        c.addProperty("version", version);
+        c.addProperty("minVersion", minVersion);
+    }
+
     // ---- HTTP plumbing ----
 
     private void handle(HttpExchange ex) throws IOException {

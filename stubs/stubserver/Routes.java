@@ -18,7 +18,7 @@ final class Routes {
     private Routes() {}
 
     private static final Set<String> LINKS = new HashSet<>(Arrays.asList("photoUrl", "iphoneXphotoUrl", "videoUrl", "jumpUrl",
-            "clickButtonImg", "img", "url", "shareImg", "logoImg", "qrCodeImg", "imgUrl", "bundleUrl"));
+            "clickButtonImg", "img", "url", "shareImg", "logoImg", "qrCodeImg", "imgUrl", "bundleUrl", "downloadUrl"));
 
     private static Store s() {
         return ApiServer.store();
@@ -163,11 +163,11 @@ final class Routes {
 
     // ---- start-up config ----
 
-    /** AppConfigApi dict version/content (BaseResult, "0000" = success) by contentKey. */
+    /** AppConfigApi dict version/content (BaseResult, "0000" = success) by contentKey; relative links made absolute. */
     private static Object dict(Req q, String field) {
         JsonObject d = obj(obj(s().app, "dicts"), q.p("contentKey"));
         if (d == null || !d.has(field)) return env("1001", "字典不存在: " + q.p("contentKey"), null);
-        return env("0000", "success", d.get(field));
+        return env("0000", "success", links(d.get(field), q.base()));
     }
 
     private static Object dictKey(Req q) {
@@ -434,13 +434,16 @@ final class Routes {
         JsonElement e = key == null ? data.get(group) : obj(data, group) == null ? null : obj(data, group).get(key);
         JsonArray out = new JsonArray();
         if (e == null || !e.isJsonArray()) return out;
-        for (JsonElement x : e.getAsJsonArray()) {
-            JsonElement c = x.deepCopy();
-            if (c.isJsonObject()) for (Map.Entry<String, JsonElement> f : c.getAsJsonObject().entrySet())
-                if (LINKS.contains(f.getKey()) && f.getValue().isJsonPrimitive()) f.setValue(new JsonPrimitive(abs(f.getValue().getAsString(), base)));
-            out.add(c);
-        }
+        for (JsonElement x : e.getAsJsonArray()) out.add(links(x, base));
         return out;
+    }
+
+    /** A copy of x whose relative URL fields are made absolute. */
+    private static JsonElement links(JsonElement x, String base) {
+        JsonElement c = x.deepCopy();
+        if (c.isJsonObject()) for (Map.Entry<String, JsonElement> f : c.getAsJsonObject().entrySet())
+            if (LINKS.contains(f.getKey()) && f.getValue().isJsonPrimitive()) f.setValue(new JsonPrimitive(abs(f.getValue().getAsString(), base)));
+        return c;
     }
 
     /** "static/x.png" → base + "static/x.png"; absolute and empty values stay. */

@@ -3,6 +3,7 @@ package com.belromex.library.provider;
 import com.nortevio.data.BaseResult;
 import com.nortevio.data.DictKeyBean;
 import com.nortevio.data.GlobalSetting;
+import com.nortevio.data.NewUpdateResult;
 import com.nortevio.data.Result;
 
 import retrofit2.http.GET;
@@ -22,6 +23,14 @@ public interface AppConfigApi {
 
     @GET("v1.0/bizdict/dictBatch/dict/getContent")
     Observable<BaseResult<GlobalSetting>> queryDictJson(
+            @Query("merchantCode") String merchantCode, @Query("serverId") String serverId, @Query("channel") String channel, @Query("contentKey") String contentKey
+    );
+
+    /**
+     * The newest app version (UpdateManager): the content of its own key, sent as queryDictJson.
+     */
+    @GET("v1.0/bizdict/dictBatch/dict/getContent")
+    Observable<BaseResult<NewUpdateResult>> queryUpdate(
             @Query("merchantCode") String merchantCode, @Query("serverId") String serverId, @Query("channel") String channel, @Query("contentKey") String contentKey
     );
 

@@ -18,8 +18,10 @@ import com.nortevio.tools.verify.VerifyInterceptor;
 import com.dx168.efsmobile.utils.validator.CsrValidator;
 import com.dx168.efsmobile.webview.WebViewActivity;
 import com.dx168.efsmobile.widgets.CodeLoginDialog;
+import com.dx168.efsmobile.widgets.UpdateDialog;
 import com.google.gson.Gson;
 import com.nortevio.data.qh.UserInfo;
+import com.nortevio.tools.AppUtil;
 import com.nortevio.tools.BusProvider;
 import com.nortevio.tools.SharedPreferenceUtil;
 import com.nortevio.tools.UserHelper;
@@ -29,6 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.RobolectricTestRunner;
@@ -161,6 +166,60 @@ public class AccountMoreTest extends AccountTests {
         assertTrue(((TextView) about.findViewById(R.id.tv_about_version)).getText().toString().endsWith("2.9.6"));
         tap(about.findViewById(R.id.rl_userService));
         assertEquals(WebViewActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** With nothing new the start stays quiet and About's check says so; a newer server version is offered, downloaded and handed to the installer. */
+    @Test
+    public void aboutOffersTheServersUpdate() throws Exception {
+        String current = AppUtil.getAppVersion(org.robolectric.RuntimeEnvironment.getApplication());
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LocalServers.settle(1500);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        assertEquals(0, ShadowToast.shownToastCount());
+        Activity about = build(new Intent(main, AboutActivity.class));
+        tap(about.findViewById(R.id.rl_update));
+        LocalServers.settle(1500);
+        assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+
+        ApiServer.setAppUpdate("9.1.0", current);
+        try {
+            tap(about.findViewById(R.id.rl_update));
+            LocalServers.settle(1500);
+            Dialog d = ShadowDialog.getLatestDialog();
+            assertTrue(String.valueOf(d), d instanceof UpdateDialog && d.isShowing());
+            assertEquals("发现新版本", ((TextView) d.findViewById(R.id.tv_title)).getText().toString());
+            assertTrue(((TextView) d.findViewById(R.id.tv_content)).getText().toString().startsWith("1. 行情刷新更快"));
+            assertEquals(View.VISIBLE, d.findViewById(R.id.tv_ignore).getVisibility());
+            tap(d.findViewById(R.id.btn_confirm));
+            LocalServers.settle(1500);
+            Intent install = shadowOf(about).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertEquals(about.getPackageName() + ".app.fileprovider", install.getData().getAuthority());
+            // file_paths.xml maps "cache" to the cache directory: the package the server holds lies there
+            assertEquals("cache", install.getData().getPathSegments().get(0));
+            assertArrayEquals(Files.readAllBytes(Paths.get("stubs/data/static/app/efsmobile.apk")),
+                    Files.readAllBytes(new File(about.getCacheDir(), install.getData().getLastPathSegment()).toPath()));
+        } finally {
+            ApiServer.setAppUpdate(current, current);
+        }
+    }
+
+    /** Below the server's lowest version the start-up check shows an update that cannot be dismissed. */
+    @Test
+    public void updateBelowMinVersionIsForced() {
+        ApiServer.setAppUpdate("9.1.0", "9.0.0");
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            LocalServers.settle(1500);
+            Dialog d = ShadowDialog.getLatestDialog();
+            assertTrue(String.valueOf(d), d instanceof UpdateDialog && d.isShowing());
+            assertFalse(shadowOf(d).isCancelable());
+            assertEquals(View.GONE, d.findViewById(R.id.tv_ignore).getVisibility());
+        } finally {
+            String current = AppUtil.getAppVersion(org.robolectric.RuntimeEnvironment.getApplication());
+            ApiServer.setAppUpdate(current, current);
+        }
     }
 
     /** The WeChat dialog shows the service WeChat id the server dispatches and copies it for the user. */
