@@ -68,6 +68,7 @@ public class ApiServer {
         MarketRoutes.register(routes);
         DetailRoutes.register(routes);
         WxRoutes.register(routes);
+        RiskRoutes.register(routes);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
         server.createContext("/", this::handle);
         server.setExecutor(pool);

@@ -9,6 +9,7 @@ public class Domain {
      */
     public static void setIsDebug(boolean debug) {
         isDebug = debug;
+        PageDomain.setupDomain(isDebug);
         ServerDomain.setupDomain(isDebug);
     }
 

@@ -1,5 +1,6 @@
 package com.belromex.library.provider;
 
+import com.nortevio.tools.AppUtil;
 import com.belromex.library.provider.serverConfig.DXDomainConfig;
 import com.belromex.library.provider.serverConfig.ServerDomainFactory;
 import com.belromex.library.provider.serverConfig.ServerDomainType;
@@ -20,7 +21,15 @@ public class ServerDomain {
         DXDomainConfig.clearDomains();
     }
 
+    /**
+     * The stored flag is read on every call, as PageDomain does: after the environment switch the
+     * maps are rebuilt for the new mode (Domain.setIsDebug) before a service is built on them.
+     */
     public static String get(ServerDomainType type) {
+        boolean debug = AppUtil.debugGetter.get();
+        if (debug != isDebug) {
+            Domain.setIsDebug(debug);
+        }
         return ServerDomainFactory.getDomain(isDebug).get(type);
     }
 }

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$yskj;
-import com.belromex.library.provider.ServerDomain;
+import com.belromex.library.provider.Domain;
 import com.didichuxing.doraemonkit.DoraemonKit;
 import com.dx168.efsmobile.application.doraemonKit.BuildInfoKit;
 import com.dx168.efsmobile.application.doraemonKit.LogBrowserKit;
@@ -74,7 +74,7 @@ public class DxApplication extends Application {
         registerActivityLifecycleCallbacks(LifecycleCallBacks.getInstance());
         UserHelper.getInstance().init(this);
         ToastUtil.getInstance().init(this);
-        ServerDomain.setupDomain(isDebug());
+        Domain.setIsDebug(isDebug());
 
         // Data collection stays off until the user accepts the privacy guide (PrivacyHelper).
         SensorsDataAPI.startWithConfigOptions(this, new SAConfigOptions("").disableDataCollect());

@@ -11,7 +11,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Which base URL a service gets: production or test maps by the debug flag (HSZXG overrides by flavor),
+ * Which base URL a service gets: production or test maps by the stored debug flag, followed at once (HSZXG overrides by flavor),
  * and every service and H5 page on the local server once the local setting is made. Plain JVM: no app.
  */
 public class NetDomainTest {
@@ -20,18 +20,19 @@ public class NetDomainTest {
     public void reset() {
         DXDomainConfig.setLocalBaseUrl(null);
         AppUtil.flavor = null;
+        AppUtil.debugGetter = () -> false;
     }
 
     @Test
     public void domainFollowsDebugFlagFlavorAndLocalSetting() {
-        ServerDomain.setupDomain(false);
+        Domain.setIsDebug(false);
         assertEquals("https://user-info.alpha-host.example/", ServerDomain.get(ServerDomainType.QH_USER_CENTER));
         assertEquals("https://qas.delta-host.example/", ServerDomain.get(ServerDomainType.QUOTE_QAS));
-        ServerDomain.setupDomain(true);
+        AppUtil.debugGetter = () -> true;
         assertEquals("https://test-user.alpha-host.example/", ServerDomain.get(ServerDomainType.QH_USER_CENTER));
         assertEquals("https://test-qas.epsilon-host.example/", ServerDomain.get(ServerDomainType.QUOTE_QAS));
         AppUtil.flavor = "HSZXG";
-        ServerDomain.setupDomain(false);
+        AppUtil.debugGetter = () -> false;
         assertEquals("https://eduservapi.gamma-host.example/futures-user-server/", ServerDomain.get(ServerDomainType.QH_USER_CENTER));
 
         DXDomainConfig.setLocalBaseUrl("http://127.0.0.1:8080/");

@@ -1,7 +1,9 @@
 package com.dx168.efsmobile.application;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +17,9 @@ import com.dx168.efsmobile.utils.AppConfigHelper;
 import com.dx168.efsmobile.utils.DataCenter;
 import com.dx168.efsmobile.utils.PrivacyHelper;
 import com.dx168.efsmobile.utils.Server;
+import com.dx168.efsmobile.utils.risk.RiskDeviceHelper;
+import com.obnoria.applypermission.PermissionChecker;
+import com.yanzhenjie.permission.PermissionActivity;
 import com.belromex.library.provider.ApiFactory;
 import com.nortevio.data.BaseResult;
 import com.nortevio.data.BriefStockBean;
@@ -33,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -44,6 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The steps SplashActivity runs behind its check, through the classes it calls. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +143,50 @@ public class StartupStepsTest {
 
         UserResult<UserInfo> expired = ApiFactory.getUserCenterApi().tokenLogin("expired", Server.VARIANT.serverId, "", "", "2.9.6").toBlocking().first();
         assertFalse(expired.isSuccess());
+    }
+
+    /** SplashActivity's permission step: READ_PHONE_STATE through the permission library's screen; the start goes on after either answer. */
+    @Test
+    public void permissionStepPassesOnBothAnswers() {
+        assertEquals("denied", answerPhoneState(false));
+        assertEquals("granted", answerPhoneState(true));
+    }
+
+    private String answerPhoneState(boolean grant) {
+        Activity host = FreshStart.open(MainActivity.class, null);
+        FreshStart.run(300);
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        String[] goOn = {null};
+        // a screen the manifest lacks does not start, as on a device; the system's permission dialog is not in Robolectric's package manager
+        shadowOf(app).checkActivities(true);
+        PermissionChecker.create(host, PermissionChecker.GROUP_APP_OPEN).showDialog(false)
+                .check(() -> goOn[0] = "granted", denied -> goOn[0] = "denied");
+        shadowOf(app).checkActivities(false);
+        Intent ask = shadowOf(app).getNextStartedActivity();
+        assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
+        PermissionActivity prompt = FreshStart.open(PermissionActivity.class, ask);
+        ShadowActivity.PermissionsRequest request = shadowOf(prompt).getLastRequestedPermission();
+        if (grant) shadowOf(app).grantPermissions(request.requestedPermissions);
+        prompt.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{grant ? 0 : -1});
+        FreshStart.run(300);
+        return goOn[0];
+    }
+
+    /** After that step every start asks whether this device is a risk device: the flag SplashActivity's start-up ad check reads (no ad on one). */
+    @Test
+    public void riskDeviceIsToldByTheServer() {
+        assertTrue(askRisk("5b1f0c8e2d7a4936b0e1c2d3f4a5b6c7d8e9f012"));
+        assertFalse(askRisk("0f1e2d3c4b5a69788796a5b4c3d2e1f00f1e2d3c"));
+    }
+
+    /** The device's encoded id as TelephoneUtil keeps it, then the query the start makes. */
+    private boolean askRisk(String deviceId) {
+        SharedPreferenceUtil.saveString(app, "key_encoded_device_id", deviceId);
+        Boolean[] risk = {null};
+        RiskDeviceHelper.getInstance().queryIsRisk(isRisk -> risk[0] = isRisk);
+        FreshStart.run(1000);
+        assertEquals(risk[0], RiskDeviceHelper.getInstance().isRisk());
+        return risk[0];
     }
 
     private static View find(View view, String text) {

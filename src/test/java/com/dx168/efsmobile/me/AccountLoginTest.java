@@ -10,6 +10,7 @@ import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.application.MainActivity;
 import com.nortevio.tools.UserHelper;
 import com.obnoria.weex.WxRouterProviderImpl;
+import com.igexin.sdk.PushManager;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -36,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountLoginTest extends AccountTests {
 
 
-    /** The Me page's login route opens LoginActivity (one-key login unavailable); a wrong password shows the error, the right one logs in. */
+    /** The Me page's login route opens LoginActivity (one-key login unavailable); a wrong password shows the error, the right one logs in and re-registers the push id. */
     @Test
     @SuppressWarnings("unchecked")
     public void passwordLogin() {
@@ -64,6 +65,8 @@ public class AccountLoginTest extends AccountTests {
         assertTrue(UserHelper.getInstance(login).isLogin());
         assertEquals("测试用户", UserHelper.getInstance(login).getNickName());
         assertTrue(login.isFinishing());
+        // the login registers the push client id the push SDK issued again, now for the user
+        assertTrue(ApiServer.getDeviceTokens().containsValue(PushManager.getInstance().getClientid(login)));
         // the Me page (weex mine_page) reads the user through UserInfoModule
         Map<String, Object>[] me = new Map[1];
         new UserInfoModule().getUserInfo(new JSCallback() {

@@ -10,6 +10,11 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belromex.library.provider.PageDomain;
+import com.belromex.library.provider.RetrofitFactory;
+import com.belromex.library.provider.pageConfig.PageDomainType;
+import com.belromex.library.provider.serverConfig.DXDomainConfig;
+import com.belromex.library.provider.serverConfig.ServerDomainType;
 import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.application.MainActivity;
@@ -161,6 +166,24 @@ public class AccountMoreTest extends AccountTests {
         assertTrue(((TextView) about.findViewById(R.id.tv_about_version)).getText().toString().endsWith("2.9.6"));
         tap(about.findViewById(R.id.rl_userService));
         assertEquals(WebViewActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Settings' environment switch: services built after it take the test hosts at once, as the web pages do. */
+    @Test
+    public void environmentSwitchMovesTheHostsAtOnce() {
+        Activity config = Robolectric.buildActivity(ConfigActivity.class).setup().get();
+        LocalServers.settle(500);
+        // the app's own host maps instead of the local server; nothing is called while they are in use
+        DXDomainConfig.setLocalBaseUrl(null);
+        try {
+            assertEquals("https://user-info.alpha-host.example/", RetrofitFactory.getRetrofit(ServerDomainType.QH_USER_CENTER).baseUrl().toString());
+            config.findViewById(R.id.rl_changeHost).performClick();
+            assertEquals("https://test-user.alpha-host.example/", RetrofitFactory.getRetrofit(ServerDomainType.QH_USER_CENTER).baseUrl().toString());
+            assertTrue(PageDomain.get(PageDomainType.PRIVACY).startsWith("https://test-h5.alpha.example/"));
+        } finally {
+            DXDomainConfig.setLocalBaseUrl(LocalServers.api.baseUrl());
+            LocalServers.settle(300);
+        }
     }
 
     /** The WeChat dialog shows the service WeChat id the server dispatches and copies it for the user. */
