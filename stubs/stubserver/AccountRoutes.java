@@ -1,5 +1,5 @@
 // Replacement for the app's HTTP API servers (not available): the account area's endpoints (daily sign-in and coin
-// tasks, coin store, hot spots, the top live room, head image upload), computed from stubs/data/account.json and the store.
+// tasks, coin store, hot spots, the top live room, head image upload, essays), computed from stubs/data/account.json and the store.
 package stubserver;
 
 import static stubserver.ApiServer.env;
@@ -12,7 +12,6 @@ import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.*;
-import java.util.regex.*;
 import stubserver.ApiServer.Handler;
 import stubserver.ApiServer.Req;
 import stubserver.Store.User;
@@ -42,6 +41,9 @@ final class AccountRoutes {
         r.put("api/v1/room/android/getTopRoom/teacher.json", AccountRoutes::topTeacher);
         // UserCenterApi.changeHeadImg (multipart)
         r.put("api/1/user/android/headImage/change", AccountRoutes::changeHeadImg);
+        // InfoApi: a user's essays (CommonResult, code 1 = success)
+        r.put("api/1/postuseritem/getbyuserid", AccountRoutes::postItem);
+        r.put("api/1/postcontent/save", AccountRoutes::saveEssay);
     }
 
     /** Signs the user in for today: the first time a day adds that streak day's score to the coins (signStatus 0), later calls only answer the state (1). */
@@ -108,24 +110,37 @@ final class AccountRoutes {
         return map("code", 0, "message", "无直播间", "currentTime", System.currentTimeMillis(), "data", null);
     }
 
-    /** Multipart token + file: the user's headImage becomes a new name under user/head/ (the image itself is not kept). */
+    /** The user's post item (ItemBean): users of the store have no item of their own (0). */
+    private static Object postItem(Req q) {
+        User u = s().user(q.p("userId"));
+        return u == null ? fail(0, "用户不存在") : ok(map("userId", u.username, "item", 0));
+    }
+
+    /** Keeps the essay of a known user with its text, images (comma-separated URLs), channel, type and item, in order. */
+    private static Object saveEssay(Req q) {
+        User u = s().user(q.p("userId"));
+        if (u == null) return fail(0, "用户不存在");
+        if (q.p("content") == null || q.p("content").trim().isEmpty()) return fail(0, "内容不能为空");
+        String imgs = q.p("imgUrls") == null ? "" : q.p("imgUrls");
+        List<Map<String, Object>> mine = s().essays.computeIfAbsent(u.username, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        mine.add(map("id", mine.size() + 1, "userId", u.username, "userName", q.p("userName"), "content", q.p("content"),
+                "imgUrls", imgs.isEmpty() ? new ArrayList<String>() : Arrays.asList(imgs.split(",")), "channelId", q.p("channelId"),
+                "type", q.i("type", 0), "mediaType", q.i("mediaType", 0), "item", q.i("item", 0), "publishTime", System.currentTimeMillis()));
+        return ok(null);
+    }
+
+    /** Multipart token + file: the image is kept and served at the user's new headImage, a new name under user/head/. */
     private static Object changeHeadImg(Req q) {
-        String ct = String.valueOf(q.headers.getFirst("Content-Type"));
-        Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(ct);
-        if (!b.find()) return fail(0, "参数错误");
-        String token = null;
-        String image = null;
-        for (String part : q.body.split("--" + Pattern.quote(b.group(1)))) {
-            int split = part.indexOf("\r\n\r\n");
-            if (split < 0) continue;
-            String head = part.substring(0, split), value = part.substring(split + 4).replaceFirst("\r\n$", "");
-            if (head.contains("name=\"token\"")) token = value.trim();
-            else if (head.contains("filename=")) image = value;
-        }
+        Map<String, ApiServer.Part> parts = q.parts();
+        ApiServer.Part image = null;
+        for (ApiServer.Part p : parts.values()) if (p.fileName != null) image = p;
+        String token = parts.containsKey("token") ? parts.get("token").value.trim() : null;
         User u = s().byToken(token);
         if (u == null) return fail(-1, "登录已失效，请重新登录");
-        if (image == null || image.isEmpty()) return fail(0, "请选择图片");
-        u.headImage = q.base() + "user/head/" + u.username + "-" + System.currentTimeMillis() + ".jpg";
+        if (image == null || image.bytes.length == 0) return fail(0, "请选择图片");
+        String path = "user/head/" + u.username + "-" + System.currentTimeMillis() + ".jpg";
+        s().files.put(path, image.bytes);
+        u.headImage = q.base() + path;
         return env(1, "头像修改成功", map("token", token, "headImage", u.headImage, "nickname", u.nickname, "username", u.username));
     }
 }

@@ -145,6 +145,16 @@ public class ApiServer {
         return new ArrayList<>(store.feedbacks.getOrDefault(user, Collections.emptyList()));
     }
 
+    /** Essays a user (username) posted through InfoApi.publish, oldest first: content, imgUrls, channelId, item, ... */
+    public static List<Map<String, Object>> getEssays(String user) {
+        return new ArrayList<>(store.essays.getOrDefault(user, Collections.emptyList()));
+    }
+
+    /** Clicks reported through HomeStarApi.ttCallback (the form fields as sent), oldest first. */
+    public static List<Map<String, String>> getSpreadClicks() {
+        return new ArrayList<>(store.spreadClicks);
+    }
+
     /** A valid login token of the user (logs the user in), for tests that start logged in. */
     public static String loginToken(String user) {
         Store.User u = store.user(user);
@@ -171,6 +181,12 @@ public class ApiServer {
                     send(ex, 200, Files.readAllBytes(f.toPath()), type == null ? "application/octet-stream" : type);
                     return;
                 }
+            }
+            byte[] kept = store.files.get(r.path);
+            if (kept != null) {
+                String type = URLConnection.guessContentTypeFromName(r.path);
+                send(ex, 200, kept, type == null ? "application/octet-stream" : type);
+                return;
             }
             Handler h = routes.get(r.path);
             for (Map.Entry<String, Handler> e : routes.entrySet())
@@ -203,14 +219,18 @@ public class ApiServer {
         }
     }
 
-    /** One part of a multipart form: the file name (null for a plain field) and the value. */
+    /** One part of a multipart form: its name, the file name (null for a plain field), the value and its bytes as sent. */
     static final class Part {
+        final String name;
         final String fileName;
         final String value;
+        final byte[] bytes;
 
-        Part(String fileName, String value) {
+        Part(String name, String fileName, byte[] bytes) {
+            this.name = name;
             this.fileName = fileName;
-            this.value = value;
+            this.value = new String(bytes, StandardCharsets.UTF_8);
+            this.bytes = bytes;
         }
     }
 
@@ -223,6 +243,7 @@ public class ApiServer {
         final String path;
         final Map<String, String> params = new HashMap<>();
         final String body;
+        final byte[] raw;
         final Headers headers;
 
         Req(HttpExchange ex) throws IOException {
@@ -236,7 +257,8 @@ public class ApiServer {
                 byte[] b = new byte[8192];
                 for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
             }
-            body = new String(buf.toByteArray(), StandardCharsets.UTF_8);
+            raw = buf.toByteArray();
+            body = new String(raw, StandardCharsets.UTF_8);
             String ct = headers.getFirst("Content-Type");
             if (ct != null && ct.startsWith("application/x-www-form-urlencoded")) parse(body);
         }
@@ -254,18 +276,31 @@ public class ApiServer {
             return params.get(k);
         }
 
-        /** The parts of a multipart/form-data body by name; empty when the body is no such form. */
+        /** The parts of a multipart/form-data body by name (the last of a name); empty when the body is no such form. */
         Map<String, Part> parts() {
             Map<String, Part> parts = new LinkedHashMap<>();
+            for (Part p : partList()) parts.put(p.name, p);
+            return parts;
+        }
+
+        /** The parts of a multipart/form-data body in order. */
+        List<Part> partList() {
+            List<Part> parts = new ArrayList<>();
             String ct = String.valueOf(headers.getFirst("Content-Type"));
             int b = ct.indexOf("boundary=");
             if (!ct.startsWith("multipart/form-data") || b < 0) return parts;
-            for (String chunk : body.split(Pattern.quote("--" + ct.substring(b + 9).replace("\"", "")))) {
+            // split as ISO-8859-1 (one char per byte), so that a file's bytes stay as sent
+            for (String chunk : new String(raw, StandardCharsets.ISO_8859_1).split(Pattern.quote("--" + ct.substring(b + 9).replace("\"", "")))) {
                 chunk = chunk.replaceFirst("^\\r\\n", "");
                 Matcher m = PART.matcher(chunk);
-                if (m.lookingAt()) parts.put(m.group(1), new Part(m.group(2), chunk.substring(m.end()).replaceFirst("\\r\\n$", "")));
+                if (m.lookingAt()) parts.add(new Part(utf8(m.group(1)), m.group(2) == null ? null : utf8(m.group(2)),
+                        chunk.substring(m.end()).replaceFirst("\\r\\n$", "").getBytes(StandardCharsets.ISO_8859_1)));
             }
             return parts;
+        }
+
+        private static String utf8(String latin1) {
+            return new String(latin1.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
         }
 
         int i(String k, int def) {

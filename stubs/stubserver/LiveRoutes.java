@@ -1,6 +1,6 @@
 // Replacement for the app's live/replay and Topic PK servers (not available): VideoLiveApi's replay info and like counts,
-// DragonTigerApi's topic calls and InfoApi's teacher numbers and follows for a topic's conclusion. Like totals and topic stands,
-// posts, praises and follows live in memory, computed per video, topic and user.
+// HomeApi's video list (the replays), DragonTigerApi's topic calls and InfoApi's teacher numbers and follows for a topic's
+// conclusion. Like totals and topic stands, posts, praises and follows live in memory, computed per video, topic and user.
 package stubserver;
 
 import static stubserver.ApiServer.fail;
@@ -22,6 +22,7 @@ final class LiveRoutes {
     private LiveRoutes() {}
 
     private static JsonObject data;
+    private static final int PAGE = 10;
     private static final Map<String, Integer> LIKES = new ConcurrentHashMap<>();
     /** topic id -> user name -> positionType (1 front, 2 opposition). */
     private static final Map<Long, Map<String, Integer>> STANDS = new ConcurrentHashMap<>();
@@ -36,6 +37,8 @@ final class LiveRoutes {
         r.put("api/v1/video/history/getRoomHistoryVideoById", LiveRoutes::videoInfo);
         r.put("api/v1/video/likeCount/get", LiveRoutes::likeCount);
         r.put("api/v1/video/likeCount/increase", LiveRoutes::addLikes);
+        // HomeApi: the replays as the video list (a bare list of VideoInfo)
+        r.put("api/1/content/android/aggregate/getVideoList", LiveRoutes::videoList);
         // DragonTigerApi topic calls
         r.put("api/1/topic/get/byId", LiveRoutes::topicDetail);
         r.put("api/1/topic/message/list", LiveRoutes::topicMessages);
@@ -98,6 +101,20 @@ final class LiveRoutes {
         if (likes(id) < 0) return fail(404, "视频不存在");
         if (count <= 0) return fail(400, "count");
         return ok(map("likeCount", LIKES.merge(id, count, Integer::sum)));
+    }
+
+    /** Newest first, PAGE of them; with backward (> 0) only those recorded before time (the last row's showTime). */
+    private static Object videoList(Req q) throws Exception {
+        long before = q.i("backward", 0) > 0 && q.p("time") != null && !q.p("time").isEmpty() ? Long.parseLong(q.p("time")) : Long.MAX_VALUE;
+        List<JsonObject> videos = new ArrayList<>();
+        for (JsonElement e : data().getAsJsonArray("videos"))
+            if (e.getAsJsonObject().get("recordingBeginTime").getAsLong() < before) videos.add(e.getAsJsonObject());
+        videos.sort(Comparator.comparingLong(v -> -v.get("recordingBeginTime").getAsLong()));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (JsonObject v : videos.subList(0, Math.min(PAGE, videos.size())))
+            out.add(map("id", v.get("id").getAsLong(), "title", v.get("videoName").getAsString(), "img", q.base() + v.get("coverImage").getAsString(),
+                    "content", q.base() + v.get("aliVideoSource").getAsString(), "showTime", v.get("recordingBeginTime").getAsString()));
+        return out;
     }
 
     // ---- Topic PK ----

@@ -51,6 +51,7 @@ final class Routes {
         r.put("weex/bundle/check", Routes::weexBundle);
         r.put("weex/gray/online", q -> env("0", "success", list(s().app, "weexGray", String.valueOf(q.i("useType", 0)), q.base())));
         r.put("koApi/v1.0/pay-trade/spread/pay/status/", Routes::payStatus);
+        r.put("api/1/spread/tnews/android/local/click", Routes::spreadClick);
         // YGJryApi
         r.put("api/2/push/aa/message/recent/hzcj", Routes::messageHistory);
         r.put("api/1/push/a/message/typeInfo", Routes::messageInfo);
@@ -159,6 +160,13 @@ final class Routes {
         String phone = q.p("phone");
         if (phone == null || phone.isEmpty()) return fail(0, "手机号不能为空");
         return ok(s().paid.contains(phone));
+    }
+
+    /** HomeStarApi.ttCallback (AnswerResult, code 1 = success): the click of the app (appId) is kept with the fields it carries. */
+    private static Object spreadClick(Req q) {
+        if (q.p("appId") == null || q.p("appId").isEmpty()) return fail(0, "appId不能为空");
+        s().spreadClicks.add(new TreeMap<>(q.params));
+        return ok(null);
     }
 
     // ---- start-up config ----

@@ -136,4 +136,8 @@ final class Store {
     final Map<String, String[]> wxBound = new ConcurrentHashMap<>();
     final java.util.concurrent.atomic.AtomicInteger wxDispatched = new java.util.concurrent.atomic.AtomicInteger();
     JsonObject wx;
+    // ---- uploads (served back at their path), essays by username (InfoApi.publish), spread clicks (HomeStarApi.ttCallback) ----
+    final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    final Map<String, List<Map<String, Object>>> essays = new ConcurrentHashMap<>();
+    final List<Map<String, String>> spreadClicks = new java.util.concurrent.CopyOnWriteArrayList<>();
 }

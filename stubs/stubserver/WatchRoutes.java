@@ -128,10 +128,10 @@ final class WatchRoutes {
         }
     }
 
-    /** Alert pushes of watch.json for the user, with names from the instruments, newest first, paged (page from 1). */
+    /** Alert pushes of watch.json for the user, with names from the instruments, newest first, paged (page from 0, as the app counts). */
     private static Object history(Req q) {
         JsonObject b = q.json();
-        int page = b.has("page") ? Math.max(1, b.get("page").getAsInt()) : 1, size = b.has("page_size") ? b.get("page_size").getAsInt() : 20;
+        int page = b.has("page") ? Math.max(0, b.get("page").getAsInt()) : 0, size = b.has("page_size") ? b.get("page_size").getAsInt() : 20;
         List<JsonObject> out = new ArrayList<>();
         if (data.has("warningHistory")) for (JsonElement e : data.getAsJsonArray("warningHistory")) {
             JsonObject o = e.getAsJsonObject().deepCopy();
@@ -146,6 +146,6 @@ final class WatchRoutes {
             out.add(o);
         }
         out.sort(Comparator.comparingLong(o -> -o.get("triTime").getAsLong()));
-        return map("errorCode", 0, "errorMsg", "", "datas", new ArrayList<>(out.subList(Math.min(out.size(), (page - 1) * size), Math.min(out.size(), page * size))));
+        return map("errorCode", 0, "errorMsg", "", "datas", ApiServer.slice(out, page + 1, size));
     }
 }

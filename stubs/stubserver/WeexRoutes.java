@@ -1,6 +1,6 @@
 // Replacement for the app's HTTP API servers (not available): the endpoints behind the weex pages' native requests
-// (RequestModule.fetchNative → ApiProviderImpl), its components' data and a page's voice upload, computed from
-// stubs/data/weex.json and the request.
+// (RequestModule.fetchNative → ApiProviderImpl), its components' data and the file uploads (a page's voice, an essay's
+// images; kept and served back), computed from stubs/data/weex.json and the request.
 package stubserver;
 
 import static stubserver.ApiServer.fail;
@@ -34,8 +34,9 @@ final class WeexRoutes {
         r.put("api/1/stock/func/brunt", WeexRoutes::mainFund);
         // ValuedInfoApi (ValueInfoResult, Code 0 = success)
         r.put("infoapi/v2/value/riseTrend", WeexRoutes::riseTrend);
-        // UploadALiYunApi (CommonResult, code 1 = success): a page's recorded voice
+        // UploadALiYunApi (CommonResult, code 1 = success): a page's recorded voice, an essay's images
         r.put("api/1/upload/uploadFileFolder", WeexRoutes::upload);
+        r.put("api/1/upload/uploadFileBatch", WeexRoutes::uploadBatch);
     }
 
     /** The channel's articles older than lastime (all when absent), newest first, pageSize of them. */
@@ -115,7 +116,25 @@ final class WeexRoutes {
         Map<String, ApiServer.Part> parts = q.parts();
         ApiServer.Part file = parts.get("attachment"), folder = parts.get("folder");
         if (file == null || file.fileName == null || file.value.isEmpty() || folder == null || folder.value.isEmpty()) return fail(0, "上传文件为空");
-        return ok(q.base() + "upload/" + folder.value + "/" + ApiServer.randomHex(8) + "_" + file.fileName);
+        return ok(keep(q, folder.value, file));
+    }
+
+    /** Every multipart "attachments" file, none empty, stored: the reply is their URLs in order. */
+    private static Object uploadBatch(Req q) {
+        List<String> urls = new ArrayList<>();
+        for (ApiServer.Part p : q.partList()) {
+            if (!"attachments".equals(p.name)) continue;
+            if (p.fileName == null || p.bytes.length == 0) return fail(0, "上传文件为空");
+            urls.add(keep(q, "batch", p));
+        }
+        return urls.isEmpty() ? fail(0, "上传文件为空") : ok(urls);
+    }
+
+    /** Keeps the file under upload/folder/ with a new name; ApiServer serves it back at the URL returned. */
+    private static String keep(Req q, String folder, ApiServer.Part file) {
+        String path = "upload/" + folder + "/" + ApiServer.randomHex(8) + "_" + file.fileName;
+        ApiServer.store().files.put(path, file.bytes);
+        return q.base() + path;
     }
 
     private static JsonArray arr(JsonObject o, String key) {

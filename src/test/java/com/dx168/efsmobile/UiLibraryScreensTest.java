@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,16 +30,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
+import stubserver.ApiServer;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Screens that rest on the UI-library replacements: the stock header's expandable row and the image picker of the essay screen. */
+/** Screens that rest on the UI-library replacements: the stock header's expandable row and the image picker of the essay screen, and the essay's post. */
 @RunWith(RobolectricTestRunner.class)
 public class UiLibraryScreensTest {
 
@@ -114,5 +125,30 @@ public class UiLibraryScreensTest {
         LocalServers.settle(500);
         ArrayList<Item> preselected = shadowOf(a).getNextStartedActivity().getParcelableArrayListExtra(Matisse.EXTRA_DEFAULT_SELECTION);
         assertEquals(Collections.singletonList(chosen), preselected);
+    }
+
+    /** An essay with a picked image: the image is uploaded and kept, the essay saved for the user with the image's URL. */
+    @Test
+    public void anEssayWithAnImageIsPostedAndKept() throws Exception {
+        LocalServers.login("13800000001");
+        Activity host = Robolectric.setupActivity(Activity.class);
+        new WxRouterProviderImpl().navigation(host, "/yskj/navigator/mine_suibi", new HashMap<>(), null);
+        PublishEssaysActivity a = Robolectric.buildActivity(PublishEssaysActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        File image = File.createTempFile("essay", ".png");
+        Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 0, (byte) 0xff});
+        shadowOf(a).callOnActivityResult(1000, Activity.RESULT_OK, new Intent() // the picker's answer to the screen's request
+                .putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(Collections.singletonList(image.getPath())))
+                .putParcelableArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_ITEM, new ArrayList<Item>()));
+        ((EditText) a.findViewById(R.id.et_publish_content)).setText("今日复盘：银行股走强");
+        a.findViewById(R.id.tv_title_publish).performClick();
+        LocalServers.settle(2000);
+
+        assertEquals("已发送", ShadowToast.getTextOfLatestToast());
+        List<Map<String, Object>> essays = ApiServer.getEssays("u13800000001");
+        Map<String, Object> essay = essays.get(essays.size() - 1);
+        assertEquals("今日复盘：银行股走强", essay.get("content"));
+        try (InputStream in = new URL((String) ((List<?>) essay.get("imgUrls")).get(0)).openStream()) {
+            assertArrayEquals(Files.readAllBytes(image.toPath()), in.readAllBytes());
+        }
     }
 }

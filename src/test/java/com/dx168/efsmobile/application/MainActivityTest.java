@@ -39,6 +39,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.ApiServer;
 
@@ -101,6 +102,16 @@ public class MainActivityTest {
         FreshStart.run(300);
         assertEquals(main.getSupportFragmentManager().findFragmentByTag("NewsFragment"), shown(main));
         assertTrue(main.findViewById(R.id.tv_news).isSelected());
+    }
+
+    /** The start reports the app's spread click (HomeStarApi.ttCallback), which the server takes. */
+    @Test
+    public void startReportsTheAppsSpreadClick() {
+        int before = ApiServer.getSpreadClicks().size();
+        start();
+        List<Map<String, String>> clicks = ApiServer.getSpreadClicks();
+        assertTrue(clicks.size() > before);
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), clicks.get(clicks.size() - 1).get("appId"));
     }
 
     /** A logged-in start takes the cloud watch list into the local one and marks unread message types. */

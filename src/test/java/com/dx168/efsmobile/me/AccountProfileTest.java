@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import android.widget.EditText;
 
@@ -60,6 +62,9 @@ public class AccountProfileTest extends AccountTests {
         String head = UserHelper.getInstance(main).getUserInfo().getHeadImage();
         assertTrue(head, head.contains("/user/head/u13700000011-"));
         assertEquals(head, serverUser(UserHelper.getInstance(main).getToken()).getHeadImage());
+        try (InputStream in = new URL(head).openStream()) {
+            assertArrayEquals(Files.readAllBytes(image.toPath()), in.readAllBytes()); // the server serves the image kept
+        }
     }
 
     @Test

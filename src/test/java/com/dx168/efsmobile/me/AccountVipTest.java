@@ -42,13 +42,14 @@ public class AccountVipTest extends AccountTests {
         }
     }
 
-    private static View jjldButton(Activity vip) {
+    /** The button of the VIP row at position (5: CDXF, 6: JJLD). */
+    private static View button(Activity vip, int position) {
         quiet();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         RecyclerView rows = vip.findViewById(R.id.rc_list);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 3000);
-        return rows.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.iv_btn);
+        return rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_btn);
     }
 
     /** A VIP row without its permission takes the locked path: unpaid opens the row's pay link, paid opens the function (JJLD: the BS point pool). */
@@ -59,15 +60,19 @@ public class AccountVipTest extends AccountTests {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         smsLogin(main, "13700000041");
         Activity vip = open(main, "mine_vip");
-        jjldButton(vip).performClick();
+        button(vip, 6).performClick();
         LocalServers.settle(1500);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra(WebViewActivity.INTENT_URL), String.valueOf(next.getStringExtra(WebViewActivity.INTENT_URL)).contains("h5/pay/jjld"));
+        button(vip, 5).performClick(); // CDXF: its own seat's pay link
+        LocalServers.settle(1500);
+        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(String.valueOf(next), next != null && String.valueOf(next.getStringExtra(WebViewActivity.INTENT_URL)).contains("h5/pay/cdxf"));
 
         ApiServer.setPaid("13700000041", true);
         LocalServers.settle(500);
-        jjldButton(vip).performClick();
+        button(vip, 6).performClick();
         LocalServers.settle(1500);
         assertEquals(BSPointActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }

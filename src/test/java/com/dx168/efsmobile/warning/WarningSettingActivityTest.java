@@ -1,6 +1,8 @@
 package com.dx168.efsmobile.warning;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -21,9 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
 import stubserver.ApiServer;
 
 import static com.dx168.efsmobile.information.search.SearchActivityTest.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +50,21 @@ public class WarningSettingActivityTest {
     static void login() {
         LocalServers.login("13800000001");
         LocalServers.settle(200);
+    }
+
+    /** The warning push history asks from page 0; a pull-up brings the next page, each push once (11 in stubs/data/watch.json). */
+    @Test
+    public void historyPagesBringEachPushOnce() {
+        login();
+        Activity host = Robolectric.setupActivity(Activity.class);
+        HistoryWarningActivity.startHistoryWarning(host, 1);
+        HistoryWarningActivity history = Robolectric.buildActivity(HistoryWarningActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        LocalServers.settle(1500);
+        RecyclerView list = history.findViewById(R.id.recycler_view);
+        assertEquals(10, list.getAdapter().getItemCount());
+        history.onLoadMore((RefreshLayout) history.findViewById(R.id.swipe_refresh_layout)); // as the layout's pull-up calls it
+        LocalServers.settle(1500);
+        assertEquals(11, list.getAdapter().getItemCount());
     }
 
     @Test

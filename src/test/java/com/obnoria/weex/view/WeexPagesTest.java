@@ -115,8 +115,9 @@ public class WeexPagesTest {
         WXPageFragment page = WeexEngine.page(openWithId("news_page"));
         RequestModule request = WeexEngine.module(page, "request");
 
-        Callback articles = new Callback(), school = new Callback(), error = new Callback();
+        Callback articles = new Callback(), school = new Callback(), error = new Callback(), videos = new Callback();
         request.fetchNative("news_suggest", map("isMore", true, "pageSize", 2), articles);
+        request.fetchNative("news_video", map("showTime", "", "backward", 0), videos);
         request.fetchNative("stock_school", map(), school);
         request.fetchNative("news_suggest", map("isMore", true, "pageSize", 0), error);
         LocalServers.settle(1500);
@@ -127,6 +128,9 @@ public class WeexPagesTest {
         com.nortevio.data.StockSchoolBean.StockSchoolItem camp = (com.nortevio.data.StockSchoolBean.StockSchoolItem) school.last();
         assertEquals("价值投资训练营", camp.campName);
         assertEquals(0, camp.purchaseState);
+        List<?> replays = (List<?>) videos.last(); // the replays of stubs/data/live.json, newest first
+        assertEquals(2, replays.size());
+        assertEquals("午间复盘：量能与板块轮动", ((com.nortevio.data.VideoInfo) replays.get(0)).getTitle());
         // a refused request reaches the page as errorCode/errorMsg
         assertEquals(0, ((Map<?, ?>) error.last()).get("errorCode"));
     }
