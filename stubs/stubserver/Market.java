@@ -28,7 +28,8 @@ import quote.Fundflow.FundFlow;
 
 /**
  * Today's price of an instrument at minute step t is preClose * (1 + volatility * w(t)), w a fixed sum of
- * sines in [-1, 1]; past days run from the previous close to their close along the same kind of curve.
+ * sines in [-1, 1]; past days run from the previous close to their close along the same kind of curve. A stock's price
+ * stays within its daily limits (10%, 20% on KCB and CYB): a stock with a high volatility reaches them.
  * {@link #step} is the number of minutes traded so far (it may pass the close: the last bar then moves on).
  */
 class Market {
@@ -123,12 +124,19 @@ class Market {
         return i.closes[k];
     }
 
-    /** Price at minute t of day k (0 = today). */
+    /** Price at minute t of day k (0 = today); a stock's stays within its daily limits of the day's pre-close. */
     double price(Inst i, int k, int t) {
-        if (k == 0) return round(i, i.preClose * (1 + i.volatility * w(i.seed(), t)));
-        double pre = close(i, k + 1), c = close(i, k), n = bars() - 1;
-        return round(i, pre + (c - pre) * t / n + pre * i.volatility * w(i.seed() + k, t) * Math.sin(Math.PI * t / n));
+        double pre = k == 0 ? i.preClose : close(i, k + 1), c = k == 0 ? 0 : close(i, k), n = bars() - 1;
+        double p = round(i, k == 0 ? pre * (1 + i.volatility * w(i.seed(), t))
+                : pre + (c - pre) * t / n + pre * i.volatility * w(i.seed() + k, t) * Math.sin(Math.PI * t / n));
+        return "stock".equals(i.type) ? Math.max(limitPrice(i, pre, false), Math.min(limitPrice(i, pre, true), p)) : p;
     }
+
+    /** A stock's daily limit as a fraction: 20% on KCB and CYB, else 10%. */
+    static double limit(Inst i) { return "KCB".equals(i.board) || "CYB".equals(i.board) ? 0.2 : 0.1; }
+
+    /** The limit-up (or limit-down) price over the pre-close pre. */
+    double limitPrice(Inst i, double pre, boolean up) { return round(i, pre * (1 + (up ? limit(i) : -limit(i)))); }
 
     long volume(Inst i, int k, int t) {
         double v = i.avgVolume / bars() * (1 + 0.5 * w(i.seed() + 7, t + k * 241.0));
@@ -153,10 +161,9 @@ class Market {
                 .setSA((hi - lo) / pre).setWP(outer).setNP(inner)
                 .setKindsUpdown(KindsUpdownInfo.newBuilder().setThreeMinsUpdown((last - p3) / p3));
         if ("stock".equals(i.type)) {
-            double limit = "KCB".equals(i.board) || "CYB".equals(i.board) ? 0.2 : 0.1;
             b.setTurnoverRate(vol / i.cirStock).setTotStock(i.totStock).setCirStock(i.cirStock)
                     .setTotVal(last * i.totStock).setCirVal(last * i.cirStock)
-                    .setLimitUp(round(i, pre * (1 + limit))).setLimitDown(round(i, pre * (1 - limit)));
+                    .setLimitUp(limitPrice(i, pre, true)).setLimitDown(limitPrice(i, pre, false));
             if (i.eps > 0) b.setPERatio(Math.round(last / i.eps * 100) / 100.0).setPES(Math.round(last / i.eps * 100) / 100.0);
             long buy = 0, sell = 0;
             for (int l = 1; l <= 5; l++) {
@@ -188,7 +195,7 @@ class Market {
         return Static.newBuilder().setExchangeID(i.market).setExchangeName(exchangeName(i.market)).setInstrumentID(i.code)
                 .setInstrumentName(i.name).setTradingVariety(i.type).setPriceDecimalBitNum(i.decimals).setPriceMoneyType(1)
                 .setTradingUnit("stock".equals(i.type) ? 100 : 1).setMinPriceChange(1 / Math.pow(10, i.decimals))
-                .setMaxPriceLimitPerc("KCB".equals(i.board) || "CYB".equals(i.board) ? 0.2 : 0.1)
+                .setMaxPriceLimitPerc(limit(i))
                 .setTradetime(TradeTime.newBuilder().setTimezone(data.timezone).addAllDuration(duration)).build();
     }
 

@@ -1,6 +1,6 @@
-// Replacement for the app's quote value-added HTTP endpoints (not available): market overview, limit-up tracking and
-// sector funds computed from the same instruments as QuoteServer (stubs/data/instruments.json), limit-up events (today's
-// and yesterday's) and articles from stubs/data/quotes.json.
+// Replacement for the app's quote value-added HTTP endpoints (not available): market overview, today's limit-up/-down
+// events and their tracking, and sector funds computed from the same market as QuoteServer (stubs/data/instruments.json),
+// yesterday's limit-ups and articles from stubs/data/quotes.json.
 package stubserver;
 
 import static stubserver.ApiServer.env;
@@ -25,7 +25,7 @@ final class QuotesRoutes {
 
     static void register(Map<String, Handler> r) {
         try {
-            market = Market.load();
+            market = Market.shared();
             data = Store.data("quotes.json");
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -53,24 +53,44 @@ final class QuotesRoutes {
         return market.data.instruments.stream().filter(i -> "stock".equals(i.type)).collect(Collectors.toList());
     }
 
-    /** Limit events of today that fell due by minute step t. */
+    /**
+     * Today's limit events by minute step t, newest first: each stock whose price reached its limit-up (or limit-down)
+     * price, at the first minute it did (minute), the first minute after it that left the limit (openMinute, if any) and
+     * the days in a row at the limit (topKeepNum: today and the closes at the limit before it).
+     */
     static List<JsonObject> limits(boolean up, int t) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : data.getAsJsonArray("limits")) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.get("up").getAsBoolean() == up && o.get("minute").getAsInt() <= t) out.add(o);
+        for (Inst i : stocks()) {
+            double at = market.limitPrice(i, i.preClose, up);
+            int first = -1, open = -1;
+            for (int m = 0; m <= t && open < 0; m++) {
+                boolean sealed = market.price(i, 0, m) == at;
+                if (first < 0 && sealed) first = m;
+                else if (first >= 0 && !sealed) open = m;
+            }
+            if (first < 0) continue;
+            int days = 1;
+            while (days + 1 < market.days.size() && market.close(i, days) == market.limitPrice(i, market.close(i, days + 1), up)) days++;
+            JsonObject o = new JsonObject();
+            o.addProperty("code", i.code);
+            o.addProperty("market", i.market);
+            o.addProperty("name", i.name);
+            o.addProperty("up", up);
+            o.addProperty("minute", first);
+            o.addProperty("topKeepNum", days);
+            if (open >= 0) o.addProperty("openMinute", open);
+            out.add(o);
         }
         out.sort(Comparator.comparingInt(o -> -o.get("minute").getAsInt()));
         return out;
     }
 
+    /** A limit event as UpdownInfo.LimitBean: the stock's price and change at the minute it reached the limit. */
     static Map<String, Object> limitBean(JsonObject o) {
         Inst i = market.find(o.get("market").getAsString(), o.get("code").getAsString());
-        double pre = i == null ? 0 : i.preClose, ratio = "KCB".equals(i == null ? "" : i.board) || "CYB".equals(i == null ? "" : i.board) ? 0.2 : 0.1;
-        boolean up = o.get("up").getAsBoolean();
         int t = o.get("minute").getAsInt();
-        return map("InstCode", o.get("code").getAsString(), "InstName", o.get("name").getAsString(), "ExchCode", o.get("market").getAsString(),
-                "LatestPrice", Math.round(pre * (1 + (up ? ratio : -ratio)) * 100) / 100.0, "Applies", up ? ratio : -ratio,
+        double p = market.price(i, 0, t);
+        return map("InstCode", i.code, "InstName", i.name, "ExchCode", i.market, "LatestPrice", p, "Applies", (p - i.preClose) / i.preClose,
                 "Time", market.minuteTime(0, t) * 1000, "TradingDay", Long.parseLong(market.days.get(0).toString().replace("-", "")),
                 "TopKeepNum", o.get("topKeepNum").getAsInt());
     }

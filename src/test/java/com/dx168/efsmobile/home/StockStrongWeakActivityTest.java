@@ -48,16 +48,16 @@ public class StockStrongWeakActivityTest {
         Activity activity = Robolectric.buildActivity(StockStrongWeakActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StockStrongWeakActivity.class)).setup().get();
         LocalServers.settle(3000);
-        // six stocks in stubs/data/instruments.json; two limit-ups of stubs/data/quotes.json fell due by now
+        // six stocks in stubs/data/instruments.json; the market's prices took one of them (平安银行) to both its limits by now
         assertEquals(6, num(activity, R.id.tv_up_value) + num(activity, R.id.tv_down_value) + num(activity, R.id.tv_flat_value));
-        assertEquals(2, num(activity, R.id.tv_up_stop_value));
-        assertEquals(0, num(activity, R.id.tv_down_stop_value));
+        assertEquals(1, num(activity, R.id.tv_up_stop_value));
+        assertEquals(1, num(activity, R.id.tv_down_stop_value));
 
         RecyclerView latest = activity.findViewById(R.id.recycler2);
         assertEquals("最新涨停", ((TextView) latest.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("宁德时代", ((TextView) latest.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("+20.00%", ((TextView) latest.getChildAt(0).findViewById(R.id.tv_updown)).getText().toString());
-        assertEquals("--", ((TextView) latest.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("平安银行", ((TextView) latest.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("+10.00%", ((TextView) latest.getChildAt(0).findViewById(R.id.tv_updown)).getText().toString());
+        assertEquals("-10.00%", ((TextView) latest.getChildAt(1).findViewById(R.id.tv_updown)).getText().toString());
 
         latest.getChildAt(0).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 涨停追踪, as 市场强弱's "更多" opens it: counts and rows from the limit events the server has seen fall due. */
+/** 涨停追踪, as 市场强弱's "更多" opens it: counts and rows from the limit events of the quote server's prices so far. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 public class UpDownTrackActivityTest {
@@ -47,14 +47,14 @@ public class UpDownTrackActivityTest {
     }
 
     @Test
-    public void todaysLimitUpsListedAndNoneOpenedShowsEmpty() {
+    public void todaysLimitUpsListedAndOpenedOnesUnderOpen() {
         Activity activity = Robolectric.buildActivity(UpDownTrackActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UpDownTrackActivity.class)).setup().get();
         LocalServers.settle(3000);
         View up = ((ViewPager) activity.findViewById(R.id.view_pager)).getChildAt(0); // the current (limit-up) page is added first
         RecyclerView counts = up.findViewById(R.id.recycler);
-        assertEquals("2", text(counts.getChildAt(0), R.id.tv_price_today)); // 涨停板
-        assertEquals("1", text(counts.getChildAt(1), R.id.tv_price_today)); // 连续涨停
+        assertEquals("1", text(counts.getChildAt(0), R.id.tv_price_today)); // 涨停板: 平安银行, at its limit from the open
+        assertEquals("0", text(counts.getChildAt(1), R.id.tv_price_today)); // 连续涨停: no close at the limit before today
 
         ViewPager tabs = up.findViewById(R.id.view_pager);
         View today = null, opened = null;
@@ -64,15 +64,15 @@ public class UpDownTrackActivityTest {
             if (head.equals("打开时间")) opened = tabs.getChildAt(i);
         }
         RecyclerView rows = today.findViewById(R.id.recycler);
-        assertEquals("宁德时代", text(rows.getChildAt(0), R.id.tv_name)); // newest first
-        assertEquals("浦发银行", text(rows.getChildAt(1), R.id.tv_name));
+        assertEquals(1, rows.getChildCount());
+        assertEquals("平安银行", text(rows.getChildAt(0), R.id.tv_name));
         rows.getChildAt(0).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(AtyEmpty.class.getName(), detail.getComponent().getClassName());
         assertEquals(QuoteDetailFrag.class.getName(), detail.getStringExtra("KEY_FRAG_NAME"));
 
-        up.findViewById(R.id.rb_right).performClick(); // 涨停打开: no limit-up opened today
+        up.findViewById(R.id.rb_right).performClick(); // 涨停打开: its price left the limit a minute after the open
         LocalServers.settle(2000);
-        assertTrue(opened.findViewById(R.id.tv_empty_view).isShown());
+        assertEquals("平安银行", text(((RecyclerView) opened.findViewById(R.id.recycler)).getChildAt(0), R.id.tv_name));
     }
 }

@@ -84,7 +84,10 @@ public class QuoteFragmentTest {
         Matcher down = Pattern.compile("跌(\\d+)家").matcher(((TextView) activity.findViewById(R.id.tv_right)).getText());
         assertTrue(up.matches() && down.matches());
         assertTrue(Integer.parseInt(up.group(1)) + Integer.parseInt(down.group(1)) <= 6);
-        assertEquals("宁德时代", ((TextView) activity.findViewById(R.id.tv_limitup_contract_name)).getText().toString());
+        // the latest limit-up is the market's own: the top gainer, sealed at its +10% limit (平安银行 in stubs/data/instruments.json)
+        assertEquals("平安银行", ((TextView) activity.findViewById(R.id.tv_limitup_contract_name)).getText().toString());
+        assertEquals("+10.00%", ((TextView) activity.findViewById(R.id.tv_limitup_profit_loss_value)).getText().toString());
+        assertEquals(10.0, Double.parseDouble(rates.get(0).replace("%", "")), 0.001);
 
         ranks.getChildAt(0).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
