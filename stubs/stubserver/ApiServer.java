@@ -155,10 +155,13 @@ public class ApiServer {
         return new ArrayList<>(store.spreadClicks);
     }
 
-    /** A valid login token of the user (logs the user in), for tests that start logged in. */
+    /** A valid login token of the user (logs the user in), for tests that start logged in; a phone with no user yet becomes
+     *  a new user with no permissions, as its first SMS login would. */
     public static String loginToken(String user) {
-        Store.User u = store.user(user);
-        return u == null ? null : store.newSession(u);
+        Store.User u = user != null && user.matches("1\\d{10}") ? store.userForPhone(user) : store.user(user);
+        if (u == null) return null;
+        u.isNew = false;
+        return store.newSession(u);
     }
 
     /** The watch list stored for a user, as stock codes in order. */

@@ -154,8 +154,13 @@ public class MainActivityTest {
     @Test
     public void homePopupStaysHiddenForVipUsers() {
         FreshStart.storeLogin("13900000002", "会员用户");
-        MainActivity main = start();
-        assertEquals(null, popupAfterStart(main));
+        ApiServer.grantPermissions("13900000002", "HZFW.sqjz");
+        try {
+            MainActivity main = start();
+            assertEquals(null, popupAfterStart(main));
+        } finally {
+            ApiServer.revokePermissions("13900000002");
+        }
     }
 
     /** A paid user (PayApi answer, queried by the floating ad's flow at start) counts as VIP: no pop-up. */

@@ -158,10 +158,10 @@ public class StockAbnormalActivityTest {
 
     @Test
     public void typesChosenInSettingsAreSavedForTheUserAndFilterTheList() {
-        LocalServers.login("13900000002"); // pushTypes on the server: 7 8 9 10 21 22 37 38
+        LocalServers.login("13900000002"); // a new user: the server's default pushTypes (7 8 21 22) hold neither alarm's type
         Activity activity = open(1, 0);
         View all = page(activity, StockAbnormalOtherListFragment.class);
-        assertEquals("[贵州茅台 大笔买入]", names(all).toString());
+        assertEquals("[]", names(all).toString());
 
         Activity settings = settings(activity);
         RecyclerView price = settings.findViewById(R.id.recycler_price);
@@ -172,13 +172,13 @@ public class StockAbnormalActivityTest {
         rebound.performClick();
         settings.onBackPressed();
         LocalServers.settle(2000);
-        assertEquals("[浦发银行 低位反弹, 贵州茅台 大笔买入]", names(all).toString());
+        assertEquals("[浦发银行 低位反弹]", names(all).toString());
 
         // the server keeps the choice: a fresh load asks it again
         StockAbnormal.getInstance().setSyncAbnormalSetting(false);
         List<String> saved = new ArrayList<>();
         StockAbnormal.getInstance().loadAbnormalSettingInfo(bean -> saved.addAll(bean.pushTypes));
         LocalServers.settle(1500);
-        assertTrue(saved.toString(), saved.contains("44") && saved.contains("37"));
+        assertTrue(saved.toString(), saved.contains("44") && saved.contains("21"));
     }
 }

@@ -59,6 +59,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import stubserver.ApiServer;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,6 +165,7 @@ public class WeexModulesMoreTest {
         assertEquals(Arrays.asList(false, false, 0), Arrays.asList(sqjz.last(), anyone.last(), count.last()));
 
         LocalServers.login("13900000002");
+        ApiServer.grantPermissions("13900000002", "HZFW.aizg", "HZFW.sqjz", "HZFW.hjbs", "HZFW.cmfb", "HZFW.wlkx");
         AtomicBoolean loaded = new AtomicBoolean();
         UserPermissionHelper.loadUserPermission(page, ok -> loaded.set(true));
         for (int i = 0; i < 75 && !loaded.get(); i++) LocalServers.settle(200);
@@ -371,6 +374,7 @@ public class WeexModulesMoreTest {
     public void goldBsChartGetsTheServersPointsForAVip() throws Exception {
         WxActivity page = open("discover_page");
         LocalServers.login("13900000002");
+        ApiServer.grantPermissions("13900000002", "HZFW.hjbs");
         AtomicBoolean loaded = new AtomicBoolean();
         UserPermissionHelper.loadUserPermission(page, ok -> loaded.set(true));
         for (int i = 0; i < 75 && !loaded.get(); i++) LocalServers.settle(200);
