@@ -39,6 +39,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.ApiServer;
 
@@ -103,6 +104,16 @@ public class MainActivityTest {
         assertTrue(main.findViewById(R.id.tv_news).isSelected());
     }
 
+    /** The start reports the app's spread click (HomeStarApi.ttCallback), which the server takes. */
+    @Test
+    public void startReportsTheAppsSpreadClick() {
+        int before = ApiServer.getSpreadClicks().size();
+        start();
+        List<Map<String, String>> clicks = ApiServer.getSpreadClicks();
+        assertTrue(clicks.size() > before);
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), clicks.get(clicks.size() - 1).get("appId"));
+    }
+
     /** A logged-in start takes the cloud watch list into the local one and marks unread message types. */
     @Test
     public void loggedInStartSyncsWatchListAndUnreadMessages() {
@@ -143,8 +154,13 @@ public class MainActivityTest {
     @Test
     public void homePopupStaysHiddenForVipUsers() {
         FreshStart.storeLogin("13900000002", "会员用户");
-        MainActivity main = start();
-        assertEquals(null, popupAfterStart(main));
+        ApiServer.grantPermissions("13900000002", "HZFW.sqjz");
+        try {
+            MainActivity main = start();
+            assertEquals(null, popupAfterStart(main));
+        } finally {
+            ApiServer.revokePermissions("13900000002");
+        }
     }
 
     /** A paid user (PayApi answer, queried by the floating ad's flow at start) counts as VIP: no pop-up. */
