@@ -1,7 +1,7 @@
 // Stand-in for the Getui push SDK (not served): no push service and no network. initialize issues
 // this process's client id, which getClientid answers from then on (null before, as the SDK answers
-// before it has registered); feedback is not sent. The id and messages reach the app's callback
-// only when a test or start class hands them to it itself.
+// before it has registered); feedback is not sent. The app's GtPush hands the id to its callback;
+// messages reach it only when a test or start class hands them to it itself.
 package com.igexin.sdk;
 
 import android.content.Context;

@@ -13,6 +13,7 @@ public class GtPush {
     private static final GtPush INSTANCE = new GtPush();
     private boolean initialized;
     private GtCallback callback;
+    private Context context;
 
     public static GtPush getInstance() {
         return INSTANCE;
@@ -21,11 +22,17 @@ public class GtPush {
     public synchronized void initPush(Context context) {
         if (!initialized) {
             initialized = true;
-            PushManager.getInstance().initialize(context.getApplicationContext());
+            this.context = context.getApplicationContext();
+            PushManager.getInstance().initialize(this.context);
         }
     }
 
     public void registGtCallback(GtCallback callback) {
         this.callback = callback;
+        // the client id the SDK registered with is handed on to the app's callback
+        String clientId = context == null ? null : PushManager.getInstance().getClientid(context);
+        if (callback != null && clientId != null) {
+            callback.onReceiveClientId(context, clientId);
+        }
     }
 }

@@ -23,6 +23,7 @@ import com.dx168.efsmobile.getui.PushTestUtil;
 import com.dx168.efsmobile.stock.fragment.QuoteDetailFrag;
 import com.dx168.efsmobile.web_live.LiveWebViewActivity;
 import com.dx168.efsmobile.webview.ArticleWebViewActivity;
+import com.igexin.sdk.PushManager;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.nortevio.base.base.AtyEmpty;
 import com.nortevio.notification.CommonHandler;
@@ -217,14 +218,15 @@ public class PushTest {
         assertEquals(516382, m.contentId);
     }
 
-    /** The push client id is saved with the server once: a later id is not sent again. */
+    /** The client id the push SDK issued reaches the server when MainActivity registers its callback; a later id is not sent again. */
     @Test
     public void clientIdReachesServerOnce() {
-        GetuiCallback.getInstance().onReceiveClientId(app, "cid-first");
-        LocalServers.settle(2000);
+        open(MainActivity.class, null);
+        LocalServers.settle(1500);
+        String issued = PushManager.getInstance().getClientid(app);
+        assertTrue(ApiServer.getDeviceTokens().toString(), ApiServer.getDeviceTokens().containsValue(issued));
         GetuiCallback.getInstance().onReceiveClientId(app, "cid-second");
         LocalServers.settle(1500);
-        assertTrue(ApiServer.getDeviceTokens().toString(), ApiServer.getDeviceTokens().containsValue("cid-first"));
         assertFalse(ApiServer.getDeviceTokens().containsValue("cid-second"));
     }
 
