@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -40,6 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -143,6 +147,23 @@ public class ChartQuoteDetailTest {
 
         click(a, R.id.lineTypeTabContainer, "周K", LineTypeTab.class);
         assertCandles(k, "sh", "600519", "Week");
+    }
+
+    /** "更多" opens the list of the other periods; a row picked there draws that period's bars. */
+    @Test
+    public void morePeriodsListOpensAndDrawsThePickedPeriod() throws Exception {
+        AtyEmpty a = open(QuoteDetailFrag.class.getName(), "CONTRACT_MARKET", "sh", "CONTRACT_CODE", "600000", "CONTRACT_NAME", "浦发银行");
+        click(a, R.id.lineTypeTabContainer, "更多", LineTypeTab.class);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ListView list = popup.getContentView().findViewById(R.id.listView);
+        assertTrue(list.getHeight() > 0 && list.getChildCount() > 0);
+        int season = 0;
+        while (find(list.getChildAt(season), "季K", View.class) == null) season++;
+        list.performItemClick(list.getChildAt(season), season, 0);
+        LocalServers.settle(3000);
+        assertFalse(popup.isShowing());
+        assertCandles(a.findViewById(R.id.mainKlineChartView), "sh", "600000", "Season");
     }
 
     @Test
