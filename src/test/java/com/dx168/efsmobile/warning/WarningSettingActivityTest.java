@@ -1,12 +1,16 @@
 package com.dx168.efsmobile.warning;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.R;
+import com.nortevio.notification.NotificationType;
 
 import android.os.Looper;
 
@@ -24,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.ApiServer;
 
 import static com.dx168.efsmobile.information.search.SearchActivityTest.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +52,12 @@ public class WarningSettingActivityTest {
         LocalServers.settle(200);
     }
 
+    /** The view is shown and laid out with a height, not squeezed out by a sibling. */
+    static void assertShown(View v) {
+        assertTrue(v.isShown());
+        assertTrue(v.getHeight() > 0);
+    }
+
     @Test
     public void aSetAlertIsListedAndDeletingRemovesIt() {
         login();
@@ -54,6 +65,7 @@ public class WarningSettingActivityTest {
                 .putExtra("key_stock_code", "600519").putExtra("key_stock_name", "贵州茅台").putExtra("key_market_id", "sh");
         WarningSettingActivity activity = Robolectric.buildActivity(WarningSettingActivity.class, intent).setup().get();
         LocalServers.settle(1500);
+        for (int id : new int[]{R.id.quote_view, R.id.v_warnings, R.id.tv_save}) assertShown(activity.findViewById(id));
         activity.findViewById(R.id.tb_switch).performClick();
         ((EditText) activity.findViewById(R.id.et_value)).setText("1800");
         LocalServers.settle(200);
@@ -76,5 +88,41 @@ public class WarningSettingActivityTest {
         while (widget.getId() != R.id.progress_widget) widget = (View) widget.getParent();
         assertFalse(list.isShown());
         assertTrue(texts(widget).contains("暂无数据"));
+    }
+
+    /** Opened without a stock, tab 0 starts on its stock search; a hit picked there brings up that stock's alert rows and Save. */
+    @Test
+    public void aStockPickedInTheSearchGetsItsAlertRows() {
+        login();
+        WarningSettingActivity activity = Robolectric.buildActivity(WarningSettingActivity.class).setup().get();
+        LocalServers.settle(1000);
+        ((EditText) activity.findViewById(R.id.et_search)).setText("600519");
+        LocalServers.settle(1500);
+        RecyclerView results = activity.findViewById(R.id.rc_results);
+        assertShown(results);
+        assertTrue(texts(results).contains("贵州茅台"));
+        results.getChildAt(0).performClick();
+        LocalServers.settle(1500);
+        assertFalse(results.isShown());
+        assertEquals("贵州茅台", ((TextView) activity.findViewById(R.id.tv_category_name)).getText().toString());
+        for (int id : new int[]{R.id.v_warnings, R.id.tv_save}) assertShown(activity.findViewById(id));
+    }
+
+    /** The alert-push history (the message centre's 预警推送 row) lists the user's pushes, newest first; a row's detail opens its stock. */
+    @Test
+    public void alertPushHistoryListsThePushes() {
+        login();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HistoryWarningActivity.startHistoryWarning(host, NotificationType.QUOTEWARNING.getValue());
+        HistoryWarningActivity activity = Robolectric.buildActivity(HistoryWarningActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        LocalServers.settle(1500);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertShown(list);
+        assertEquals(2, list.getChildCount());
+        String rows = texts(list);
+        assertTrue(rows, rows.indexOf("贵州茅台") >= 0 && rows.indexOf("贵州茅台") < rows.indexOf("平安银行"));
+        list.getChildAt(0).findViewById(R.id.tv_detail).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals("600519", detail.getBundleExtra("KEY_FRAG_ARG").getString("CONTRACT_CODE"));
     }
 }
