@@ -1,5 +1,6 @@
 package com.dx168.efsmobile.information.search;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -7,6 +8,9 @@ import android.widget.TextView;
 
 import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.R;
+import com.dx168.efsmobile.stock.fragment.QuoteDetailFrag;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -15,7 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.InputStreamReader;
+import java.net.URL;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -64,5 +73,21 @@ public class SearchActivityTest {
         LocalServers.settle(2500);
         String shown = texts(activity.getWindow().getDecorView());
         assertTrue(shown, shown.contains("未找到相关内容"));
+    }
+
+    /** Before anything is typed, the hot stocks of the quote server head the page; a tap opens that stock. */
+    @Test
+    public void anEmptySearchShowsTheHotStocks() throws Exception {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        LocalServers.settle(1500);
+        RecyclerView grid = activity.findViewById(R.id.rc_select_list);
+        assertTrue(grid.isShown() && grid.getHeight() > 0);
+        String shown = texts(grid);
+        try (InputStreamReader in = new InputStreamReader(new URL(LocalServers.api.baseUrl() + "api/1/stock/hot").openStream(), "UTF-8")) {
+            for (JsonElement e : new JsonParser().parse(in).getAsJsonObject().getAsJsonArray("data"))
+                assertTrue(shown, shown.contains(e.getAsJsonObject().get("stockName").getAsString()));
+        }
+        grid.getChildAt(0).performClick();
+        assertEquals(QuoteDetailFrag.class.getName(), shadowOf(activity).getNextStartedActivity().getStringExtra("KEY_FRAG_NAME"));
     }
 }
