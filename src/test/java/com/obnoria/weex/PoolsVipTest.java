@@ -89,5 +89,9 @@ public class PoolsVipTest {
         });
         String t = texts(bottom);
         assertTrue(t, t.indexOf("宁德时代") < t.indexOf("浦发银行") && !t.contains("比亚迪"));
+        list.scrollToPosition(0);
+        layout(bottom);
+        t = texts(list).trim();
+        assertTrue(t, t.startsWith("下跌九结构：") && t.contains("说明：")); // the tab's rule and its note head the list
     }
 }
