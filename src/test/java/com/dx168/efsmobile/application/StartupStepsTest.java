@@ -2,6 +2,8 @@ package com.dx168.efsmobile.application;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -175,6 +177,11 @@ public class StartupStepsTest {
         Boolean[] granted = showPrivacy();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(find(dialog.getWindow().getDecorView(), "个人信息保护指引"));
+        // Every document the guide names (《…》) is a link to its page.
+        Spanned text = (Spanned) ((TextView) dialog.findViewById(R.id.content_top)).getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(text.toString().split("《", -1).length - 1, links.length);
+        for (ClickableSpan l : links) assertTrue(text.subSequence(text.getSpanStart(l), text.getSpanEnd(l)).toString().matches("《[^》]+》"));
         dialog.findViewById(R.id.tv_confirm).performClick();
         FreshStart.run(1500);
         assertEquals(Boolean.TRUE, granted[0]);
