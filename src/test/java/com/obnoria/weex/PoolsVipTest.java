@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.dx168.efsmobile.R;
 
@@ -28,7 +27,6 @@ import stubserver.ApiServer;
 
 import static com.dx168.efsmobile.information.WebInfoDetailTest.await;
 import static com.dx168.efsmobile.information.WebInfoDetailTest.texts;
-import static com.dx168.efsmobile.information.WebMajorEventTest.layout;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,22 +74,19 @@ public class PoolsVipTest {
         Intent i = openPool();
         assertEquals(AtyEmpty.class.getName(), i.getComponent().getClassName());
         assertEquals("com.dx168.efsmobile.stock.fragment.MagicSignalWarnFrag", i.getStringExtra("KEY_FRAG_NAME"));
-        // The pool lists the server's bottom nine-turn signals, newest day first.
-        // (AtyEmpty's shared toolbar layout leaves the page no height here, so the first tab's list is laid out on its own.)
+        // The pool's first tab lists the server's bottom nine-turn signals, newest day first, on the laid-out page.
         Activity pool = Robolectric.buildActivity(AtyEmpty.class, i).setup().get();
         ViewPager pager = pool.findViewById(R.id.view_pager);
-        View bottom = pager.getChildAt(0);
-        RecyclerView list = bottom.findViewById(R.id.recycler);
-        await(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            layout(bottom);
-            return texts(bottom).contains("浦发银行");
-        });
-        String t = texts(bottom);
-        assertTrue(t, t.indexOf("宁德时代") < t.indexOf("浦发银行") && !t.contains("比亚迪"));
-        list.scrollToPosition(0);
-        layout(bottom);
-        t = texts(list).trim();
+        RecyclerView list = pager.getChildAt(0).findViewById(R.id.recycler);
+        await(() -> texts(list).contains("下跌九结构："));
+        assertTrue(list.getHeight() + " px", list.isShown() && list.getHeight() > 0);
+        String t = texts(list).trim();
         assertTrue(t, t.startsWith("下跌九结构：") && t.contains("说明：")); // the tab's rule and its note head the list
+        for (int n = 0; n < 20 && list.canScrollVertically(1); n++) {
+            list.scrollBy(0, list.getHeight());
+            LocalServers.settle(50);
+            t += texts(list);
+        }
+        assertTrue(t, t.indexOf("宁德时代") > 0 && t.indexOf("宁德时代") < t.indexOf("浦发银行") && !t.contains("比亚迪"));
     }
 }
