@@ -82,6 +82,7 @@ public class PoolsVipTest {
         assertTrue(list.getHeight() + " px", list.isShown() && list.getHeight() > 0);
         String t = texts(list).trim();
         assertTrue(t, t.startsWith("下跌九结构：") && t.contains("说明：")); // the tab's rule and its note head the list
+        assertTrue(t, t.contains("宁德时代")); // with the newest signal on the first screen
         for (int n = 0; n < 20 && list.canScrollVertically(1); n++) {
             list.scrollBy(0, list.getHeight());
             LocalServers.settle(50);
