@@ -2,6 +2,8 @@ package com.dx168.efsmobile.stock.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.support.v4.widget.NestedScrollView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -175,6 +177,18 @@ public class ChartQuoteDetailTest {
         assertEquals(String.format("%.2f", bars.stream().mapToDouble(Kline::getLow).min().getAsDouble()),
                 ((TextView) a.findViewById(R.id.tv_price_4)).getText().toString());
         assertEquals("120", ((TextView) a.findViewById(R.id.chart_cycle)).getText().toString());
+        // The chart and the prices are on the page: each is drawn with a height once the page is scrolled to it.
+        View chart = a.findViewById(R.id.horizontalBarChart);
+        assertTrue(chart.getHeight() + " px", chart.isShown() && chart.getHeight() > 0);
+        NestedScrollView page = a.findViewById(R.id.scroll_view);
+        for (int id : new int[]{R.id.horizontalBarChart, R.id.tv_price_1, R.id.tv_price_4, R.id.tv_cyq_avg_price, R.id.tv_support_price, R.id.tv_pressure_price}) {
+            View v = a.findViewById(id);
+            int top = 0;
+            for (View p = v; p != page; p = (View) p.getParent()) top += p.getTop();
+            page.scrollTo(0, top);
+            Rect seen = new Rect();
+            assertTrue(a.getResources().getResourceEntryName(id), v.getHeight() > 0 && v.getGlobalVisibleRect(seen) && seen.height() > 0);
+        }
     }
 
     @Test
