@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import com.dx168.efsmobile.R;
 
 import com.dx168.efsmobile.LocalServers;
+import com.dx168.efsmobile.quote.morphology.PoolsMorphologyTest;
 import com.nortevio.base.base.AtyEmpty;
 import com.nortevio.chart.permission.UserPermissionHelper;
 import com.nortevio.tools.UserHelper;
@@ -89,5 +90,6 @@ public class PoolsVipTest {
             t += texts(list);
         }
         assertTrue(t, t.indexOf("宁德时代") > 0 && t.indexOf("宁德时代") < t.indexOf("浦发银行") && !t.contains("比亚迪"));
+        PoolsMorphologyTest.tapOpensChart(list);
     }
 }

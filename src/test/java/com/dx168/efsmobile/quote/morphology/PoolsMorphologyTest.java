@@ -51,6 +51,23 @@ public class PoolsMorphologyTest {
         return texts(root);
     }
 
+    /** A user taps the first stock row on screen by its row (`constraint`): the row has a size and its chart opens below it. */
+    public static void tapOpensChart(RecyclerView rows) {
+        int i = 0;
+        while (rows.getChildAt(i).findViewById(R.id.constraint) == null) i++;
+        View ct = rows.getChildAt(i).findViewById(R.id.constraint);
+        int pos = rows.getChildAdapterPosition(rows.getChildAt(i));
+        assertTrue(ct.getWidth() + "x" + ct.getHeight(), ct.getWidth() > 0 && ct.getHeight() > 0);
+        ct.performClick();
+        View[] chart = new View[1];
+        await(() -> {
+            layout(rows.getRootView());
+            chart[0] = rows.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.view_chart);
+            return chart[0].isShown() && chart[0].getHeight() > 0;
+        });
+        assertTrue(chart[0].getHeight() + " px", chart[0].isShown() && chart[0].getHeight() > 0);
+    }
+
     @Test
     public void listShowsPicksAndOpensFormAndStock() {
         MorphologyActivity a = Robolectric.setupActivity(MorphologyActivity.class);
@@ -74,5 +91,6 @@ public class PoolsMorphologyTest {
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         String t = shown(a, "平安银行");
         assertTrue(t, t.contains("贵州茅台") && t.contains("000001") && !t.contains("宁德时代"));
+        tapOpensChart(rows);
     }
 }
