@@ -128,9 +128,11 @@ final class WatchRoutes {
         }
     }
 
-    /** Alert pushes of watch.json for the user, with names from the instruments, newest first, paged (page from 0, as the app counts). */
-    private static Object history(Req q) {
+    /** Alert pushes of watch.json for the user, with names from the instruments, newest first, paged (page from 0, as the app counts);
+     *  triTime in seconds, addition the push's change (a fraction) over the stock's pre-close in the quote server's market. */
+    private static Object history(Req q) throws Exception {
         JsonObject b = q.json();
+        Market m = Market.shared();
         int page = b.has("page") ? Math.max(0, b.get("page").getAsInt()) : 0, size = b.has("page_size") ? b.get("page_size").getAsInt() : 20;
         List<JsonObject> out = new ArrayList<>();
         if (data.has("warningHistory")) for (JsonElement e : data.getAsJsonArray("warningHistory")) {
@@ -141,7 +143,8 @@ final class WatchRoutes {
             o.addProperty("instCode", inst.substring(2));
             for (JsonElement i : ApiServer.store().instruments)
                 if (inst.equals(str(i.getAsJsonObject(), "market") + str(i.getAsJsonObject(), "code"))) o.addProperty("instName", str(i.getAsJsonObject(), "name"));
-            o.addProperty("triTime", started - o.remove("minutesAgo").getAsLong() * 60_000L);
+            o.addProperty("triTime", started / 1000 - o.remove("minutesAgo").getAsLong() * 60);
+            o.addProperty("addition", o.get("lastPrice").getAsDouble() / m.find(inst.substring(0, 2), inst.substring(2)).preClose - 1);
             o.addProperty("content", str(o, "alert") + o.get("preset1").getAsString());
             out.add(o);
         }

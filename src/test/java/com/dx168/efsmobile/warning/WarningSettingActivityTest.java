@@ -14,6 +14,7 @@ import com.nortevio.notification.NotificationType;
 
 import android.os.Looper;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 
 import org.junit.After;
@@ -111,9 +112,10 @@ public class WarningSettingActivityTest {
     }
 
     /** The alert-push history (the message centre's 预警推送 row) lists the user's pushes, newest first, from page 0; a pull-up
-     *  brings the next page, each push once (11 in stubs/data/watch.json); a row's detail opens its stock. */
+     *  brings the next page, each push once (11 in stubs/data/watch.json); a row's detail opens its stock. The newest push
+     *  (贵州茅台 at 1702.50, 30 minutes ago) shows its time and its change over the pre-close of 1680.00. */
     @Test
-    public void alertPushHistoryListsThePushes() {
+    public void alertPushHistoryListsThePushes() throws Exception {
         login();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         HistoryWarningActivity.startHistoryWarning(host, NotificationType.QUOTEWARNING.getValue());
@@ -125,6 +127,10 @@ public class WarningSettingActivityTest {
         assertEquals(10, list.getAdapter().getItemCount());
         String rows = texts(list);
         assertTrue(rows, rows.indexOf("贵州茅台") >= 0 && rows.indexOf("贵州茅台") < rows.indexOf("浦发银行"));
+        View row = list.getChildAt(0);
+        long at = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").parse(((TextView) row.findViewById(R.id.tv_format_time)).getText().toString()).getTime();
+        assertTrue(at <= System.currentTimeMillis() - 30 * 60_000L && at > System.currentTimeMillis() - 24 * 3600_000L);
+        assertEquals("1.34%", ((TextView) row.findViewById(R.id.tv_value2)).getText().toString());
         list.getChildAt(0).findViewById(R.id.tv_detail).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals("600519", detail.getBundleExtra("KEY_FRAG_ARG").getString("CONTRACT_CODE"));
