@@ -195,6 +195,9 @@ public class AccountMoreTest extends AccountTests {
             assertEquals("发现新版本", ((TextView) d.findViewById(R.id.tv_title)).getText().toString());
             assertTrue(((TextView) d.findViewById(R.id.tv_content)).getText().toString().startsWith("1. 行情刷新更快"));
             assertEquals(View.VISIBLE, d.findViewById(R.id.tv_ignore).getVisibility());
+            // the buttons name what a tap does: start the download, or leave it for now
+            assertEquals("立即更新", ((TextView) d.findViewById(R.id.btn_confirm)).getText().toString());
+            assertEquals("暂不更新", ((TextView) d.findViewById(R.id.tv_ignore)).getText().toString());
             tap(d.findViewById(R.id.btn_confirm));
             LocalServers.settle(1500);
             Intent install = shadowOf(about).getNextStartedActivity();

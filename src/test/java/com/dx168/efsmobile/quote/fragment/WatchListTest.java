@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dx168.efsmobile.LocalServers;
@@ -30,6 +31,7 @@ import static com.dx168.efsmobile.information.search.SearchActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Watch list as a new user keeps it: add from search, see it with the quote server's prices, edit it. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,12 +65,16 @@ public class WatchListTest {
         search.finish();
     }
 
-    static String watchTab() {
+    static MainActivity watchTabScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra(MainActivity.ARG_SELECTED_INDEX, MainActivity.NavigateType.CUSTOM.index);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         LocalServers.settle(3000);
-        return texts(main.findViewById(R.id.exl_custom));
+        return main;
+    }
+
+    static String watchTab() {
+        return texts(watchTabScreen().findViewById(R.id.exl_custom));
     }
 
     /** The latest price shown after the row's name, market and code. */
@@ -86,6 +92,18 @@ public class WatchListTest {
         assertEquals(shown, 1680.00, price(shown, "贵州茅台"), 1680.00 * 0.021);
         assertEquals(shown, 7.85, price(shown, "浦发银行"), 7.85 * 0.021);
         assertTrue(shown, shown.indexOf("浦发银行") < shown.indexOf("贵州茅台"));
+    }
+
+    /** A long press on a row that is not first opens its menu: delete, pin to top, edit. */
+    @Test
+    public void rowMenuNamesWhatItDoes() {
+        add("600519");
+        add("600000");
+        List<View> rows = new ArrayList<>();
+        views(watchTabScreen().findViewById(R.id.exl_custom), R.id.vg_item_left, rows);
+        for (View r : rows) if (texts(r).contains("贵州茅台")) r.performLongClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("删除|置顶|编辑|", texts(menu.getContentView()));
     }
 
     static View row(ListView list, String name) {
