@@ -105,6 +105,11 @@ public class UiLibraryScreensTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView grid = a.findViewById(R.id.rv_img);
         WebMajorEventTest.layout(grid);
+        // The add tile's count stands inside the cell the adapter sizes (rl_add_root).
+        Rect cell = new Rect(), count = new Rect();
+        grid.getChildAt(0).findViewById(R.id.rl_add_root).getGlobalVisibleRect(cell);
+        grid.getChildAt(0).findViewById(R.id.tv_count).getGlobalVisibleRect(count);
+        assertTrue(cell + " " + count, count.height() > 0 && cell.contains(count));
 
         grid.getChildAt(0).findViewById(R.id.iv_img_add).performClick();
         LocalServers.settle(500);

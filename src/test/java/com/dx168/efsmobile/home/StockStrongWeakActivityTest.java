@@ -2,12 +2,16 @@ package com.dx168.efsmobile.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.stock.fragment.QuoteDetailFrag;
+import com.dx168.efsmobile.webview.ArticleWebViewActivity;
 import com.nortevio.base.base.AtyEmpty;
 import com.nortevio.tools.BusProvider;
 import com.obnoria.weex.navigate.WeexBundleManager;
@@ -22,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 市场强弱, as the A-share overview opens it: counts and limit rows computed by the replacement servers. */
@@ -63,5 +69,31 @@ public class StockStrongWeakActivityTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(AtyEmpty.class.getName(), detail.getComponent().getClassName());
         assertEquals(QuoteDetailFrag.class.getName(), detail.getStringExtra("KEY_FRAG_NAME"));
+    }
+
+    /** The latest teacher's note shows as a card under the breadth; a tap on its text opens the article. */
+    @Test
+    public void teachersNoteCardOpensTheArticle() {
+        Activity activity = Robolectric.buildActivity(StockStrongWeakActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StockStrongWeakActivity.class)).setup().get();
+        LocalServers.settle(3000);
+        View card = activity.findViewById(R.id.layout_brother_say);
+        TextView note = activity.findViewById(R.id.brother_say_text);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        assertTrue(note.getText().toString(), note.getText().toString().startsWith("新能源午后回落")); // stubs/data/quotes.json, the newest note
+
+        float x = note.getWidth() / 2f, y = note.getHeight() / 2f;
+        for (View v = note; v != card; v = (View) v.getParent()) {
+            x += v.getLeft();
+            y += v.getTop();
+        }
+        long t = SystemClock.uptimeMillis();
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        LocalServers.settle(200);
+        Intent article = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the tap opened nothing", article);
+        assertEquals(ArticleWebViewActivity.class.getName(), article.getComponent().getClassName());
+        assertTrue(article.getStringExtra("url"), article.getStringExtra("url").contains("id=502"));
     }
 }
