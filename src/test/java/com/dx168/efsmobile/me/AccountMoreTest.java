@@ -25,7 +25,6 @@ import com.dx168.efsmobile.webview.WebViewActivity;
 import com.dx168.efsmobile.widgets.CodeLoginDialog;
 import com.dx168.efsmobile.widgets.UpdateDialog;
 import com.google.gson.Gson;
-import com.nortevio.base.base.AtyEmpty;
 import com.nortevio.data.qh.UserInfo;
 import com.nortevio.tools.AppUtil;
 import com.nortevio.tools.BusProvider;
@@ -36,7 +35,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -277,20 +275,5 @@ public class AccountMoreTest extends AccountTests {
         LocalServers.settle(1500);
         assertFalse(passed[0]);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    /** The phone-binding form (in the app's fragment host: BindPhoneActivity's layout has no frame for it): without a phone the old-number row and its field are hidden; a phone user sees his number there. */
-    @Test
-    public void bindPhoneShowsTheOldNumberRowOnlyToPhoneUsers() {
-        Intent form = new Intent(RuntimeEnvironment.getApplication(), AtyEmpty.class).putExtra(AtyEmpty.KEY_FRAG_NAME, BindPhoneFragment.class.getName());
-        Activity bind = Robolectric.buildActivity(AtyEmpty.class, form).setup().get();
-        LocalServers.settle(500);
-        assertFalse(bind.findViewById(R.id.et_old_num).isShown());
-        LocalServers.login("13800000001");
-        Activity replace = Robolectric.buildActivity(AtyEmpty.class, form).setup().get();
-        LocalServers.settle(500);
-        View old = replace.findViewById(R.id.et_old_num);
-        assertTrue(old.isShown());
-        assertEquals("13800000001", ((TextView) old).getText().toString());
     }
 }

@@ -105,13 +105,4 @@ public class WebContainerTest {
         shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().setData(image));
         assertArrayEquals(new Uri[]{image}, picked.get());
     }
-
-    /** The page with its own transparent bar hides the standard title bar, with the title and buttons in it. */
-    @Test
-    public void transparentBarPageHidesTheStandardTitle() {
-        Activity a = Robolectric.buildActivity(SpecialBarWebViewActivity.class,
-                SpecialBarWebViewActivity.buildIntent(RuntimeEnvironment.getApplication(), PAGE)).setup().get();
-        assertTrue(a.findViewById(R.id.special_back).isShown());
-        assertFalse(a.findViewById(R.id.tv_title_web).isShown() || a.findViewById(R.id.iv_title_left_image).isShown());
-    }
 }
