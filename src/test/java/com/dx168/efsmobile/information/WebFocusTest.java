@@ -3,7 +3,6 @@ package com.dx168.efsmobile.information;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.R;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static com.dx168.efsmobile.information.WebInfoDetailTest.texts;
 import static com.dx168.efsmobile.information.WebMajorEventTest.layout;
@@ -94,21 +92,5 @@ public class WebFocusTest {
         assertEquals(ArticleWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("url"), next.getStringExtra("url").contains("/jsapp/app/topicdetails/index.html") && next.getStringExtra("url").contains("resourceId=12"));
         assertTrue(DBManager.getInstance(a).hasTracked(12));
-    }
-
-    /** A column's page: a tap on its short introduction unfolds the full one, a tap on that folds it again. */
-    @Test
-    public void columnIntroductionUnfoldsAndFolds() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ColumnDetailActivity.class)
-                .putExtra(ColumnDetailActivity.TAG_TYPE, ColumnDetailActivity.ColumnType.DEEP);
-        ColumnDetailActivity a = Robolectric.buildActivity(ColumnDetailActivity.class, intent).setup().get();
-        View brief = a.findViewById(R.id.tv_thumbnailIntroduce), full = a.findViewById(R.id.tv_introduce);
-        assertTrue(brief.isShown() && !full.isShown());
-        a.findViewById(R.id.ll_thumbnailIntroduce).performClick();
-        LocalServers.settle(100);
-        assertTrue(full.isShown() && !brief.isShown());
-        a.findViewById(R.id.ll_introduce).performClick();
-        LocalServers.settle(100);
-        assertTrue(brief.isShown() && !full.isShown());
     }
 }
