@@ -38,6 +38,7 @@ class Market {
         int decimals = 2;
         double preClose, volatility = 0.02, avgVolume = 1e7, totStock, cirStock, eps;
         List<String> members = new ArrayList<>();
+        List<Integer> limitDays = new ArrayList<>();
         transient List<Inst> mem = new ArrayList<>();
         transient double[] closes;
         long seed() { return (code + market).hashCode(); }
@@ -50,7 +51,8 @@ class Market {
      * instruments.json: tradingDay (yyyy-MM-dd or "today"), timezone (UTC offset hours), sessions (HHMM start/end pairs),
      * elapsedMinutes (initial step), historyDays; instruments {code, market, name, type stock|index|sector, board
      * MAIN|KCB|CYB|ZXB, category (sectors: SECTORAHY|SECTORAGN|SECTORADY), decimals, preClose, volatility, avgVolume
-     * (per day), totStock, cirStock, eps, members ["code.market"]}; alarms {market, rule (EnumRuleType name),
+     * (per day), totStock, cirStock, eps, members ["code.market"], limitDays [k: closed at its limit-up k trading days ago
+     * (1 = yesterday), -k: at its limit-down]}; alarms {market, rule (EnumRuleType name),
      * instrument "code.market", minute (step it falls due), subType, subTypeName, content (JSON as the app reads it for
      * sub-types 37/38 {"TICK_VOL": shares} and 47-49 {"PRE_MIN12_AVG_VOL", "MIN3_AVG_VOL"}, else text)}.
      */
@@ -113,12 +115,17 @@ class Market {
         return 0.5 * Math.sin(x * 0.043 + s) + 0.3 * Math.sin(x * 0.17 + 2 * s) + 0.2 * Math.sin(x * 0.9 + 3 * s);
     }
 
-    /** Close of trading day k (k >= 1), going back from the pre-close by daily moves of at most 2.5%. */
+    /** Close of trading day k (k >= 1), going back from the pre-close by daily moves of at most 2.5%, or at the limit on limitDays. */
     double close(Inst i, int k) {
         if (i.closes == null) {
             double[] c = new double[days.size() + 1];
             c[1] = i.preClose;
-            for (int j = 1; j < days.size(); j++) c[j + 1] = round(i, c[j] / (1 + 0.025 * w(i.seed() + 11, j * 7.3)));
+            for (int j = 1; j < days.size(); j++) {
+                int l = i.limitDays.contains(j) ? 1 : i.limitDays.contains(-j) ? -1 : 0;
+                c[j + 1] = round(i, c[j] / (1 + (l == 0 ? 0.025 * w(i.seed() + 11, j * 7.3) : l * limit(i))));
+                // a pre-close whose limit price is that close, a tick off the quotient if its rounding misses
+                if (l != 0) c[j + 1] = round(i, c[j + 1] + Math.signum(c[j] - limitPrice(i, c[j + 1], l > 0)) / Math.pow(10, i.decimals));
+            }
             i.closes = c;
         }
         return i.closes[k];

@@ -1,6 +1,6 @@
 // Replacement for the app's quote value-added HTTP endpoints (not available): market overview, today's limit-up/-down
-// events and their tracking, and sector funds computed from the same market as QuoteServer (stubs/data/instruments.json),
-// yesterday's limit-ups and articles from stubs/data/quotes.json.
+// events and their tracking, yesterday's limit-ups and sector funds computed from the same market as QuoteServer
+// (stubs/data/instruments.json), articles from stubs/data/quotes.json.
 package stubserver;
 
 import static stubserver.ApiServer.env;
@@ -53,24 +53,29 @@ final class QuotesRoutes {
         return market.data.instruments.stream().filter(i -> "stock".equals(i.type)).collect(Collectors.toList());
     }
 
+    static List<JsonObject> limits(boolean up, int t) { return limits(up, 0, t); }
+
+    /** Whether the stock closed at its limit-up (or limit-down) price on trading day k (k >= 1). */
+    static boolean atLimit(Inst i, int k, boolean up) { return market.close(i, k) == market.limitPrice(i, market.close(i, k + 1), up); }
+
     /**
-     * Today's limit events by minute step t, newest first: each stock whose price reached its limit-up (or limit-down)
-     * price, at the first minute it did (minute), the first minute after it that left the limit (openMinute, if any) and
-     * the days in a row at the limit (topKeepNum: today and the closes at the limit before it).
+     * The limit events of trading day k (0 = today) by minute step t, newest first: each stock whose price reached its
+     * limit-up (or limit-down) price, at the first minute it did (minute), the first minute after it that left the limit
+     * (openMinute, if any) and the days in a row at the limit (topKeepNum: day k and the closes at the limit before it).
      */
-    static List<JsonObject> limits(boolean up, int t) {
+    static List<JsonObject> limits(boolean up, int k, int t) {
         List<JsonObject> out = new ArrayList<>();
         for (Inst i : stocks()) {
-            double at = market.limitPrice(i, i.preClose, up);
+            double at = market.limitPrice(i, k == 0 ? i.preClose : market.close(i, k + 1), up);
             int first = -1, open = -1;
             for (int m = 0; m <= t && open < 0; m++) {
-                boolean sealed = market.price(i, 0, m) == at;
+                boolean sealed = market.price(i, k, m) == at;
                 if (first < 0 && sealed) first = m;
                 else if (first >= 0 && !sealed) open = m;
             }
             if (first < 0) continue;
             int days = 1;
-            while (days + 1 < market.days.size() && market.close(i, days) == market.limitPrice(i, market.close(i, days + 1), up)) days++;
+            while (k + days + 1 < market.days.size() && atLimit(i, k + days, up)) days++;
             JsonObject o = new JsonObject();
             o.addProperty("code", i.code);
             o.addProperty("market", i.market);
@@ -85,10 +90,11 @@ final class QuotesRoutes {
         return out;
     }
 
-    /** A limit event as UpdownInfo.LimitBean: the stock's price and change at the minute it reached the limit. */
-    static Map<String, Object> limitBean(JsonObject o) {
+    static Map<String, Object> limitBean(JsonObject o) { return limitBean(o, o.get("minute").getAsInt()); }
+
+    /** A limit event as UpdownInfo.LimitBean: the stock's price and change at minute t (when it reached or left the limit). */
+    static Map<String, Object> limitBean(JsonObject o, int t) {
         Inst i = market.find(o.get("market").getAsString(), o.get("code").getAsString());
-        int t = o.get("minute").getAsInt();
         double p = market.price(i, 0, t);
         return map("InstCode", i.code, "InstName", i.name, "ExchCode", i.market, "LatestPrice", p, "Applies", (p - i.preClose) / i.preClose,
                 "Time", market.minuteTime(0, t) * 1000, "TradingDay", Long.parseLong(market.days.get(0).toString().replace("-", "")),
@@ -109,9 +115,17 @@ final class QuotesRoutes {
         for (JsonObject o : limits(false, t)) info.merge("K", 1, Integer::sum);
         List<Map<String, Object>> ups = limits(true, t).stream().map(QuotesRoutes::limitBean).collect(Collectors.toList()),
                 downs = limits(false, t).stream().map(QuotesRoutes::limitBean).collect(Collectors.toList());
+        List<JsonObject> fried = opened(limits(true, t)); // 炸板: limit-ups that left the limit
         return map("UpNum", up, "DownNum", down, "BalNum", bal, "TotalNum", up + down + bal, "HaltedNum", 0,
                 "LatestUp", ups.isEmpty() ? null : ups.get(0), "LatestDown", downs.isEmpty() ? null : downs.get(0),
-                "LimitUp", ups, "LimitDown", downs, "Info", info, "StockFriedNum", 0, "NonDailyLimitNum", up + down + bal - ups.size() - downs.size());
+                "LimitUp", ups, "LimitDown", downs, "Info", info, "StockFriedNum", fried.size(), "NonDailyLimitNum", up + down + bal - ups.size() - downs.size(),
+                "LatestStockFried", fried.isEmpty() ? null : limitBean(fried.get(0), fried.get(0).get("openMinute").getAsInt()));
+    }
+
+    /** The events that left the limit, the latest to leave first. */
+    static List<JsonObject> opened(List<JsonObject> events) {
+        return events.stream().filter(o -> o.has("openMinute")).sorted(Comparator.comparingInt(o -> -o.get("openMinute").getAsInt()))
+                .collect(Collectors.toList());
     }
 
     /** Today's limit rows of one direction that pass the filter, as javabean.QuoteBean. */
@@ -127,14 +141,19 @@ final class QuotesRoutes {
         return out;
     }
 
-    /** Yesterday's limit-up stocks (previousLimits: code, market, minute, day/board = 几天几板 up to yesterday) with today's change, as javabean.QuoteBean. */
+    /**
+     * The stocks that closed at their limit-up yesterday with today's change, as javabean.QuoteBean: 几天几板 of the run of
+     * limit-up closes up to yesterday (a single day off the limit between two of them keeps the run), Day the trading
+     * days it spans and Board its limit-up closes.
+     */
     static List<Map<String, Object>> previousLimits() {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (JsonElement e : data.getAsJsonArray("previousLimits")) {
-            JsonObject o = e.getAsJsonObject();
-            Inst i = market.find(o.get("market").getAsString(), o.get("code").getAsString());
-            if (i != null) out.add(map("ExchCode", i.market, "InstCode", i.code, "InstName", i.name, "Time", market.minuteTime(1, o.get("minute").getAsInt()) * 1000,
-                    "UpDown", market.updown(i), "Board", o.get("board").getAsInt(), "Day", o.get("day").getAsInt()));
+        for (Inst i : stocks()) {
+            if (!atLimit(i, 1, true)) continue;
+            int day = 1, board = 1;
+            for (int k = 2; k + 2 < market.days.size() && (atLimit(i, k, true) || atLimit(i, k + 1, true)); k++)
+                if (atLimit(i, k, true)) { board++; day = k; }
+            out.add(map("ExchCode", i.market, "InstCode", i.code, "InstName", i.name, "UpDown", market.updown(i), "Board", board, "Day", day));
         }
         return out;
     }
@@ -143,12 +162,14 @@ final class QuotesRoutes {
     static Object harden(Req q, java.util.function.Predicate<JsonObject> keep) {
         boolean up = !"DOWN".equalsIgnoreCase(q.p("type"));
         List<Map<String, Object>> rows = limitRows(up, keep);
-        List<JsonObject> all = limits(up, market.step);
+        List<JsonObject> all = limits(up, market.step), past = limits(up, 1, market.bars() - 1); // yesterday's; opened there: closed off the limit
         int continued = (int) all.stream().filter(o -> o.get("topKeepNum").getAsInt() > 1).count(),
-                opened = (int) all.stream().filter(o -> o.has("openMinute") && o.get("openMinute").getAsInt() <= market.step).count();
+                opened = (int) all.stream().filter(o -> o.has("openMinute") && o.get("openMinute").getAsInt() <= market.step).count(),
+                pastContinued = (int) past.stream().filter(o -> o.get("topKeepNum").getAsInt() > 1).count(),
+                pastOpened = (int) past.stream().filter(o -> !atLimit(market.find(o.get("market").getAsString(), o.get("code").getAsString()), 1, up)).count();
         return quote(map("TradingDay", Long.parseLong(market.days.get(0).toString().replace("-", "")), "UpTime", market.minuteTime(0, market.step) * 1000,
-                "Type", up ? "UP" : "DOWN", "Info", map("BoardYesterday", 0, "BoardToday", all.size(), "OpenYesterday", 0, "OpenToday", opened,
-                        "ContinuedYesterday", 0, "ContinuedToday", continued), "Detail", rows.isEmpty() ? null : rows)); // no rows: null, as the app checks
+                "Type", up ? "UP" : "DOWN", "Info", map("BoardYesterday", past.size(), "BoardToday", all.size(), "OpenYesterday", pastOpened, "OpenToday", opened,
+                        "ContinuedYesterday", pastContinued, "ContinuedToday", continued), "Detail", rows.isEmpty() ? null : rows)); // no rows: null, as the app checks
     }
 
     /** Alarms fallen due so far, newest first, of the asked sub-types and instruments (InstMap market -> codes; no codes: the whole market), paged. */
@@ -187,9 +208,10 @@ final class QuotesRoutes {
                 double p = market.price(i, 0, t);
                 if (p > i.preClose) up++; else if (p < i.preClose) down++;
             }
-            int limits = limits(true, t).size() + limits(false, t).size();
+            List<JsonObject> ups = limits(true, t);
+            int limits = ups.size() + limits(false, t).size();
             out.add(map("UpNum", up, "DownNum", down, "Time", market.minuteTime(0, t) * 1000, "TradingDay",
-                    Long.parseLong(market.days.get(0).toString().replace("-", "")), "NonDailyLimitNum", stocks.size() - limits, "StockFriedNum", 0));
+                    Long.parseLong(market.days.get(0).toString().replace("-", "")), "NonDailyLimitNum", stocks.size() - limits, "StockFriedNum", opened(ups).size()));
         }
         return out;
     }

@@ -7,6 +7,9 @@ import android.widget.TextView;
 
 import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.R;
+import com.alvelor.quote.MinOuterClass.Min;
+import com.alvelor.quote.Service;
+import com.dx168.efsmobile.stock.fragment.ChartQuoteDetailTest;
 import com.dx168.efsmobile.stock.fragment.QuoteDetailFrag;
 import com.nortevio.base.base.AtyEmpty;
 import com.nortevio.tools.BusProvider;
@@ -20,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +49,7 @@ public class StockStrongWeakActivityTest {
     }
 
     @Test
-    public void showsMarketBreadthAndLatestLimitUpThatOpensDetail() {
+    public void showsMarketBreadthAndLatestLimitUpThatOpensDetail() throws Exception {
         Activity activity = Robolectric.buildActivity(StockStrongWeakActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StockStrongWeakActivity.class)).setup().get();
         LocalServers.settle(3000);
@@ -58,6 +63,16 @@ public class StockStrongWeakActivityTest {
         assertEquals("平安银行", ((TextView) latest.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("+10.00%", ((TextView) latest.getChildAt(0).findViewById(R.id.tv_updown)).getText().toString());
         assertEquals("-10.00%", ((TextView) latest.getChildAt(1).findViewById(R.id.tv_updown)).getText().toString());
+
+        // 炸板: 平安银行 left its limit-up (12.43 over 11.30); the latest one shows its price at the first minute off it
+        assertEquals(1, num(activity, R.id.tv_board_value));
+        assertEquals(1, num(activity, R.id.tv_stockfried_value)); // the track chart's last minute
+        List<Min> mins = ChartQuoteDetailTest.history("market=sz&inst=000001&servicetype=MIN&limit=-1", Service.ResponseMin.PARSER).getMinDataList();
+        int m = 0;
+        while (mins.get(m).getPrice() != 12.43) m++;
+        while (mins.get(m).getPrice() == 12.43) m++;
+        assertEquals("平安银行", ((TextView) latest.getChildAt(2).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(String.format("%.2f", mins.get(m).getPrice()), ((TextView) latest.getChildAt(2).findViewById(R.id.tv_price)).getText().toString());
 
         latest.getChildAt(0).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();

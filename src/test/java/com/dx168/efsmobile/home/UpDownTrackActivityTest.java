@@ -55,6 +55,10 @@ public class UpDownTrackActivityTest {
         RecyclerView counts = up.findViewById(R.id.recycler);
         assertEquals("1", text(counts.getChildAt(0), R.id.tv_price_today)); // 涨停板: 平安银行, at its limit from the open
         assertEquals("0", text(counts.getChildAt(1), R.id.tv_price_today)); // 连续涨停: no close at the limit before today
+        // yesterday, as the day K-lines show: 贵州茅台 and 浦发银行 closed at their limit-up, 平安银行 reached it and closed below
+        assertEquals("3", text(counts.getChildAt(0), R.id.tv_price_yesterday));
+        assertEquals("1", text(counts.getChildAt(1), R.id.tv_price_yesterday)); // 贵州茅台 closed there the day before too
+        assertEquals("1", text(counts.getChildAt(2), R.id.tv_price_yesterday));
 
         ViewPager tabs = up.findViewById(R.id.view_pager);
         View today = null, opened = null;

@@ -13,11 +13,14 @@ import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.alvelor.quote.KlineOuterClass.Kline;
+import com.alvelor.quote.Service;
 import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.application.MainActivity;
 import com.dx168.efsmobile.home.IntervalUpdownActivity;
 import com.dx168.efsmobile.home.StockStrongWeakActivity;
+import com.dx168.efsmobile.stock.fragment.ChartQuoteDetailTest;
 import com.dx168.efsmobile.stock.fragment.QuoteDetailFrag;
 import com.dx168.efsmobile.widgets.excel.ExcelLayout;
 import com.nortevio.base.base.AtyEmpty;
@@ -68,7 +71,7 @@ public class MarketScreensTest {
     }
 
     @Test
-    public void effectListsLimitUpStocksAndRowOpensDetail() {
+    public void effectListsLimitUpStocksAndRowOpensDetail() throws Exception {
         Activity strongWeak = Robolectric.buildActivity(StockStrongWeakActivity.class).setup().get();
         LocalServers.settle(1500);
         strongWeak.findViewById(R.id.tv_more2).performClick();
@@ -84,6 +87,12 @@ public class MarketScreensTest {
         View first = row.getChildAt(0);
         assertEquals("贵州茅台", ((TextView) first.findViewById(R.id.txt)).getText().toString());
         assertEquals("4天3板", ((TextView) ((RecyclerView) row.getChildAt(1)).getChildAt(2).findViewById(R.id.txt)).getText().toString());
+        // as its day K-line shows: closes at the limit-up (10% over the close before) yesterday, 2 and 4 days ago, not 3 days ago
+        List<Kline> k = ChartQuoteDetailTest.history("market=sh&inst=600519&servicetype=KLINEB&period=Day&limit=-6", Service.ResponseKline.PARSER).getKlineDataList();
+        StringBuilder boards = new StringBuilder();
+        for (int d = 4; d >= 1; d--) boards.append(k.get(d).getClose() == Math.round(k.get(d - 1).getClose() * 110) / 100.0 ? "板" : "-");
+        assertEquals("板板-板", boards.toString());
+        assertEquals("1天1板", ((TextView) ((RecyclerView) ((ViewGroup) rows.getChildAt(1)).getChildAt(1)).getChildAt(2).findViewById(R.id.txt)).getText().toString()); // 浦发银行
         first.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(AtyEmpty.class.getName(), detail.getComponent().getClassName());

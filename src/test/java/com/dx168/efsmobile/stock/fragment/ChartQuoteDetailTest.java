@@ -77,7 +77,7 @@ public class ChartQuoteDetailTest {
     }
 
     /** What the history service answers (the same market the quote socket serves). */
-    static <T> T history(String query, com.google.protobuf.Parser<T> parser) throws Exception {
+    public static <T> T history(String query, com.google.protobuf.Parser<T> parser) throws Exception {
         try (InputStream in = new URL(LocalServers.api.baseUrl() + "v2/http?" + query).openStream()) {
             return parser.parseFrom(in);
         }
