@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import stubserver.ApiServer;
 
+import static com.dx168.efsmobile.information.search.SearchActivityTest.tap;
 import static com.dx168.efsmobile.information.search.SearchActivityTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -108,6 +109,13 @@ public class WarningSettingActivityTest {
         assertFalse(results.isShown());
         assertEquals("贵州茅台", ((TextView) activity.findViewById(R.id.tv_category_name)).getText().toString());
         for (int id : new int[]{R.id.v_warnings, R.id.tv_save}) assertShown(activity.findViewById(id));
+        String page = texts(activity.getWindow().getDecorView());
+        assertTrue(page, page.contains("切换|") && page.contains("保存|") && !page.contains("Save|"));
+        // A tap on a group's name folds the group: its alert rows go with it.
+        View group = activity.findViewById(R.id.rl_group), rows = ((View) group.getParent()).findViewById(R.id.ll_child);
+        assertShown(rows);
+        tap(group.findViewById(R.id.tv_name));
+        assertFalse(rows.isShown());
     }
 
     /** The alert-push history (the message centre's 预警推送 row) lists the user's pushes, newest first, from page 0; a pull-up
@@ -125,7 +133,12 @@ public class WarningSettingActivityTest {
         assertEquals(10, list.getAdapter().getItemCount());
         String rows = texts(list);
         assertTrue(rows, rows.indexOf("贵州茅台") >= 0 && rows.indexOf("贵州茅台") < rows.indexOf("浦发银行"));
-        list.getChildAt(0).findViewById(R.id.tv_detail).performClick();
+        // Each figure stands beside its label, inside the line the adapter hides for an announcement.
+        View row = list.getChildAt(0), label = row.findViewById(R.id.tv_info1), value = row.findViewById(R.id.tv_value1);
+        assertEquals(row.findViewById(R.id.ll_info1), value.getParent());
+        assertTrue(value.getTop() == label.getTop() && value.getLeft() >= label.getRight());
+        assertFalse(rows, rows.contains("Detail|"));
+        row.findViewById(R.id.tv_detail).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals("600519", detail.getBundleExtra("KEY_FRAG_ARG").getString("CONTRACT_CODE"));
         activity.onLoadMore((RefreshLayout) activity.findViewById(R.id.swipe_refresh_layout)); // as the layout's pull-up calls it

@@ -1,6 +1,10 @@
 package com.dx168.efsmobile.information.search;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -8,7 +12,9 @@ import android.widget.TextView;
 
 import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.R;
+import com.dx168.efsmobile.quote.fragment.WatchListTest;
 import com.dx168.efsmobile.stock.fragment.QuoteDetailFrag;
+import com.dx168.efsmobile.webview.ArticleWebViewActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -21,6 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,6 +54,17 @@ public class SearchActivityTest {
         if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
         return sb.toString();
+    }
+
+    /** A finger's tap on the middle of the view: it goes to whatever takes the touch there, as on a screen. */
+    public static void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // a list clicks its row after the pressed state shows
     }
 
     /** Types as a person does, a key at a time: the first key switches to the results pages. */
@@ -89,5 +109,22 @@ public class SearchActivityTest {
         }
         grid.getChildAt(0).performClick();
         assertEquals(QuoteDetailFrag.class.getName(), shadowOf(activity).getNextStartedActivity().getStringExtra("KEY_FRAG_NAME"));
+    }
+
+    /** An article found by its title is one block (title, summary, time); a tap on its title opens the article. */
+    @Test
+    public void aTapOnAFoundArticleOpensIt() {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        LocalServers.settle(1000);
+        type(activity, "茅台");
+        LocalServers.settle(2500);
+        List<View> titles = new ArrayList<>();
+        WatchListTest.views(activity.getWindow().getDecorView(), R.id.tv_title_2, titles);
+        View title = titles.get(0);
+        assertTrue(((TextView) title).getText().toString().contains("贵州茅台三季度营收稳步增长"));
+        tap(title);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ArticleWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("url"), next.getStringExtra("url").contains("id=9001"));
     }
 }

@@ -1,9 +1,12 @@
 package com.dx168.efsmobile.quote.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,7 +14,11 @@ import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.application.MainActivity;
 import com.dx168.efsmobile.information.search.SearchActivity;
+import com.dx168.efsmobile.information.search.SearchActivityTest;
+import com.dx168.efsmobile.quote.QuoteUtil;
 import com.dx168.efsmobile.quote.activity.EditCustomeSharesActivity;
+import com.nortevio.base.base.AtyEmpty;
+import com.nortevio.base.base.NavHelper;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -30,6 +37,7 @@ import static com.dx168.efsmobile.information.search.SearchActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Watch list as a new user keeps it: add from search, see it with the quote server's prices, edit it. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +53,7 @@ public class WatchListTest {
         LocalServers.start();
     }
 
-    static void views(View v, int id, List<View> out) {
+    public static void views(View v, int id, List<View> out) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v.getId() == id) out.add(v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), id, out);
@@ -115,5 +123,27 @@ public class WatchListTest {
         String shown = watchTab();
         assertFalse(shown, shown.contains("浦发银行"));
         assertTrue(shown, shown.contains("宁德时代") && shown.indexOf("贵州茅台") < shown.indexOf("宁德时代"));
+    }
+
+    /** The list with mini charts (CustomExpandListFragment, given the stored stocks as CustomAndQuoteActivity gives them; that
+     *  activity's own frame is not laid out yet): a stock is one row, name, price and change side by side in ll_root; a tap on
+     *  the name opens its chart. */
+    @Test
+    public void aStockIsOneRowThatATapExpands() {
+        add("600519");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("quote_list", QuoteUtil.convertToCustomQuote(host));
+        NavHelper.launchFrag(host, CustomExpandListFragment.class.getName(), args);
+        AtyEmpty a = Robolectric.buildActivity(AtyEmpty.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        LocalServers.settle(2000);
+        ExpandableListView list = a.findViewById(R.id.lv_quote_list);
+        View row = row(list, "贵州茅台"), name = row.findViewById(R.id.tv_quote_name);
+        for (int id : new int[]{R.id.tv_quote_price, R.id.tv_quote_range}) {
+            View cell = row.findViewById(id);
+            assertTrue(cell.getParent() == row.findViewById(R.id.ll_root) && cell.getTop() == name.getTop() && cell.getLeft() >= name.getRight());
+        }
+        SearchActivityTest.tap(name);
+        assertTrue(list.isGroupExpanded(0));
     }
 }

@@ -191,6 +191,23 @@ public class ChartQuoteDetailTest {
         }
     }
 
+    /** The order book: each of levels 5 to 2 is one line, its volume beside its price; "更多明细" folds them, leaving level 1. */
+    @Test
+    public void orderBookShowsEachVolumeBesideItsPrice() {
+        AtyEmpty a = open(QuoteDetailFrag.class.getName(), "CONTRACT_MARKET", "sh", "CONTRACT_CODE", "600519", "CONTRACT_NAME", "贵州茅台");
+        View book = a.findViewById(R.id.quote_grade_view);
+        for (int[] level : new int[][]{{R.id.tv_sell_price5, R.id.tv_sell_volume5}, {R.id.tv_sell_price2, R.id.tv_sell_volume2},
+                {R.id.tv_buy_price2, R.id.tv_buy_volume2}, {R.id.tv_buy_price5, R.id.tv_buy_volume5}}) {
+            TextView price = book.findViewById(level[0]), volume = book.findViewById(level[1]);
+            assertTrue(price.isShown() && volume.isShown() && volume.getText().length() > 0);
+            assertTrue(price.getParent() == volume.getParent() && price.getTop() == volume.getTop() && volume.getLeft() >= price.getRight());
+        }
+        a.findViewById(R.id.rl_quote_trade_detail_more).performClick();
+        LocalServers.settle(300);
+        assertFalse(book.findViewById(R.id.tv_sell_volume5).isShown() || book.findViewById(R.id.tv_buy_price2).isShown());
+        assertTrue(book.findViewById(R.id.tv_sell_volume1).isShown());
+    }
+
     @Test
     public void indicatorClosedInSettingsLeavesTheSubChart() {
         AtyEmpty a = open(QuoteDetailFrag.class.getName(), "CONTRACT_MARKET", "sh", "CONTRACT_CODE", "600000", "CONTRACT_NAME", "浦发银行");
