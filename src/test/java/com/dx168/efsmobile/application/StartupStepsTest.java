@@ -233,6 +233,9 @@ public class StartupStepsTest {
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(text.toString().split("《", -1).length - 1, links.length);
         for (ClickableSpan l : links) assertTrue(text.subSequence(text.getSpanStart(l), text.getSpanEnd(l)).toString().matches("《[^》]+》"));
+        // The guide scrolls in its frame; read to its end, the scroll hint goes.
+        dialog.findViewById(R.id.scroll).scrollTo(0, 100_000);
+        assertEquals(View.GONE, dialog.findViewById(R.id.tip_view).getVisibility());
         dialog.findViewById(R.id.tv_confirm).performClick();
         FreshStart.run(1500);
         assertEquals(Boolean.TRUE, granted[0]);

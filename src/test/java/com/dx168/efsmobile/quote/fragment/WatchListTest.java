@@ -12,6 +12,7 @@ import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.application.MainActivity;
 import com.dx168.efsmobile.information.search.SearchActivity;
+import com.dx168.efsmobile.quote.activity.CustomAndQuoteActivity;
 import com.dx168.efsmobile.quote.activity.EditCustomeSharesActivity;
 
 import org.junit.After;
@@ -104,6 +105,20 @@ public class WatchListTest {
         for (View r : rows) if (texts(r).contains("贵州茅台")) r.performLongClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("删除|置顶|编辑|", texts(menu.getContentView()));
+    }
+
+    /** The watch list with quotes (CustomAndQuoteActivity): an empty list shows only the add button, a kept one only its list. */
+    @Test
+    public void emptyWatchListShowsTheAddButtonInsteadOfTheList() {
+        CustomAndQuoteActivity a = Robolectric.buildActivity(CustomAndQuoteActivity.class).setup().get();
+        LocalServers.settle(500);
+        assertTrue(a.findViewById(R.id.rl_custome_shares_add).isShown());
+        assertFalse(a.findViewById(R.id.lv_quote_list).isShown() || a.findViewById(R.id.tv_new_price).isShown());
+        add("600519");
+        a = Robolectric.buildActivity(CustomAndQuoteActivity.class).setup().get();
+        LocalServers.settle(500);
+        assertFalse(a.findViewById(R.id.rl_custome_shares_add).isShown());
+        assertTrue(a.findViewById(R.id.lv_quote_list).isShown() && a.findViewById(R.id.tv_new_price).isShown());
     }
 
     static View row(ListView list, String name) {

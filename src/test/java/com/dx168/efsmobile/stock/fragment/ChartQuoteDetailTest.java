@@ -203,6 +203,10 @@ public class ChartQuoteDetailTest {
         assertEquals(DragSortActivity.class.getName(), intent.getComponent().getClassName());
 
         org.robolectric.android.controller.ActivityController<DragSortActivity> settings = Robolectric.buildActivity(DragSortActivity.class, intent).setup();
+        // Both index lists scroll together under the title bar: the sub list's last row can be brought on screen.
+        ListView subList = settings.get().findViewById(R.id.lv_sort_sub);
+        settings.get().findViewById(R.id.scrollView).scrollTo(0, 100_000);
+        assertTrue(subList.getChildAt(subList.getChildCount() - 1).getGlobalVisibleRect(new Rect()));
         View row = find(settings.get().findViewById(R.id.lv_sort_sub), "KDJ", LinearLayout.class);
         ((ToggleButton) row.findViewById(R.id.toggleButton)).performClick(); // switched off
         settings.pause().stop().destroy();
