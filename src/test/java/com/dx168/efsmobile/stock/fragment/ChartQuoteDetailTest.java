@@ -2,8 +2,13 @@ package com.dx168.efsmobile.stock.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.widget.NestedScrollView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -17,6 +22,7 @@ import com.alvelor.quote.MinOuterClass.Min;
 import com.alvelor.quote.Service;
 import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.R;
+import com.dx168.efsmobile.chart.KcbChartFrag;
 import com.dx168.efsmobile.utils.DatabaseContentProvider;
 import com.nortevio.base.base.AtyEmpty;
 import com.nortevio.base.base.NavHelper;
@@ -41,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -189,6 +196,65 @@ public class ChartQuoteDetailTest {
             Rect seen = new Rect();
             assertTrue(a.getResources().getResourceEntryName(id), v.getHeight() > 0 && v.getGlobalVisibleRect(seen) && seen.height() > 0);
         }
+        // The 70% range's strip lies on the 90% range's width where its prices put it, its two prices at its ends.
+        View strip = a.findViewById(R.id.view_center), start = a.findViewById(R.id.tv_start), end = a.findViewById(R.id.tv_end);
+        float low = num(a, R.id.tv_price_low), high = num(a, R.id.tv_price_high), w = ((View) strip.getParent()).getWidth();
+        assertEquals((num(a, R.id.tv_start) - low) / (high - low) * w, strip.getLeft(), w / 100);
+        assertEquals((num(a, R.id.tv_end) - low) / (high - low) * w, strip.getRight(), w / 100);
+        assertTrue(strip.getHeight() > 0 && start.getParent() == strip.getParent() && end.getParent() == strip.getParent());
+        assertTrue((start.getRight() <= strip.getLeft() || start.getLeft() == 0) && (end.getLeft() >= strip.getRight() || end.getRight() == w));
+    }
+
+    static float num(Activity a, int id) {
+        return Float.parseFloat(((TextView) a.findViewById(id)).getText().toString());
+    }
+
+    /** The minute chart's figures of a pressed minute, the trade statistics bar and the chips panel's ranges each keep their row. */
+    @Test
+    public void detailPanelsShowTheirRowsAsRows() {
+        AtyEmpty a = open(QuoteDetailFrag.class.getName(), "CONTRACT_MARKET", "sh", "CONTRACT_CODE", "600519", "CONTRACT_NAME", "贵州茅台");
+        View avg = a.findViewById(R.id.avgChartView);
+        long t = SystemClock.uptimeMillis();
+        avg.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, avg.getWidth() / 2f, avg.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a long press
+        avg.draw(new Canvas(Bitmap.createBitmap(avg.getWidth(), avg.getHeight(), Bitmap.Config.ARGB_8888)));
+        LocalServers.settle(500);
+        View time = a.findViewById(R.id.tv_avg_top_time_value);
+        for (int id : new int[]{R.id.tv_avg_top_time_value, R.id.tv_avg_top_price_value, R.id.tv_avg_top_profit_loss_percent_value, R.id.tv_avg_top_volume, R.id.tv_avg_top_avg_value}) {
+            TextView v = a.findViewById(id);
+            assertTrue(a.getResources().getResourceEntryName(id), v.isShown() && v.length() > 0 && top(v) == top(time));
+        }
+
+        a.findViewById(R.id.tv_tab_trade_statistics).performClick();
+        LocalServers.settle(500);
+        View bar = a.findViewById(R.id.pv_quote_trade_statistics), out = bar.findViewById(R.id.tv_percent_1), in = bar.findViewById(R.id.tv_percent_3);
+        assertTrue(out.getWidth() > 0 && in.getWidth() > 0 && out.getRight() == in.getLeft() && out.getTop() == in.getTop());
+        assertFalse(bar.findViewById(R.id.tv_percent_11).isShown()); // its labels are off
+
+        click(a, R.id.lineTypeTabContainer, "日K", LineTypeTab.class);
+        a.findViewById(R.id.iv_cyq).performClick();
+        int[] left = {R.id.tv_cyq_left_price, R.id.tv_cyq_left_jzd}, right = {R.id.tv_cyq_right_price, R.id.tv_cyq_right_jzd};
+        for (int id : left) assertTrue(a.findViewById(id).isShown());
+        for (int id : right) assertFalse(a.findViewById(id).isShown());
+        a.findViewById(R.id.tv_right_range).performClick();
+        for (int id : left) assertFalse(a.findViewById(id).isShown());
+        for (int id : right) assertTrue(a.findViewById(id).isShown());
+    }
+
+    static int top(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1];
+    }
+
+    /** The STAR market chart's two switches read 分时 and 日K and show their chart. */
+    @Test
+    public void starMarketChartSwitchesBetweenMinuteAndDayChart() {
+        AtyEmpty a = open(KcbChartFrag.class.getName());
+        click(a, android.R.id.content, "日K", TextView.class);
+        assertTrue(a.findViewById(R.id.mainKlineChartView).isShown() && !a.findViewById(R.id.avgChartView).isShown());
+        click(a, android.R.id.content, "分时", TextView.class);
+        assertTrue(!a.findViewById(R.id.mainKlineChartView).isShown() && a.findViewById(R.id.avgChartView).isShown());
     }
 
     @Test
