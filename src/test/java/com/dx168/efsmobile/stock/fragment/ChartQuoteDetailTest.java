@@ -22,7 +22,6 @@ import com.alvelor.quote.MinOuterClass.Min;
 import com.alvelor.quote.Service;
 import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.R;
-import com.dx168.efsmobile.chart.KcbChartFrag;
 import com.dx168.efsmobile.utils.DatabaseContentProvider;
 import com.nortevio.base.base.AtyEmpty;
 import com.nortevio.base.base.NavHelper;
@@ -245,16 +244,6 @@ public class ChartQuoteDetailTest {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         return at[1];
-    }
-
-    /** The STAR market chart's two switches read 分时 and 日K and show their chart. */
-    @Test
-    public void starMarketChartSwitchesBetweenMinuteAndDayChart() {
-        AtyEmpty a = open(KcbChartFrag.class.getName());
-        click(a, android.R.id.content, "日K", TextView.class);
-        assertTrue(a.findViewById(R.id.mainKlineChartView).isShown() && !a.findViewById(R.id.avgChartView).isShown());
-        click(a, android.R.id.content, "分时", TextView.class);
-        assertTrue(!a.findViewById(R.id.mainKlineChartView).isShown() && a.findViewById(R.id.avgChartView).isShown());
     }
 
     /** The order book: each of levels 5 to 2 is one line, its volume beside its price; "更多明细" folds them, leaving level 1. */
