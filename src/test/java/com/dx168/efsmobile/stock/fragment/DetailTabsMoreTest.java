@@ -118,9 +118,15 @@ public class DetailTabsMoreTest {
     /** Rows as name|market|code|price|change|turnover, highest change first; a tap on the change header turns the order. */
     @Test
     public void indexConstituentsAreItsMarketsStocksSortedByChange() {
-        String t = tab("sh", "000001", "成分股", "贵州茅台");
-        assertTrue(t, t.contains("浦发银行") && t.contains("中芯国际") && !t.contains("平安银行"));
         List<String> names = Arrays.asList("浦发银行", "贵州茅台", "中芯国际");
+        String[] shown = {tab("sh", "000001", "成分股", "贵州茅台")};
+        await(() -> { // each row's change arrives with its quote
+            layout(host.getWindow().getDecorView());
+            shown[0] = texts(host.getWindow().getDecorView()).replace('\n', '|');
+            return names.stream().allMatch(n -> shown[0].contains(n) && !shown[0].substring(shown[0].indexOf(n)).split("\\|")[4].startsWith("--"));
+        });
+        String t = shown[0];
+        assertTrue(t, !t.contains("平安银行"));
         names.sort(Comparator.comparingDouble(n -> -change(t, n)));
         host.findViewById(R.id.tv_profit_range).performClick();
         await(() -> {
