@@ -235,6 +235,9 @@ public class ChartQuoteDetailTest {
         int[] left = {R.id.tv_cyq_left_price, R.id.tv_cyq_left_jzd}, right = {R.id.tv_cyq_right_price, R.id.tv_cyq_right_jzd};
         for (int id : left) assertTrue(a.findViewById(id).isShown());
         for (int id : right) assertFalse(a.findViewById(id).isShown());
+        LocalServers.settle(300);
+        View panel = a.findViewById(R.id.cyqView), price = a.findViewById(R.id.tv_cyq_left_price); // below the chart, within the panel
+        assertTrue(price.getHeight() > 0 && top(price) + price.getHeight() <= top(panel) + panel.getHeight());
         a.findViewById(R.id.tv_right_range).performClick();
         for (int id : left) assertFalse(a.findViewById(id).isShown());
         for (int id : right) assertTrue(a.findViewById(id).isShown());
