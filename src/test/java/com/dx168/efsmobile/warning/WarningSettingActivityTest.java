@@ -100,9 +100,15 @@ public class WarningSettingActivityTest {
         login();
         WarningSettingActivity activity = Robolectric.buildActivity(WarningSettingActivity.class).setup().get();
         LocalServers.settle(1000);
-        ((EditText) activity.findViewById(R.id.et_search)).setText("600519");
+        EditText search = activity.findViewById(R.id.et_search);
+        search.setText("600");
         LocalServers.settle(1500);
         RecyclerView results = activity.findViewById(R.id.rc_results);
+        // Each hit is one row: the second stands under the first and starts inside the list.
+        assertTrue(results.getChildCount() > 1 && results.getChildAt(1).getTop() >= results.getChildAt(0).getBottom()
+                && results.getChildAt(1).getTop() < results.getHeight());
+        search.setText("600519");
+        LocalServers.settle(1500);
         assertShown(results);
         assertTrue(texts(results).contains("贵州茅台"));
         results.getChildAt(0).performClick();
