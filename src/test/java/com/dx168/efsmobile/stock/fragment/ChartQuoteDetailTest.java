@@ -157,6 +157,16 @@ public class ChartQuoteDetailTest {
         assertCandles(k, "sh", "600519", "Week");
     }
 
+    /** "VIP策略" at the bottom opens the list of the VIP strategies. */
+    @Test
+    public void vipStrategyPopupListsTheStrategies() {
+        AtyEmpty a = open(QuoteDetailFrag.class.getName(), "CONTRACT_MARKET", "sh", "CONTRACT_CODE", "600519", "CONTRACT_NAME", "贵州茅台");
+        a.findViewById(R.id.rl_bottom_vip_strategy).performClick();
+        LocalServers.settle(300);
+        View list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_vip_strategy);
+        for (String name : new String[]{"黄金BS点", "筹码分布", "神奇九转"}) assertTrue(name, find(list, name, View.class) != null);
+    }
+
     /** "更多" opens the list of the other periods; a row picked there draws that period's bars. */
     @Test
     public void morePeriodsListOpensAndDrawsThePickedPeriod() throws Exception {
