@@ -164,7 +164,7 @@ final class QuotesRoutes {
         List<Map<String, Object>> rows = limitRows(up, keep);
         List<JsonObject> all = limits(up, market.step), past = limits(up, 1, market.bars() - 1); // yesterday's; opened there: closed off the limit
         int continued = (int) all.stream().filter(o -> o.get("topKeepNum").getAsInt() > 1).count(),
-                opened = (int) all.stream().filter(o -> o.has("openMinute") && o.get("openMinute").getAsInt() <= market.step).count(),
+                opened = opened(all).size(),
                 pastContinued = (int) past.stream().filter(o -> o.get("topKeepNum").getAsInt() > 1).count(),
                 pastOpened = (int) past.stream().filter(o -> !atLimit(market.find(o.get("market").getAsString(), o.get("code").getAsString()), 1, up)).count();
         return quote(map("TradingDay", Long.parseLong(market.days.get(0).toString().replace("-", "")), "UpTime", market.minuteTime(0, market.step) * 1000,

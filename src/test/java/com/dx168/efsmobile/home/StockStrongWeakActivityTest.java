@@ -2,14 +2,13 @@ package com.dx168.efsmobile.home;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.R;
+import com.dx168.efsmobile.information.search.SearchActivityTest;
 import com.alvelor.quote.MinOuterClass.Min;
 import com.alvelor.quote.Service;
 import com.dx168.efsmobile.stock.fragment.ChartQuoteDetailTest;
@@ -97,14 +96,7 @@ public class StockStrongWeakActivityTest {
         assertEquals(View.VISIBLE, card.getVisibility());
         assertTrue(note.getText().toString(), note.getText().toString().startsWith("新能源午后回落")); // stubs/data/quotes.json, the newest note
 
-        float x = note.getWidth() / 2f, y = note.getHeight() / 2f;
-        for (View v = note; v != card; v = (View) v.getParent()) {
-            x += v.getLeft();
-            y += v.getTop();
-        }
-        long t = SystemClock.uptimeMillis();
-        card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        card.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        SearchActivityTest.tap(note);
         LocalServers.settle(200);
         Intent article = shadowOf(activity).getNextStartedActivity();
         assertNotNull("the tap opened nothing", article);
