@@ -135,7 +135,7 @@ public class PlateContentAdapter extends RecyclerView.Adapter {
 
         // String concatenation prints the double as is, so 12.5 shows "12.5" with no fixed decimal
         // count.
-        viewHolder.tvCategoryPriceFloat.setText(Double.isNaN(plateRankBean.getTopLsPri()) ? context.getResources().getString(R.string.place_holder) : lsPri + "");
+        viewHolder.tvCategoryPriceFloat.setText(Double.isNaN(lsPri) ? context.getResources().getString(R.string.place_holder) : lsPri + "");
         viewHolder.tvCategoryPriceFloatPercent.setText(Double.isNaN(rate) ? context.getResources().getString(R.string.place_holder) : QuoteCalculator.decimalChangeToPercent(rate, false));
         int plateColor = 0;
         if (Double.isNaN(plateRankBean.getPlateRate()) || plateRankBean.getPlateRate() == 0.0) {
