@@ -207,14 +207,13 @@ public class MainActivity extends LZCJAdProcessActivity implements AdProcessLogi
         ButterKnife.bind(this);
         InitializeHelper.getInstance().init(this);
         mainDialogManager = MainDialogManger.getInstance();
-        if (savedInstanceState != null && savedInstanceState.containsKey(ARG_SELECTED_INDEX)) {
-            selectedIndex = savedInstanceState.getInt(ARG_SELECTED_INDEX, 2);
-        }
-
         BusProvider.getInstance().register(this);
         setStatusBarColor(0, true);
 
         injectNavigateViewMap();
+        if (savedInstanceState != null && savedInstanceState.containsKey(ARG_SELECTED_INDEX)) {
+            selectedIndex = savedInstanceState.getInt(ARG_SELECTED_INDEX, 2);
+        }
         initBottomTabStyle();
         initPush();
         new UpdateManager(this);
@@ -333,6 +332,7 @@ public class MainActivity extends LZCJAdProcessActivity implements AdProcessLogi
         navigateViews.clear();
         configTabArr = AppConfigHelper.getInstance().get("bottomTab", String[].class);
         if (configTabArr != null && configTabArr.length > 0) {
+            int tabIndex = 0;
 
             for (int i = 0; i < configTabArr.length; i++) {
                 String tabStr = configTabArr[i];
@@ -363,7 +363,10 @@ public class MainActivity extends LZCJAdProcessActivity implements AdProcessLogi
                         break;
                 }
 
-                type.index = i;
+                if (type == null) {
+                    continue;
+                }
+                type.index = tabIndex++;
 
                 View tabView = findViewById(type.resID);
                 tabView.setVisibility(View.VISIBLE);
