@@ -45,7 +45,7 @@ public class GuideFragment extends BaseFragment {
         // Keeps up to three pages on each side of the current one alive, so swiping back to them
         // does not rebuild them.
         vpGuide.setOffscreenPageLimit(3);
-        GuidePagerAdapter adapter = new GuidePagerAdapter(getFragmentManager());
+        GuidePagerAdapter adapter = new GuidePagerAdapter(getChildFragmentManager());
         vpGuide.setAdapter(adapter);
         // Attached after setAdapter so the indicator reads the pager's adapter.
         indicatorGuide.setViewPager(vpGuide);
