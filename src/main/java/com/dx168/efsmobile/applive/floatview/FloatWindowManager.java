@@ -166,7 +166,7 @@ public class FloatWindowManager implements View.OnClickListener , LifecycleCallB
                 case MotionEvent.ACTION_DOWN:
                     startX = x = (int) event.getRawX();
                     startY = y = (int) event.getRawY();
-                    break;
+                    return true;
                 case MotionEvent.ACTION_MOVE:
                     int nowX = (int) event.getRawX();
                     int nowY = (int) event.getRawY();
