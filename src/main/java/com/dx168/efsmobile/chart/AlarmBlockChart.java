@@ -178,6 +178,7 @@ public class AlarmBlockChart extends AbsChartView implements IExtraResponseListe
         }
         alarmBlockChartView.clear();
         avgVolumeChartView.clear();
+        startPos = 0;
     }
 
     @Override
@@ -195,11 +196,14 @@ public class AlarmBlockChart extends AbsChartView implements IExtraResponseListe
             return;
         }
         //添加报警信息
+        if (queryMode == QueryType.NORMAL) {
+            startPos = 0;
+        }
         if (!alarmDataList.isEmpty()) {
             for (Sysalarm.SysAlarm alarmData : alarmDataList) {
-                // startPos is only ever advanced, across alarms and across calls, so matching
-                // relies on both lists being in ascending time order. An alarm older than the
-                // quote at startPos is never attached.
+                // startPos only advances, across alarms and across calls until a NORMAL query, so
+                // matching relies on both lists being in ascending time order. An alarm older
+                // than the quote at startPos is never attached.
                 while (startPos < list.size()) {
                     QuoteData quoteData = list.get(startPos);
                     long quoteTime = quoteData.getTime().getMillis() / 1000;
