@@ -41,6 +41,8 @@ public class CapitalFlowChart extends AbsChartView {
 
     private List<CapitalFlowData> capitalFlowDataList;
 
+    private Disposable capitalFlowDisposable;
+
     public CapitalFlowChart(@NonNull Context context) {
         this(context, null);
     }
@@ -77,6 +79,10 @@ public class CapitalFlowChart extends AbsChartView {
     }
 
     public void stop() {
+        if (capitalFlowDisposable != null) {
+            capitalFlowDisposable.dispose();
+            capitalFlowDisposable = null;
+        }
         stopRequestQuote();
     }
 
@@ -97,7 +103,7 @@ public class CapitalFlowChart extends AbsChartView {
         }).subscribe(new Observer<List<CapitalFlowData>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                capitalFlowDisposable = d;
             }
 
             @Override
