@@ -324,6 +324,7 @@ public class KcbChartFrag extends AbsQuoteChartFrag implements IPagingListener, 
         // The provider needs prePrice before the data is built, since buildAvgChartData reads it
         // back from the provider.
         dataProvider.setPrePrice(prePrice);
+        if (avgChartView == null) return;
         avgChartView.setPrePrice(prePrice);
         avgChartView.setData(buildAvgChartData(dataProvider));
     }
