@@ -137,10 +137,10 @@ public class CustomSceneRenderer extends LineChartRenderer {
         mXBounds.set(mChart, dataSet);
         // Inclusive index of the last visible entry.
         int maxIndex = mXBounds.range + mXBounds.min;
-        // Spreads at most about MAX_FLAG_COUNT flags over the range. For example, maxIndex 90
-        // gives an interval of 10, so a new flag is tried at list sizes 0, 10, 20 and so on. A
+        // Spreads at most about MAX_FLAG_COUNT flags over the range. For example, a visible range
+        // of 90 gives an interval of 10, so a new flag is tried at list sizes 0, 10, 20 and so on. A
         // flag that doesn't fit leaves showFlagCount unchanged, so the next dot tries again.
-        float maxFlagInterval = maxIndex / (float) (MAX_FLAG_COUNT - 1);
+        float maxFlagInterval = mXBounds.range / (float) (MAX_FLAG_COUNT - 1);
         int showFlagCount = 0;
         for (int j = mXBounds.min; j <= maxIndex; j++) {
             Entry entry = dataSet.getEntryForIndex(j);
