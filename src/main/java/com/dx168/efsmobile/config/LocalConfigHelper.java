@@ -125,7 +125,8 @@ public class LocalConfigHelper {
                     serverVersion);
             if (localConfigVersions == null) {
                 Log.d(TAG, "localConfigVersions is empty");
-                return keys;
+                keys.add(serverKey);
+                continue;
             }
 
             Log.d(TAG, "localConfigVersions is not empty");
