@@ -320,6 +320,13 @@ public class CapitalFlowsFragment extends BaseFragment implements LoadingListene
                     ProtocolStringList list = dataPacket.getInstrumentDataList();
                     int size=list.size();
                     if (size==0){
+                        if (isReset){
+                            if (endListener!=null){
+                                endListener.endLoading();
+                            }
+                        }else {
+                            refreshLayout.finishLoadMore(true);
+                        }
                         return;
                     }
                     // The page counter advances only when rows arrive, so after an empty page the
@@ -348,9 +355,6 @@ public class CapitalFlowsFragment extends BaseFragment implements LoadingListene
                         List<Integer> subscribe=proxy.getCurrentSubscribeData(true);
                         int scubscribeSize=subscribe.size();
 
-                        panelAdapter.addData(data,true);
-
-
                         for (int i=0;i<scubscribeSize;i++) {
                             int item=subscribe.get(i);
                             QuoteBean bean1 = panelAdapter.getItem(item);
@@ -360,6 +364,8 @@ public class CapitalFlowsFragment extends BaseFragment implements LoadingListene
                             }
 
                         }
+
+                        panelAdapter.addData(data,true);
 
                         excelLayout.getContentRecycler().scrollToPosition(0);
 
