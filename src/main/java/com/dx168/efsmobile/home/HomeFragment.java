@@ -829,8 +829,9 @@ public class HomeFragment extends BaseFragment implements HomeView, OnRefreshLis
     public void onRefresh(RefreshLayout refreshlayout) {
         if (getView() != null) {
             // This finishes the refresh animation after one second, then reloads the pool and asks
-            // other listeners to reload. The null check skips everything once the view is gone.
+            // other listeners to reload. The null checks skip everything once the view is gone.
             getView().postDelayed(() -> {
+                if (swipeRefreshLayout == null) return;
                 swipeRefreshLayout.finishRefresh();
                 loadData();
                 BusProvider.getInstance().post(new HomeEvent.NeedRefreshHomeEvent());
