@@ -421,6 +421,13 @@ public class HsListFragment extends BaseFragment implements QuoteListener<String
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (viewAdapter != null) {
+            int itemCount = viewAdapter.getItemCount();
+            for (int i = 0; i < itemCount; i++) {
+                QuoteBean bean = viewAdapter.getItem(i);
+                QuoteService.getInstance().unSubscribe(bean.market, bean.code, quoteListener);
+            }
+        }
         if (disposable != null) {
             if (!disposable.isDisposed()) {
                 disposable.dispose();
