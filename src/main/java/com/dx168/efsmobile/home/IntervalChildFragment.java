@@ -294,6 +294,10 @@ public class IntervalChildFragment extends BaseFragment {
         isLoadedData = true;
 
         if (isRefresh) {
+            if (disposable != null && !disposable.isDisposed()) {
+                disposable.dispose();
+                refreshLayout.finishLoadMore(false);
+            }
             index = 0;
         }
 
@@ -419,7 +423,7 @@ public class IntervalChildFragment extends BaseFragment {
         QuoteProxy.getInstance().removeListener(packetListener);
         List<Integer> currentData = proxy.getCurrentSubscribeData(false);
         for (Integer integer : currentData) {
-            if (integer > -1 && integer < currentData.size()) {
+            if (integer > -1 && integer < rankAdapter.getData().size()) {
                 QuoteBean quoteBean = rankAdapter.getItem(integer);
                 if (quoteBean != null) {
                     QuoteService.getInstance().unSubscribe(quoteBean.market, quoteBean.code, quoteListener);
