@@ -302,6 +302,10 @@ public class MarketAllFragment extends BaseFragment {
         YryBaseProto.BaseMsg baseMsg = ProtocolBufferUtils.getBaseMsg(head,
                 YryBaseProto.BaseBody.newBuilder().setMsgData(body).build());
 
+        if (isReset && disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+            refreshLayout.finishLoadMore(false);
+        }
         disposable = ApiFactory.getQuoteAPI().getInstrumentList(baseMsg, market)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -396,7 +400,7 @@ public class MarketAllFragment extends BaseFragment {
         List<Integer> mCurrentSubscribeIndexs = mProxy.getCurrentSubscribeData(false);
 
         for (Integer pos : mCurrentSubscribeIndexs) {
-            if (pos > -1 && pos < mCurrentSubscribeIndexs.size()) {
+            if (pos > -1) {
                 QuoteBean item = rankAdapter.getItem(pos);
                 if (item != null) {
                     QuoteService.getInstance().unSubscribe(item.market, item.code, mQuoteListener);
