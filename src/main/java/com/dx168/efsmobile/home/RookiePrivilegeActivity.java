@@ -160,6 +160,7 @@ public class RookiePrivilegeActivity extends AppCompatActivity implements Rookie
     private void loadData() {
         // The banner callback is registered before the presenter starts loading. This runs again
         // on every pull-to-refresh.
+        removeRookieCallBack();
         initRookieCallBack();
         mPresenter.loadData();
     }
