@@ -221,14 +221,15 @@ public class StockStrongWeakActivity extends BaseActivity {
         showLoadingTip = false;
         getUpdownInfo();
 
+        brotherSayFragment = (BrotherSayFragment) getSupportFragmentManager().findFragmentByTag(BrotherSayFragment.class.getSimpleName());
         if (brotherSayFragment == null) {
             // The tag given here must equal the one checked in onBrotherSayData, or the section's
             // visibility never changes.
             brotherSayFragment = (BrotherSayFragment) BrotherSayFragment.newInstance(StockStrongWeakActivity.class.getSimpleName());
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.rl_brother_ask, brotherSayFragment, BrotherSayFragment.class.getSimpleName())
+                    .commitAllowingStateLoss();
         }
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.rl_brother_ask, brotherSayFragment, BrotherSayFragment.class.getSimpleName())
-                .commitAllowingStateLoss();
         brotherSayLayout = (LinearLayout) findViewById(R.id.layout_brother_say);
         NBSAppInstrumentation.activityCreateEndIns();
     }
@@ -259,7 +260,9 @@ public class StockStrongWeakActivity extends BaseActivity {
                         tvRight.setText(spanableInfo);
                         // Places the split guideline at the share of rising stocks among rising
                         // plus falling. 300 up and 100 down gives 300 / 400 = 0.75.
-                        set.setGuidelinePercent(R.id.guide, updownInfo.upNum * 1.0f / (updownInfo.upNum + updownInfo.downNum));
+                        if (updownInfo.upNum + updownInfo.downNum > 0) {
+                            set.setGuidelinePercent(R.id.guide, updownInfo.upNum * 1.0f / (updownInfo.upNum + updownInfo.downNum));
+                        }
                         // The centre block's width is the flat count as a share of all stocks. 200
                         // flat out of 4000 gives 0.05.
                         set.constrainPercentWidth(R.id.center, updownInfo.balNum * 1.0f / updownInfo.totalNum);
