@@ -57,7 +57,7 @@ public class UpDownTrackActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 NBSActionInstrumentation.onPageSelectedEnter(position, this);
                 SensorsAnalyticsData.sensorsCommonClick(UpDownTrackActivity.this, keys[position]);
-                ((UpDownTrackFragment) fragments.get(position)).loadData();
+                ((UpDownTrackFragment) adapter.instantiateItem(viewPager, position)).loadData();
                 NBSActionInstrumentation.onPageSelectedExit();
             }
         });
