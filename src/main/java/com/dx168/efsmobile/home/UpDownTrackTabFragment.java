@@ -37,6 +37,7 @@ import com.obnoria.quoteqas.service.QuoteWrap;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -352,16 +353,17 @@ public class UpDownTrackTabFragment extends BaseFragment {
     }
 
     private Observable<Result<UpDownBean>> observable = null;
+    private Disposable disposable;
 
     /**
-     * The returned Disposable is not kept, hence the lint suppression.
+     * The returned Disposable is kept so onDestroyView can dispose it.
      */
     @SuppressLint("CheckResult")
     private void getData() {
         // Set before the response arrives, so further loadOnceData calls are no-ops even if the
         // request fails.
         isLoadedData = true;
-        observable.subscribeOn(Schedulers.io())
+        disposable = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(upDownBeanResult -> {
             if (upDownBeanResult.datas != null) {
                 // The summary goes to the listener with this tab's index, only when info is
@@ -412,7 +414,8 @@ public class UpDownTrackTabFragment extends BaseFragment {
     }
 
     /**
-     * Public so the tab can be loaded outside onResume; only the first call requests data.
+     * Public so the tab can be loaded outside onResume; only the first call for each view requests
+     * data.
      */
     public void loadOnceData() {
         if (!isLoadedData) {
@@ -422,6 +425,10 @@ public class UpDownTrackTabFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        isLoadedData = false;
         // Unsubscribes every row still in the adapter with the same listener used to subscribe.
         int itemCount = viewAdapter.getItemCount();
         if (itemCount > 0) {
