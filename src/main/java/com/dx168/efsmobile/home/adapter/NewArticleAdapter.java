@@ -131,11 +131,10 @@ public class NewArticleAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Replaces the contents of the adapter's own list, so the caller's list object is not kept.
+     * Copies the rows into a new list owned by the adapter, so the caller's list object is not kept.
      */
     public void refresh(List<InformationCommonBean> datas) {
-        mDatas.clear();
-        mDatas.addAll(datas);
+        mDatas = new ArrayList<>(datas);
         notifyDataSetChanged();
     }
 
