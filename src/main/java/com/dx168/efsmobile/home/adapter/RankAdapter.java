@@ -83,7 +83,7 @@ public class RankAdapter extends ExcelAdapter<BaseViewHolder, QuoteBean, RankSor
         // A null sort key throws here. An unknown key leaves the text unchanged.
         switch (sort) {
             case "LASTPRICE": {//最新
-                DataHelper.setNum(textView, data.lastPrice, 0d, true);
+                DataHelper.setNum(textView, data.lastPrice, data.preClosePrice, true);
                 break;
             }
             case "UPDOWNVALUE": {//涨跌额
