@@ -321,7 +321,7 @@ public class ColumnDetailActivity extends BaseActivity implements ColumnDetailVi
     private void getType() {
         if (getIntent() != null) {
             Bundle bundle = getIntent().getExtras();
-            if (bundle != null) {
+            if (bundle != null && bundle.get(TAG_TYPE) != null) {
                 columnType = (ColumnType) bundle.get(TAG_TYPE);
             }
         }
