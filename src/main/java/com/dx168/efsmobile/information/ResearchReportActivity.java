@@ -54,6 +54,9 @@ public class ResearchReportActivity extends BaseActivity {
     private void initView() {
         // Defaults to 0 when the extra is missing.
         int selectIndex = getIntent().getIntExtra(SELECT_INDEX, 0);
+        if (getSupportFragmentManager().findFragmentByTag("frag") != null) {
+            return;
+        }
         // The fragment goes into R.id.layout under the tag "frag", so a lookup by that tag finds
         // it.
         getSupportFragmentManager().beginTransaction()
