@@ -128,7 +128,7 @@ public class StockEmergencyAdapter extends RecyclerView.Adapter<StockEmergencyAd
     }
 
     /**
-     * Does not notify the view. setNewData relies on addData for the refresh.
+     * Does not notify the view. setNewData refreshes through addData, or itself when the new list is empty.
      */
     public void clearData() {
         datas.clear();
@@ -148,6 +148,7 @@ public class StockEmergencyAdapter extends RecyclerView.Adapter<StockEmergencyAd
 
     public void setNewData(List<StockEventBean> datas) {
         clearData();
+        if (datas == null || datas.isEmpty()) notifyDataSetChanged();
         addData(datas);
     }
 
