@@ -91,10 +91,15 @@ public class TextInlineTagManager {
         // Only the view gets the content. ssb keeps just the tags, which the rebuild appends to.
         textView.setText(ssb);
         textView.append(content);
+        final CharSequence shownText = textView.getText();
 
         textView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Skip the rebuild once the view has been given other text.
+                if (textView.getText() != shownText) {
+                    return;
+                }
                 // Skip the rebuild once the hosting activity is finishing.
                 if (textView.getContext() instanceof Activity && ((Activity) textView.getContext()).isFinishing()) {
                     return;
@@ -134,6 +139,8 @@ public class TextInlineTagManager {
 
         StringBuilder sb = new StringBuilder();
         sb.append(textView.getText(), startIndex, endIndex);
+        // Leading tag characters not in the earlier lines head the last line instead.
+        final int lastSkip = Math.max(0, markLength - sb.length());
         int lastStartIndex;
         int lastEndIndex;
         if (lineCount < maxLine) {
@@ -145,8 +152,8 @@ public class TextInlineTagManager {
         }
 
         String lastLineStr = textView.getText().subSequence(lastStartIndex, lastEndIndex).toString();
-        // The first line's width stands in for the room on the last line.
-        float lineTotalWidth = layout.getLineWidth(0);
+        // The layout's width stands in for the room on the last line.
+        float lineTotalWidth = layout.getWidth();
         int index = 0;
         float temLen = 0;
         float endWidth = rbs.getIconTagWidth();
@@ -184,7 +191,7 @@ public class TextInlineTagManager {
                 index++;
             }
             // Copies from markLength on, since the leading tags already head ssb.
-            ssb.append(sb, markLength, sb.length()).append(lastLineStr, 0, index - 1).append("...").append(new String(spaces));
+            ssb.append(sb, markLength - lastSkip, sb.length()).append(lastLineStr, lastSkip, Math.max(lastSkip, index - 1)).append("...").append(new String(spaces));
             ssb.append(endTag.tag);
         } else {
             String strSeq = "";
@@ -214,7 +221,7 @@ public class TextInlineTagManager {
             }
 
             if (temLen > lineTotalWidth) {
-                ssb.append(sb, markLength, sb.length()).append(lastLineStr, 0, index - 2)
+                ssb.append(sb, markLength - lastSkip, sb.length()).append(lastLineStr, lastSkip, Math.max(lastSkip, index - 2))
                         .append("...")
                         .append(new String(spaces));
                 ssb.append(endTag.tag);
@@ -222,7 +229,7 @@ public class TextInlineTagManager {
                 // Everything fits, so the whole last line is kept and the view returns to maxLine
                 // lines.
                 textView.setMaxLines(maxLine);
-                ssb.append(sb, markLength, sb.length()).append(lastLineStr).append(strSeq)
+                ssb.append(sb, markLength - lastSkip, sb.length()).append(lastLineStr, lastSkip, lastLineStr.length()).append(strSeq)
                         .append(new String(spaces));
                 ssb.append(endTag.tag);
             }
