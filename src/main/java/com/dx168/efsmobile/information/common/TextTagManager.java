@@ -116,10 +116,10 @@ public class TextTagManager {
             ssb.append(endTag.tag);
         } else {
             int startIndex = layout.getLineStart(0);
-            int endIndex = layout.getLineEnd(maxLine - 2);
+            int endIndex = Math.max(layout.getLineEnd(maxLine - 2), markLength);
             StringBuilder sb = new StringBuilder();
             sb.append(textView.getText(), startIndex, endIndex);
-            int lastStartIndex = layout.getLineStart(maxLine - 1);
+            int lastStartIndex = Math.max(layout.getLineStart(maxLine - 1), markLength);
             int lastEndIndex = layout.getLineEnd(maxLine - 1);
             String lastLineStr = textView.getText().subSequence(lastStartIndex, lastEndIndex).toString();
             float lineTotalWidth = layout.getLineWidth(0);
@@ -149,8 +149,8 @@ public class TextTagManager {
                     strSeq = "\n";
                 } else {
                     // Icon mode reserves the icon width plus padding, matching getSize. A
-                    // text-only end tag reserves nothing here.
-                    lineTotalWidth -= rbs.getIconTagWidth();
+                    // text-only end tag reserves its text width.
+                    lineTotalWidth -= rbs.bitmap != null ? rbs.getIconTagWidth() : textView.getPaint().measureText(endTag.tag);
                 }
                 float[] len = new float[lastLineStr.length()];
                 textView.getPaint().getTextWidths(lastLineStr, len);
@@ -159,9 +159,9 @@ public class TextTagManager {
                     index++;
                 }
 
-                // The last line plus the icon overflows, so the tag moves to a new line and one
-                // extra line is allowed.
-                if (temLen > lineTotalWidth) {
+                // The tag is always displayed, or the last line plus the tag overflows, so the tag
+                // moves to a new line and one extra line is allowed.
+                if (isEndTagAlwaysDisplayed || temLen > lineTotalWidth) {
                     textView.setMaxLines(maxLine + 1);
                     strSeq = "\n";
                 } else {
@@ -206,8 +206,8 @@ public class TextTagManager {
     }
 
     private static boolean checkIndex(SpannableStringBuilder ssb, SpanBuild sb) {
-        // Only 0 <= start < end < length is applied, and other ranges are skipped.
-        return (-1 < sb.start && sb.start < sb.end && sb.end < ssb.length());
+        // Only 0 <= start < end <= length is applied, and other ranges are skipped.
+        return (-1 < sb.start && sb.start < sb.end && sb.end <= ssb.length());
     }
 
     private static boolean dotHandle(TextView textView, String content, List<TagBuild> tags, TagBuild endTag,
