@@ -463,7 +463,7 @@ public class MajorEventFragment extends BaseFragment implements XTabLayout.OnTab
                     Log.e(MajorEventFragment.class.getSimpleName(), e.getMessage() == null ? "" : e.getMessage());
                     // On a failed refresh, events already on screen are kept. The empty state is
                     // shown only when nothing was loaded.
-                    if (eventAdapter.getDatas().isEmpty()) {
+                    if (eventAdapter.getDatas().isEmpty() && tabLayout.getTabCount() == 0) {
                         showContent(null);
                     }
                 }));
