@@ -237,6 +237,9 @@ public class ProfitFragment extends BaseFragment {
             refreshLayout.setNoMoreData(false);
         }
 
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         disposable = ApiFactory.getInfoApi().researchReportStraddle(20, pageNo, timeZone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
