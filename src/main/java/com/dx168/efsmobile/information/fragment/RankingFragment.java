@@ -38,6 +38,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -184,7 +185,13 @@ public class RankingFragment extends BaseFragment {
                     boolean isEmpty = result.data == null || ((List) result.data).isEmpty();
                     updateLoadingState(isRefresh, true, isEmpty);
                     if (isRefresh) {
-                        viewAdapter.setDatas((List) result.data);
+                        List datas = (List) result.data;
+                        if (!isEmpty) {
+                            // Slot 0 holds no data; it stands in for the header row.
+                            datas = new ArrayList(datas);
+                            datas.add(0, null);
+                        }
+                        viewAdapter.setDatas(datas);
                     } else {
                         viewAdapter.refreshMore((List) result.data);
                     }
