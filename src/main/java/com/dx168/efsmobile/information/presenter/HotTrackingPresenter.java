@@ -41,7 +41,7 @@ public class HotTrackingPresenter {
     }
 
     public void loadMore() {
-        // The counter is advanced before the request is made and is kept even if the request
+        // The counter is advanced before the request is made and is stepped back if the request
         // fails.
         currentPage++;
         loadDatas(currentPage, LoadType.TYPE_LOAD_MORE);
@@ -63,6 +63,9 @@ public class HotTrackingPresenter {
                         view.hideLoading();
                     }
                 }, throwable -> {
+                    if (type == LoadType.TYPE_LOAD_MORE && currentPage == pageNum) {
+                        currentPage--;
+                    }
                     if (view != null) {
                         view.showError();
                         view.hideLoading();
