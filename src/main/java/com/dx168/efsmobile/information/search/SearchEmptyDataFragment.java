@@ -71,8 +71,7 @@ public class SearchEmptyDataFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Registered here but unregistered only in onDestroy, so events can still arrive after the
-        // view is gone.
+        // Registered here and unregistered in onDestroyView, so each view registers once.
         BusProvider.getInstance().register(this);
         // Missing arguments mean a normal search rather than one started from Ai; the flag must be
         // read before initView builds the adapters.
@@ -228,7 +227,12 @@ public class SearchEmptyDataFragment extends BaseFragment {
         super.onDestroy();
         // Unbinding nulls the bound views, so no code may touch them after this.
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroyView() {
         BusProvider.getInstance().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
