@@ -94,7 +94,7 @@ public class SearchStockFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Unregistered in onDestroy. The @Subscribe methods below only receive events while the
+        // Unregistered in onDestroyView. The @Subscribe methods below only receive events while the
         // fragment is registered.
         BusProvider.getInstance().register(this);
         // Arguments are read before initView, because initView uses isPlate for the empty text and
@@ -320,7 +320,12 @@ public class SearchStockFragment extends BaseFragment {
         // unbind throws if called twice. After it, the bound view fields are null.
         unbinder.unbind();
         unsubscribe();
+    }
+
+    @Override
+    public void onDestroyView() {
         BusProvider.getInstance().unregister(this);
+        super.onDestroyView();
     }
 
     /**
