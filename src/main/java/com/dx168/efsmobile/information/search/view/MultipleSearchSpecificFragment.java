@@ -181,24 +181,24 @@ public class MultipleSearchSpecificFragment extends BaseFragment implements Sear
         progressWidget.showEmpty();
         // commitAllowingStateLoss lets this run after state is saved without throwing. The
         // visibility change may then be lost on recreation.
-        getChildFragmentManager().beginTransaction().hide(this).commitAllowingStateLoss();
+        getFragmentManager().beginTransaction().hide(this).commitAllowingStateLoss();
     }
 
     @Override
     public void showListView() {
-        getChildFragmentManager().beginTransaction().show(this).commitAllowingStateLoss();
+        getFragmentManager().beginTransaction().show(this).commitAllowingStateLoss();
         progressWidget.showContent();
     }
 
     @Override
     public void showErrorView() {
         progressWidget.showError();
-        getChildFragmentManager().beginTransaction().hide(this).commitAllowingStateLoss();
+        getFragmentManager().beginTransaction().hide(this).commitAllowingStateLoss();
     }
 
     @Override
     public boolean isActive() {
-        return isAdded();
+        return isAdded() && getView() != null;
     }
 
     @Override
