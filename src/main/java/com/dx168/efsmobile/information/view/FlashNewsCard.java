@@ -71,6 +71,8 @@ public class FlashNewsCard extends RelativeLayout {
             feedSqvData(sqv1, stockList.get(0));
             if (stockList.size() > 1) {
                 feedSqvData(sqv2, stockList.get(1));
+            } else {
+                sqv2.setVisibility(GONE);
             }
         } else {
             sqvLayout.setVisibility(View.GONE);
@@ -96,6 +98,7 @@ public class FlashNewsCard extends RelativeLayout {
         }
         if (bind != null) {
             bind.unbind();
+            bind = null;
         }
     }
 }
