@@ -161,14 +161,15 @@ public class TagTextView extends AppCompatTextView {
             ssb.append(endTag.tag);
         } else {
             int startFirstLine = layout.getLineStart(0);
-            // This branch needs maxLine of at least 2, because it reads line maxLine-2.
-            int endLineInx = layout.getLineEnd(maxLine - 2);
+            // With maxLine of 1 there is no line before the last, so the prefix holds only the tags.
+            int endLineInx = Math.max(layout.getLineEnd(maxLine - 2), limit);
             String abbreviationContent = getText().subSequence(startFirstLine, endLineInx).toString();
-            int startEndLine = layout.getLineStart(maxLine - 1);
+            int startEndLine = Math.max(layout.getLineStart(maxLine - 1), limit);
             int endEndLine = layout.getLineEnd(maxLine - 1);
             String endLine = getText().subSequence(startEndLine, endEndLine).toString();
             // The first line's width is the width budget for the last kept line.
             float v = layout.getLineWidth(0);
+            if (maxLine < 2) v -= layout.getPrimaryHorizontal(limit);
             float[] dotFloat = new float[1];
             getPaint().getTextWidths(".", dotFloat);
             // The text overflows, so the last line is cut to leave room for "..." and the end tag
@@ -199,9 +200,8 @@ public class TagTextView extends AppCompatTextView {
                 if (endTagForceNewline) {
                     endTagForceNewlineText = "\n";
                 } else {
-                    // A text-only tag reserves no width here, because getIconTagWidth() is 0
-                    // without a bitmap.
-                    v -= endTagSpan.getIconTagWidth();
+                    // The end tag's drawn width is reserved on the last line.
+                    v -= endTagSpan.getSize(getPaint(), endTag.tag, 0, endTag.tag.length(), null);
                 }
                 int index = 0;
                 float sumFloat = 0;
