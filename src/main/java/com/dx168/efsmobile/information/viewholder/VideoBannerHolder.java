@@ -38,6 +38,7 @@ public class VideoBannerHolder extends RecyclerView.ViewHolder implements Specia
     @Override
     public void feedData(InfoAdCollect.VideoAd item) {
         tvTitle.setText(item.adTitle);
+        playerView.setPlayPosition(getAdapterPosition());
     }
 
     public CustomVideoPlayer getPlayer() {
