@@ -73,6 +73,7 @@ public class MessageActivity extends BaseActivity implements OnRefreshListener {
   private Unbinder bind;
   private DataCenter.BannerCallBack bannerCallBack;
   private Subscription subscribe;
+  private final Runnable refreshQuery = () -> queryData();
   AdBannerView adBanner;
 
   @Override
@@ -91,7 +92,7 @@ public class MessageActivity extends BaseActivity implements OnRefreshListener {
     queryData();
     BusProvider.getInstance().post(new SignTaskEvent.FinishTask(SignTaskEvent.TaskDailyViewMessage, ""));
     // The banner callback is registered in initView, before this request is sent.
-    GlobalRequest.queryAdBanners(BannerType.GGT);
+    GlobalRequest.queryAdBanners(BannerType.Message);
     NBSAppInstrumentation.activityCreateEndIns();
   }
 
@@ -329,7 +330,7 @@ public class MessageActivity extends BaseActivity implements OnRefreshListener {
   @Override
   public void onRefresh(RefreshLayout refreshLayout) {
     // Waits 500 ms before querying again. showContent or showError ends the refresh indicator.
-    UIHandler.get().postDelayed(() -> queryData(), 500);
+    swipeRefreshLayout.postDelayed(refreshQuery, 500);
   }
 
   @Override protected void onInitToolBar(Toolbar toolbar) {
@@ -354,6 +355,9 @@ public class MessageActivity extends BaseActivity implements OnRefreshListener {
     }
     if (adapter != null) {
       adapter.removeFooter();
+    }
+    if (swipeRefreshLayout != null) {
+      swipeRefreshLayout.removeCallbacks(refreshQuery);
     }
     bind.unbind();
   }
