@@ -124,6 +124,9 @@ public class SecretResponseActivity extends BaseActivity {
     }
 
     private void queryData(boolean isRefresh) {
+        if (subscribe != null) {
+            subscribe.unsubscribe();
+        }
         subscribe = ApiFactory.getInfoArticleApi().getSecretcryResponse(UserHelper.getInstance(SecretResponseActivity.this).getUserInfo().getUsername(), pageNo, LIMIT)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
