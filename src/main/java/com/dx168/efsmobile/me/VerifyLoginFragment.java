@@ -158,6 +158,7 @@ public class VerifyLoginFragment extends BaseFragment {
                 // Confirm is enabled once both fields are non-blank; the 11-character length is
                 // checked only when it is clicked.
                 updateConfirmBtn(accountValid && verifyValid);
+                updateGetVerifyBtn();
             }
         });
 
