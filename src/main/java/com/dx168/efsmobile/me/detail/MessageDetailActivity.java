@@ -161,6 +161,9 @@ public class MessageDetailActivity extends BaseActivity {
                     message = new NotificationMessage();
                     e.printStackTrace();
                 }
+                if (message == null) {
+                    message = new NotificationMessage();
+                }
                 // Type and createTime always come from the list item, overriding anything parsed
                 // from ext.
                 message.type = notificationType;
@@ -373,12 +376,13 @@ public class MessageDetailActivity extends BaseActivity {
 
     /**
      * The first load runs as a refresh. The error view's retry button shows progress and reloads
-     * from the current cursor.
+     * from the first page.
      */
     private void initProgressWidget() {
         queryData(true);
         progressWidget.setOnErrorViewClickListener(view -> {
                 progressWidget.showProgress();
+                time = null;
                 queryData(true);
         } , R.id.tv_refresh);
     }
