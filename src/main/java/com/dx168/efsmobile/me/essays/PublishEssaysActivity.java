@@ -200,6 +200,9 @@ public class PublishEssaysActivity extends BaseActivity implements PublishEssays
             @Override
             public void afterTextChanged(Editable s) {
                 // Only text enables publishing; images alone never do.
+                if (pbTitlePublishing.getVisibility() == View.VISIBLE || timerSubscription != null) {
+                    return;
+                }
                 publishButtonState();
             }
         });
