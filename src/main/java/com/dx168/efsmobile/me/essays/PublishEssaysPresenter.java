@@ -105,6 +105,7 @@ public class PublishEssaysPresenter {
         }
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
+        int partCount = 0;
         for (String path : urls) {
             if (TextUtils.isEmpty(path)){
                 continue;
@@ -115,6 +116,15 @@ public class PublishEssaysPresenter {
             }
             RequestBody requestFile = RequestBody.create(MediaType.parse("\"multipart/form-data\""), image);
             builder.addFormDataPart("attachments",image.getName(),requestFile);
+            partCount++;
+        }
+        if (partCount == 0) {
+            AndroidSchedulers.mainThread().createWorker().schedule(() -> {
+                if (mView != null) {
+                    mView.imageUploadFailed();
+                }
+            });
+            return;
         }
         MultipartBody body = builder.build();
         ApiFactory.getUploadALiYunApi().uploadFileBatch(body)
