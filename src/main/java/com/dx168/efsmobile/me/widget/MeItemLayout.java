@@ -22,7 +22,7 @@ import com.dx168.efsmobile.R;
  */
 public class MeItemLayout extends RelativeLayout {
 
-    private static final int[] ATTRS = {android.R.attr.text, android.R.attr.src};
+    private static final int[] ATTRS = {android.R.attr.src, android.R.attr.text};
 
     @BindView(R.id.v_header_divider)
     View vHeaderDivider;
@@ -54,8 +54,8 @@ public class MeItemLayout extends RelativeLayout {
         LayoutInflater.from(context).inflate(R.layout.widget_me_item, this, true);
         ButterKnife.bind(this);
         TypedArray a = context.obtainStyledAttributes(attrs, ATTRS);
-        tvText.setText(a.getText(0));
-        Drawable icon = a.getDrawable(1);
+        tvText.setText(a.getText(1));
+        Drawable icon = a.getDrawable(0);
         a.recycle();
         if (icon != null) {
             ivIcon.setImageDrawable(icon);
