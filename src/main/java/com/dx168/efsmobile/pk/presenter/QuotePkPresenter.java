@@ -112,7 +112,7 @@ public class QuotePkPresenter implements IPresenter {
                             }
                             view.showData(type, loadType, pkInvestResult);
                         }, throwable -> {
-
+                            if (view != null) view.showError(type, loadType);
                         });
                 break;
 
