@@ -66,7 +66,7 @@ public class QuotePkChartView extends LinearLayout implements IView<QuotePkChart
     private int fillColor2 = Color.parseColor("#ffe0e0");
 
     public QuotePkChartView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public QuotePkChartView(Context context, @Nullable AttributeSet attrs) {
@@ -79,6 +79,8 @@ public class QuotePkChartView extends LinearLayout implements IView<QuotePkChart
 
     public QuotePkChartView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        LayoutInflater.from(context).inflate(getLayoutResId(), this);
+        ButterKnife.bind(this);
     }
 
     /**
