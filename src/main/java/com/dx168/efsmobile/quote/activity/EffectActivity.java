@@ -31,6 +31,7 @@ import com.obnoria.quoteqas.service.QuoteService;
 import com.obnoria.quoteqas.service.QuoteWrap;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
@@ -45,6 +46,7 @@ public class EffectActivity extends BaseActivity {
     public NBSTraceUnit _nbs_trace;
     private AbstractQuoteListener quoteListener;
     private EffectAdapter effectAdapter;
+    private Disposable dataDisposable;
 
     @Override
     protected void onInitToolBar(Toolbar toolbar) {
@@ -100,10 +102,9 @@ public class EffectActivity extends BaseActivity {
                                 // yields Infinity or NaN instead of throwing.
                                 quoteBean.openUpdown = statisticData.hasOpenPrice() && statisticData.hasPreClosePrice() ?
                                         (statisticData.getOpenPrice() * 1.0 / statisticData.getPreClosePrice() - 1) : Double.NaN;
-                                // The row is redrawn only in this branch, when statistics are
-                                // present.
-                                effectAdapter.notifyChangedItem(position);
                             }
+                            // The row is redrawn after the dyna and statistics parts are applied.
+                            effectAdapter.notifyChangedItem(position);
                         }
                     });
                 }
@@ -120,7 +121,7 @@ public class EffectActivity extends BaseActivity {
      */
     @SuppressLint("CheckResult")
     private void getData() {
-        QuoteApiFactory.getQuoteValueAddedApi().getMoneyEffect()
+        dataDisposable = QuoteApiFactory.getQuoteValueAddedApi().getMoneyEffect()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(quoteListResult -> {
@@ -145,6 +146,9 @@ public class EffectActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (dataDisposable != null) {
+            dataDisposable.dispose();
+        }
         List<QuoteBean> quoteTopListBeans = effectAdapter.getData();
         if (quoteTopListBeans != null && !quoteTopListBeans.isEmpty()) {
             for (QuoteBean quote : quoteTopListBeans) {
