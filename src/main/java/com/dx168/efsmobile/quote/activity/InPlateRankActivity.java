@@ -187,6 +187,13 @@ public class InPlateRankActivity extends BaseActivity {
             currentPage = adapter.getItemCount();
         }
         Parameter parameter = PostParamBuilder.buildInPlateRankParameter(mPlateEi, currentRank, currentPage, 20);
+        if (subscriber != null && !subscriber.isUnsubscribed()) {
+            subscriber.unsubscribe();
+            if (isRefresh) {
+                mSwipeRefreshLayout.finishLoadMore(false);
+                mSwipeRefreshLayoutEmptyView.finishLoadMore(false);
+            }
+        }
         // Only the latest request is kept, so onDestroy cancels that one.
         subscriber = ApiFactory.getStockCommonApi()
                 .queryStockInPlateRank(parameter)
@@ -214,8 +221,7 @@ public class InPlateRankActivity extends BaseActivity {
                     public void onNext(QuoteResult<StockInPlateRankResult> result) {
                         if (InPlateRankActivity.this == null)
                             return;
-                        // A reply with no data or no Datas list is skipped without touching the
-                        // views.
+                        // A reply with no data or no Datas list is handled like a failed request.
                         if (result.data != null && result.data.Datas != null) {
                             List<StockRankBean> stockRankBean = result.data.Datas;
                             // setRefreshed runs before the adapter changes, so the spinner that
@@ -225,6 +231,7 @@ public class InPlateRankActivity extends BaseActivity {
                                 adapter.refresh(stockRankBean);
                             } else {
                                 mSwipeRefreshLayout.finishLoadMore(true);
+                                mSwipeRefreshLayoutEmptyView.finishLoadMore(true);
                                 adapter.add(stockRankBean);
                             }
 
@@ -238,6 +245,10 @@ public class InPlateRankActivity extends BaseActivity {
 
                             // Runs after the adapter update so the empty check sees the new count.
                             showContent();
+                        } else {
+                            if (isRefresh)
+                                setRefreshed(false);
+                            showError();
                         }
                     }
                 });
@@ -296,6 +307,7 @@ public class InPlateRankActivity extends BaseActivity {
             ToastUtil.getInstance().showToast("服务器开了点小差，请稍后再试");
         }
         mSwipeRefreshLayout.finishLoadMore(false);
+        mSwipeRefreshLayoutEmptyView.finishLoadMore(false);
     }
 
     /**
