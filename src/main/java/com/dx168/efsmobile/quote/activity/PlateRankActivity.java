@@ -188,6 +188,12 @@ public class PlateRankActivity extends BaseActivity {
                             ToastUtil.getInstance().showToast(plateRankResultQuoteResult.errorMsg);
                         }
                         if (plateRankResultQuoteResult.data == null || plateRankResultQuoteResult.data.Datas == null) {
+                            if (isRefresh) {
+                                setRefreshed(false);
+                            } else {
+                                mSwipeRefreshLayout.finishLoadMore(false);
+                            }
+                            showContent();
                             return;
                         }
                         List<PlateRankBean> beans = plateRankResultQuoteResult.data.Datas;
