@@ -209,6 +209,10 @@ public class StockRankActivity extends BaseActivity {
                             return;
                         }
                         if (!result.isSuccess() || result.data == null || result.data.Datas == null) {
+                            if (isRefresh) {
+                                setRefreshed(false);
+                            }
+                            showError();
                             return;
                         }
                         List<StockRankBean> datas = result.data.Datas;
