@@ -325,6 +325,7 @@ public class TopicPkActivity extends BaseActivity {
                                 // The list always reloads after a successful header load. So
                                 // joining, refreshing, logging in and retrying all rebuild the
                                 // list through this call.
+                                pageNum = 1;
                                 getTopicList();
                             } else {
                                 mProgressWidget.showError();
