@@ -69,7 +69,7 @@ public class BSPointAdapter extends RecyclerExpandBaseAdapter<BSPointData, BSPoi
     public void onBindViewHolder(@NonNull BaseViewHolder baseViewHolder, int i) {
         int viewType = getItemViewType(i);
         if (viewType == 0) {
-            int groupIndex = indexMap.get(i).groupIndex;
+            int groupIndex = indexMap.get(i - 1).groupIndex;
             baseViewHolder.setText(R.id.tv_date, dataList.get(groupIndex).parent.tradingDate);
             baseViewHolder.setText(R.id.tv_num, String.valueOf(dataList.get(groupIndex).parent.instrumentNumber));
         } else if (viewType == 1) {
