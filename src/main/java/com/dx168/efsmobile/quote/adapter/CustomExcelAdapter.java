@@ -459,7 +459,7 @@ public class CustomExcelAdapter extends ExpandableExcelAdapter
         //加数据
         contentAdapter.getData().add(position, data);
         //展开页位置
-        if (hasExpandView() && position < getExpandPosition() - 1) {
+        if (hasExpandView() && position <= getExpandPosition() - 1) {
             setExpandPosition(getExpandPosition() + 1);
         }
         //notify
