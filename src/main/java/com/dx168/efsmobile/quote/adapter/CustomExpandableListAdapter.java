@@ -350,13 +350,13 @@ public class CustomExpandableListAdapter extends AnimatedExpandableListView.Anim
     }
 
     /**
-     * Finds the matching row and updates its fields on the computation thread, then rebinds on the
-     * main thread. Rows match on quoteId and marketId, both case-insensitive. Only the first match
+     * Finds the matching row, updates its fields and rebinds it, all on the main thread. Rows match
+     * on quoteId and marketId, both case-insensitive. Only the first match
      * is updated. quoteName is copied only when the row has none. Errors are ignored.
      */
     public void updateView(final ExpandableListView listView, final Quote quote) {
         Observable.just(quote)
-                .subscribeOn(Schedulers.computation())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .map(q -> {
                     int index = -1;
                     for (CustomExpandWrapper wrap : datas) {
@@ -375,7 +375,7 @@ public class CustomExpandableListAdapter extends AnimatedExpandableListView.Anim
 
                     return index;
                 })
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.immediate())
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onCompleted() {
