@@ -81,13 +81,13 @@ public class FuturekQuoteAdapter extends RecyclerView.Adapter implements View.On
 
     @Override
     public int getItemViewType(int position) {
-        // Every non-header row takes its type from simTopStatus, not from the data. Rows are bound
-        // as data only in STATUS_NORMAL.
+        // Every non-header row takes its type from simTopStatus; an empty list in STATUS_NORMAL
+        // shows the empty view. Rows are bound as data only in STATUS_NORMAL.
         if (position == 0) {
             return TYPE_HEADER;
         }
         if (simTopStatus == STATUS_NORMAL) {
-            return TYPE_NORMAL;
+            return simTopNList.size() == 0 ? TYPE_EMPTY : TYPE_NORMAL;
         }
         if (simTopStatus == STATUS_EMPTY) {
             return TYPE_EMPTY;
@@ -178,6 +178,7 @@ public class FuturekQuoteAdapter extends RecyclerView.Adapter implements View.On
             futurekListHolder.tvAddCustom.setText("已关注");
             futurekListHolder.tvAddCustom.setBackground(mContext.getDrawable(R.drawable.bg_has_custom));
             futurekListHolder.tvAddCustom.setTextColor(ContextCompat.getColor(mContext, R.color.quote_common_gray));
+            futurekListHolder.tvAddCustom.setOnClickListener(null);
         } else {
             futurekListHolder.tvAddCustom.setText("加自选");
             futurekListHolder.tvAddCustom.setBackground(mContext.getDrawable(R.drawable.bg_add_custom));
