@@ -75,7 +75,10 @@ public class MainNetInflowPagerAdapter extends FragmentStatePagerAdapter {
         });
         // titles.get throws for a position of 3 or more.
         fragment.setTitle(titles.get(position));
-        fragments.add(fragment);
+        while (fragments.size() <= position) {
+            fragments.add(null);
+        }
+        fragments.set(position, fragment);
         return fragment;
     }
 
