@@ -165,6 +165,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter {
             history.id = bean.id;
             history.quoteName = bean.quoteName;
             history.marketId = bean.marketId;
+            history.marketType = bean.marketType;
             history.decimalDigits = bean.decimalDigits;
             history.securityType = bean.securityType;
             history.save();
