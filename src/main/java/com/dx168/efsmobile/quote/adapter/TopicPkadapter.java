@@ -548,6 +548,8 @@ public class TopicPkadapter extends BaseRecyclerViewAdapter<TopicListBean> {
             } else {
                 ToastUtil.getInstance().showToast(result.msg);
             }
+        }, error -> {
+
         });
     }
 
