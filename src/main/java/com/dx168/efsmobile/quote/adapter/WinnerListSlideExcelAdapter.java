@@ -188,14 +188,14 @@ public class WinnerListSlideExcelAdapter extends ExcelAdapter<BaseViewHolder, Dr
 
     /**
      * The column's sort key from the header item picks the field and format. The text colour is
-     * applied once after the switch, using commonTextColor unless a case changes it.
+     * applied once after the switch, only when a case sets one; helper-coloured cases keep theirs.
      */
     @Override
     public void convertCell(BaseViewHolder holder, int pos, int topPos) {
         DragonTigerStockBean dragonTigerStockBean = getItem(pos);
         WinnersSortBean sortBean = getTopItem(topPos);
         AutofitTextView autofitTextView = (AutofitTextView) holder.getView(R.id.txt);
-        int commonColor = commonTextColor;
+        Integer commonColor = null;
         switch (sortBean.sort) {
             case "TDATE":
                 DataHelper.setText(autofitTextView, dragonTigerStockBean.tdate);
@@ -210,7 +210,7 @@ public class WinnerListSlideExcelAdapter extends ExcelAdapter<BaseViewHolder, Dr
                 // reference value is also 0.
                 try {
                     closePrice = Double.parseDouble(closePriceStr);
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | NullPointerException e) {
                     e.printStackTrace();
                 }
                 // previous close derived from the current price and the change ratio
@@ -232,7 +232,7 @@ public class WinnerListSlideExcelAdapter extends ExcelAdapter<BaseViewHolder, Dr
                 break;
             case "SMONEY":
                 DataHelper.setFormatBigWanNumWithColor(autofitTextView, dragonTigerStockBean.smoney);
-                // Only this column switches to green; every other case that reaches the end uses
+                // Only this column switches to green; every other case that sets a colour uses
                 // commonTextColor.
                 commonColor = greenColor;
                 break;
@@ -288,7 +288,9 @@ public class WinnerListSlideExcelAdapter extends ExcelAdapter<BaseViewHolder, Dr
             default:
                 return;
         }
-        autofitTextView.setTextColor(commonColor);
+        if (commonColor != null) {
+            autofitTextView.setTextColor(commonColor);
+        }
     }
 
     /**
