@@ -15,8 +15,8 @@ public class RankTypeBean {
     public static final String SHSZCYB = "SHSZCYB";
     public static final String SHSZZXB = "SHSZZXB";
     /**
-     * A single shared instance. getAllRankType adds this same object on every call, so a change to
-     * its isSelect carries into every list built from it.
+     * A single shared instance. getAllRankType builds its own copy on every call, so a change to
+     * its isSelect does not carry into lists built there.
      */
     public static final RankTypeBean KCB_BEAN = new RankTypeBean(SHSZKCB, "科创板");
 
@@ -42,7 +42,7 @@ public class RankTypeBean {
         ArrayList<RankTypeBean> rankTypeBeans = new ArrayList<>();
         rankTypeBeans.add(new RankTypeBean(true, STOCK_SS, "沪深全市场"));
         rankTypeBeans.add(new RankTypeBean(MAIN_SHSZ, "沪深主板"));
-        rankTypeBeans.add(KCB_BEAN);
+        rankTypeBeans.add(new RankTypeBean(SHSZKCB, KCB_BEAN.name));
         rankTypeBeans.add(new RankTypeBean(SHSZCYB, "创业板"));
         rankTypeBeans.add(new RankTypeBean("ZRZT.SHSZ", "昨日涨停"));
         rankTypeBeans.add(new RankTypeBean("HSGT.SHSZ", "沪深股通"));
