@@ -81,6 +81,9 @@ public class CodeStatusFragment extends BaseFragment {
      * Subscribes at once with the given pair; an empty market or code makes this a no-op.
      */
     public void initData(String market, String code) {
+        if (getView() != null) {
+            subscribe(true);
+        }
         this.market = market;
         this.code = code;
         subscribe(false);
@@ -152,6 +155,9 @@ public class CodeStatusFragment extends BaseFragment {
      * never written.
      */
     private void updateStates(Inststatus.TypeInstStatus status) {
+        if (tvStatus == null) {
+            return;
+        }
         tvStatus.post(() -> {
             String statusString = "";
             switch (status) {
