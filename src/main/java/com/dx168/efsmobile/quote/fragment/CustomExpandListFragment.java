@@ -662,6 +662,7 @@ public class CustomExpandListFragment extends BaseFragment implements IView<Futu
                 DBManager.getInstance(getActivity()).deleteCustomeShare(quote.marketType, quote.marketId, quote.marketId + quote.quoteId);
                 ToastUtil.getInstance().showToast("置顶成功！");
                 mCustomQuotes.remove(quote);
+                mCustomQuotes.add(0, quote);
                 for (CustomExpandWrapper expandWrapper : adapter.getContent()) {
                     if (quote.quoteId.equals(expandWrapper.quote.quoteId)) {
                         // Remove and re-insert at index 0 moves the matching row to the top. The
