@@ -663,13 +663,15 @@ public class CustomListFragment extends BaseFragment {
                         int listIndex = exlAdapter.convertDataIndexToListIndex(dataIndex);
                         // If the pinned row was the expanded one, the expand row follows it to
                         // index 1, just after the new first row.
-                        if (listIndex == exlAdapter.getExpandPosition() - 1) {
-                            exlAdapter.setExpandPosition(1);
-                        } else if (listIndex < exlAdapter.getExpandPosition() - 1) {
+                        boolean pinExpanded = listIndex == exlAdapter.getExpandPosition() - 1;
+                        if (listIndex < exlAdapter.getExpandPosition() - 1) {
                             exlAdapter.setExpandPosition(exlAdapter.getExpandPosition() - 1);
                         }
                         exlAdapter.getData().remove(dataIndex);
                         exlAdapter.addData(0, item);
+                        if (pinExpanded) {
+                            exlAdapter.setExpandPosition(1);
+                        }
                         // Type 3 skips a rebuild in onCustomCategoriesChanged and triggers the
                         // cloud order sync.
                         BusProvider.getInstance().post(new Event.CustomCategoriesChangeEvent(3));
