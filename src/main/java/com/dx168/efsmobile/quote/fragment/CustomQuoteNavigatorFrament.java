@@ -119,6 +119,7 @@ public class CustomQuoteNavigatorFrament extends TabNavFragment {
             }
         });
         viewPager.setCurrentItem(selectedIndex);
+        setTabSelected(selectedIndex);
         Util.showQuoteRiskDialog(LifecycleCallBacks.getTopActivity());
     }
 
@@ -203,7 +204,7 @@ public class CustomQuoteNavigatorFrament extends TabNavFragment {
             // not related tab, do nothing.
             return;
         }
-        setTabSelected(index);
+        viewPager.setCurrentItem(index);
     }
 
     @Override
