@@ -331,6 +331,10 @@ public class CustomSceneFragment extends BaseFragment {
             timer = null;
         }
 
+        if (pbChart == null) {
+            return;
+        }
+
         pbChart.setVisibility(View.GONE);
 
         customSceneChart.setQuoteDatas(quoteArr);
@@ -340,6 +344,10 @@ public class CustomSceneFragment extends BaseFragment {
     }
 
     private void feedStockDatas(List<IStockInfo> datas, boolean isLocal) {
+        if (tvHint == null) {
+            return;
+        }
+
         if (datas == null) {
             datas = new ArrayList<>();
         }
@@ -472,6 +480,11 @@ public class CustomSceneFragment extends BaseFragment {
         // Stops quote callbacks before the views are unbound. The bus registration from
         // onCreateView is released here too.
         QuoteService.getInstance().unSubscribe(quoteListener);
+
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
 
         BusProvider.getInstance().unregister(this);
         // Runs last because the calls above still use bound views.
