@@ -219,6 +219,11 @@ public class DailyWinnerListFragment extends BaseFragment implements OnRefreshLo
         mPresenter.add(ApiFactory.getDragonTiggerApi()
                 .mrlhbDateList()
                 .subscribeOn(Schedulers.io())
+                .doOnNext(result -> {
+                    if (!result.isSuccess()) {
+                        throw new IllegalStateException("mrlhbDateList result not successful");
+                    }
+                })
                 .filter(CommonResult::isSuccess)
                 .flatMap(result -> Observable.fromIterable(result.data))
                 .collect(ArrayList<SingleSelectBean>::new, (singleSelectBeans, date) -> singleSelectBeans.add(new SingleSelectBean(date, "")))
