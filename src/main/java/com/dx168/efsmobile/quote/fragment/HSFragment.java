@@ -407,12 +407,15 @@ public class HSFragment extends BaseFragment {
                         }
                     }
                 });
-        if (!expandDisposables.contains(rankDisposable)) {
+        if (groupPosition < expandDisposables.size()) {
+            compositeDisposable.remove(expandDisposables.get(groupPosition));
+            expandDisposables.set(groupPosition, rankDisposable);
+        } else {
             // List.add(index, …) inserts and shifts later entries. It throws if groupPosition
             // exceeds the current size.
             expandDisposables.add(groupPosition, rankDisposable);
-            compositeDisposable.add(rankDisposable);
         }
+        compositeDisposable.add(rankDisposable);
     }
 
     private void queryIndustryPlateRank() {
@@ -493,10 +496,11 @@ public class HSFragment extends BaseFragment {
 
     private void refreshDataTask() {
         // Initial delay 0, so the first fetch is immediate and later ones follow every 20 s. With
-        // no scheduler given, interval ticks on the computation scheduler. Each request then
-        // switches to io and delivers on the main thread.
+        // no scheduler given, interval ticks on the computation scheduler; ticks are observed on
+        // the main thread. Each request then switches to io and delivers on the main thread.
         timerDisposable = Observable
                 .interval(0L, 20L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> quertAllData());
     }
 
