@@ -689,7 +689,7 @@ public class PlateQuoteListFragment extends BaseFragment implements LoadingListe
         // The first visit, or the first after the view was recreated, loads the list. Later visits
         // only resubscribe the visible rows.
         if (!hasInitViewWithData) {
-            requestInstrumentList(plateRankType,currentPage, mCurrentFiled,true);
+            requestInstrumentList(plateRankType,1, mCurrentFiled,true);
 
         }
 
