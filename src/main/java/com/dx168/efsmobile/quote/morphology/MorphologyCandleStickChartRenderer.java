@@ -92,7 +92,7 @@ public class MorphologyCandleStickChartRenderer extends CandleStickChartRenderer
         }
         List<CandleEntry> values = dataSet.getYVals();
         // If no entry matches the day, the first cycle entries are marked.
-        int end = cycle;
+        int end = Math.min(cycle, values.size());
         int start = 0;
         // find the selected day; the highlighted range is the cycle ending on it
         for (int i = 1; i <= values.size(); i++) {
@@ -107,6 +107,9 @@ public class MorphologyCandleStickChartRenderer extends CandleStickChartRenderer
         // start = 40, end = 60 and index = 80. The buffers then hold entries 40..59 from slot 0,
         // and the last candle is at 76..79.
         int index = (end - start) * 4;
+        if (index <= 0) {
+            return;
+        }
 
         if (mShadowBuffers == null) {
             return;
