@@ -115,9 +115,9 @@ public class BrotherSayFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    // The result can arrive after the fragment has left its activity. In that case
-                    // nothing is touched or posted.
-                    if (getActivity() == null) {
+                    // The result can arrive after the fragment has left its activity or after its
+                    // view was unbound. In that case nothing is touched or posted.
+                    if (getActivity() == null || etvContent == null) {
                         return;
                     }
                     // A failed result posts no event at all. A success without a summary posts
