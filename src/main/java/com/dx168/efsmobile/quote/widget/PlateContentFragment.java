@@ -43,10 +43,14 @@ import com.obnoria.quoteqas.service.QuoteWrap;
 import com.obnoria.quoteqas.tcpimpl.ProtocolBufferUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import android.util.Pair;
 
 /**
  * Shows one plate category as a fixed three-column grid. It fetches the plate codes, then
@@ -78,6 +82,8 @@ public class PlateContentFragment extends BaseFragment {
      * same object handed to the adapter in initView.
      */
     ArrayList<PlateRankBean> plateRankBeans = new ArrayList<>();
+    private final CompositeDisposable requestDisposables = new CompositeDisposable();
+    private final List<Pair<String, String>> activeSubscriptions = new CopyOnWriteArrayList<>();
 
     public static PlateContentFragment newInstance(PlateRankType plateRankType){
         PlateContentFragment plateContentFragment = new PlateContentFragment();
@@ -195,6 +201,7 @@ public class PlateContentFragment extends BaseFragment {
         }
         plateRankBeans.clear();
         plateRankBeans.addAll(plateRankBeanList);
+        plateContentAdapter.notifyDataSetChanged();
 
     }
 
@@ -219,7 +226,7 @@ public class PlateContentFragment extends BaseFragment {
         YryBaseProto.BaseMsg baseMsg = ProtocolBufferUtils.getBaseMsg(baseHead,
                 YryBaseProto.BaseBody.newBuilder().setMsgData(requestInstrumentList.toByteString()).build());
         // The request key appends this fragment's toString, tying it to this instance.
-        ApiFactory.getQuoteAPI().getInstrumentList(baseMsg,"AHZSECTOR"+toString())
+        requestDisposables.add(ApiFactory.getQuoteAPI().getInstrumentList(baseMsg,"AHZSECTOR"+toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -230,7 +237,7 @@ public class PlateContentFragment extends BaseFragment {
                         Log.d(TAG, "testInstrumentList: 第项:" + i + instrumentDataList.get(i));
                         subQuoteService("AHZSECTOR",instrumentDataList.get(i));
                     }
-        }, throwable -> Log.d(TAG, "throwable:" + throwable.getMessage()));
+        }, throwable -> Log.d(TAG, "throwable:" + throwable.getMessage())));
     }
 
 
@@ -315,10 +322,12 @@ public class PlateContentFragment extends BaseFragment {
 
     public void subQuoteService(String exchangeID, String instrumentID){
         QuoteService.getInstance().subscribe(exchangeID, instrumentID, quoteListener);
+        activeSubscriptions.add(new Pair<>(exchangeID, instrumentID));
     }
 
     public void unSubQuoteService(String exchangeID, String instrumentID){
         QuoteService.getInstance().unSubscribe(exchangeID, instrumentID, quoteListener);
+        activeSubscriptions.remove(new Pair<>(exchangeID, instrumentID));
     }
 
 
@@ -334,6 +343,10 @@ public class PlateContentFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         BusProvider.getInstance().unregister(this);
+        requestDisposables.clear();
+        for (Pair<String, String> sub : activeSubscriptions) {
+            unSubQuoteService(sub.first, sub.second);
+        }
     }
 
     public NBSTraceUnit _nbs_trace;
