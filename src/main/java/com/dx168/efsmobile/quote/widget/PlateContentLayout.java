@@ -69,11 +69,12 @@ public class PlateContentLayout extends LinearLayout {
      * not be null.
      */
     public void setContentData(List<PlateRankBean> list) {
-        // With fewer than nine entries, only the first two rows lose their items and dividers.
+        // With fewer than nine entries, all three rows lose their items and dividers.
         // Those rows are then rebuilt from scratch below.
         if (list.size() < 9) {
             contentLl01.removeAllViews();
             contentLl02.removeAllViews();
+            contentLl03.removeAllViews();
         }
         for (int i = 0; i < list.size(); i++) {
             PlateRankBean plateRankBean = list.get(i);
