@@ -200,12 +200,12 @@ public class QuoteCommonDialog {
     }
 
     /**
-     * text1 must be non-empty; otherwise the first span ends at -1 and setSpan throws. For "ab"
-     * and "cd" the text is "ab cd", the white span covers [0,1) and the link span covers [2,5).
+     * text1 must be non-empty; otherwise the first span has zero length and setSpan throws. For "ab"
+     * and "cd" the text is "ab cd", the white span covers [0,2) and the link span covers [2,5).
      */
     public QuoteCommonDialog setSpecialStyleTitle(String text1, String text2) {
         SpannableString ss = new SpannableString(text1 + " " + text2);
-        ss.setSpan(new TextAppearanceSpan(context, R.style.Common_TextView_White_15SP), 0, text1.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new TextAppearanceSpan(context, R.style.Common_TextView_White_15SP), 0, text1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss.setSpan(new TextAppearanceSpan(context, R.style.Common_TextView_WithLink), text1.length(), ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         titleTv.setText(ss, TextView.BufferType.SPANNABLE);
         titleTv.setVisibility(View.VISIBLE);
