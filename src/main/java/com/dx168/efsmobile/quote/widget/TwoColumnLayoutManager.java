@@ -202,9 +202,9 @@ public class TwoColumnLayoutManager extends LinearLayoutManager {
                 }
                 // The measured size does not decide placement; layoutDecoratedWithMargins below
                 // forces the child into its precomputed frame.
-                measureChildWithMargins(scrap, i == 0 ? screenWidth : screenWidth / 2, 0);
+                measureChildWithMargins(scrap, i == 0 ? getHorizontalSpace() - allItemRect.get(i).width() : screenWidth / 2, 0);
                 if (itemPositionCallback != null && itemPositionCallback.itemShowLocation(i) == 3) {
-                    measureChildWithMargins(scrap, screenWidth, 0);
+                    measureChildWithMargins(scrap, getHorizontalSpace() - allItemRect.get(i).width(), 0);
                 }
                 addView(scrap);
 
