@@ -67,7 +67,8 @@ public class ShareScreenShot {
         // 去掉状态栏
         try {
             // 将当前页面生成图片
-            bitmap = Bitmap.createBitmap(bitmap, 0, statusBarHeight, width, height - statusBarHeight);
+            bitmap = Bitmap.createBitmap(bitmap, 0, statusBarHeight, Math.min(width, bitmap.getWidth()),
+                    Math.min(height, bitmap.getHeight()) - statusBarHeight);
         } catch (Exception e) {
             Log.d(TAG, e.getMessage());
         }
