@@ -14,6 +14,7 @@ import java.util.List;
 
 public class HSFinanceDetailPresenter {
     private HSFinanceDetailActivity activity;
+    private Disposable disposable;
 
     public HSFinanceDetailPresenter(HSFinanceDetailActivity activity) {
         this.activity = activity;
@@ -58,7 +59,8 @@ public class HSFinanceDetailPresenter {
     Observer<List<List<FinanceDetailContentItem>>> observer = new Observer<List<List<FinanceDetailContentItem>>>() {
         @Override
         public void onSubscribe(Disposable d) {
-
+            if (disposable != null) disposable.dispose();
+            disposable = d;
         }
 
         @Override
