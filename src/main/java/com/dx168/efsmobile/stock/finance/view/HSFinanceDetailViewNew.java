@@ -142,25 +142,24 @@ public class HSFinanceDetailViewNew extends RelativeLayout {
 
 
     /**
-     * Codes depend only on position: 0→0, 1→4, 2→3, 3→2, 4→1. This matches the non-US tab order
-     * when all four types are present. Positions above 4 send nothing.
+     * Sends the type stored in types for the tapped position. Positions above 4 send nothing.
      */
     public void onItemClick(int index) {
         switch (index) {
             case 0:
-                financeDetailViewCallBack.financeDetailViewOnClicked(0);
+                financeDetailViewCallBack.financeDetailViewOnClicked(types.get(index));
                 break;
             case 1:
-                financeDetailViewCallBack.financeDetailViewOnClicked(4);
+                financeDetailViewCallBack.financeDetailViewOnClicked(types.get(index));
                 break;
             case 2:
-                financeDetailViewCallBack.financeDetailViewOnClicked(3);
+                financeDetailViewCallBack.financeDetailViewOnClicked(types.get(index));
                 break;
             case 3:
-                financeDetailViewCallBack.financeDetailViewOnClicked(2);
+                financeDetailViewCallBack.financeDetailViewOnClicked(types.get(index));
                 break;
             case 4:
-                financeDetailViewCallBack.financeDetailViewOnClicked(1);
+                financeDetailViewCallBack.financeDetailViewOnClicked(types.get(index));
                 break;
         }
     }
