@@ -1652,11 +1652,14 @@ public class QuoteDetailFrag extends QuoteChartFrag implements View.OnClickListe
     }
 
     /**
-     * A matched advisor with permission hides the banner. Otherwise it shows.
+     * For the detail banner, a matched advisor with permission hides the banner. Otherwise it
+     * shows. Other banner types leave the detail banner alone.
      */
     @Override
     public void userIsMatchedAdvisor(boolean hasPermission, AdBanner adBanner, BannerType bannerType) {
-        setAdBannerViewVisibility(!hasPermission);
+        if (bannerType == BannerType.Quote_Detail) {
+            setAdBannerViewVisibility(!hasPermission);
+        }
     }
 
 
