@@ -142,7 +142,7 @@ public class QuotePlateAnalysisFrag extends AbsQuoteFrag {
                         }
                         rankBelowTv.setText("【" + data.CurrentRank + "】");
                         //与昨日排名之差
-                        int surplus = data.CurrentRank - data.LastRank;
+                        int surplus = data.LastRank - data.CurrentRank;
 
                         String coverRightStr = "与昨日排名一致";
                         int iconResId = R.drawable.ic_rank_down;
