@@ -110,7 +110,9 @@ public class QuoteResearchReportFrag extends AbsFrag implements IView<RateProfil
             refreshLayout.setNoMoreData(true);
             return;
         }
+        if (progressWidget != null) progressWidget.showError();
         adapter.setNewsStatus(ResearchAdapter.STATUS_EMPTY);
+        adapter.clear(true);
     }
 
     @Override
