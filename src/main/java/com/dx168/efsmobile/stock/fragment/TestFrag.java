@@ -176,6 +176,12 @@ public class TestFrag extends AbsFrag {
         return R.layout.frag_test;
     }
 
+    @Override
+    public void onDestroyView() {
+        QuoteProxy.getInstance().removeListener(chartQuotePacketListener);
+        super.onDestroyView();
+    }
+
     private final ChartQuotePacketListener chartQuotePacketListener = new ChartQuotePacketListener() {
         @Override
         public String getRequestKey(QuotePacket packet) {
