@@ -67,6 +67,12 @@ public class CyqPresenter extends LifecycleObserverPresenter {
     }
 
     public void loadData() {
+        if (quoteListener != null) {
+            QuoteService.getInstance().unSubscribe(market, contractCode, quoteListener);
+        }
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         // Reset so that a reload emits again on the next quote that carries a trading day.
         endDay = 0;
         disposable = Observable.create((ObservableEmitter<Long> emitter) -> {
@@ -100,7 +106,7 @@ public class CyqPresenter extends LifecycleObserverPresenter {
         }).zipWith(Observable.create((ObservableEmitter<QuoteData> emitter) -> {
                 // This listener removes itself after the first non-empty kline response, so
                 // exactly one QuoteData is emitted from here.
-                QuoteProxy.getInstance().addListener(new PacketListener(market, contractCode) {
+                PacketListener packetListener = new PacketListener(market, contractCode) {
                     @Override
                     public void processReceiverPacket(QuotePacket quotePacket) {
                         try {
@@ -122,7 +128,9 @@ public class CyqPresenter extends LifecycleObserverPresenter {
                             e.printStackTrace();
                         }
                     }
-                });
+                };
+                QuoteProxy.getInstance().addListener(packetListener);
+                emitter.setCancellable(() -> QuoteProxy.getInstance().removeListener(packetListener));
                 // The listener is registered before subscribing, so a response that arrives at
                 // once still finds it.
                 QuoteSubscribeHelper.subscribeDayKline(Service.SubType.SubNone, market, contractCode, LineType.k1d);
