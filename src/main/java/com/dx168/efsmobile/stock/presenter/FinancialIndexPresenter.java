@@ -111,11 +111,11 @@ public class FinancialIndexPresenter implements IPresenter {
                             }
                         } else {
                             // The entry at the given rank is checked against this stock. It is
-                            // re-searched only when both its stock id and its market id differ
+                            // re-searched when either its stock id or its market id differs
                             // from this presenter's.
                             String stockId = result.getIndexDataList().get(result.info.range - 1).stockId;
                             String marketId = result.getIndexDataList().get(result.info.range - 1).marketId;
-                            if (!TextUtils.equals(this.stockId, stockId) && !TextUtils.equals(this.marketId, marketId)) {
+                            if (!TextUtils.equals(this.stockId, stockId) || !TextUtils.equals(this.marketId, marketId)) {
                                 int index = 1;
                                 for (QuoteFinancialIndexResult.IndexData indexData : indexDataList) {
                                     if (TextUtils.equals(indexData.marketId, this.marketId) && TextUtils.equals(indexData.stockId, this.stockId)) {
@@ -129,7 +129,7 @@ public class FinancialIndexPresenter implements IPresenter {
                         if (result.indexType == FinancialIndexType.PE) {
                             // This entry is captured before sorting so its rank can be recomputed
                             // from its new position.
-                            QuoteFinancialIndexResult.IndexData indexData = indexDataList.get(result.info.range - 1);
+                            QuoteFinancialIndexResult.IndexData indexData = result.info.range > 0 ? indexDataList.get(result.info.range - 1) : null;
                             // values of opposite sign are compared in reverse order
                             Collections.sort(indexDataList, (indexData1, indexData2) -> {
                                 // Same-sign pairs sort ascending, and positives come before
@@ -170,6 +170,9 @@ public class FinancialIndexPresenter implements IPresenter {
                     }
                     view.showEmpty(MessageType.TYPE_FINANCIAL_INDEX, loadType);
                 }, throwable -> {
+                    if (view == null) {
+                        return;
+                    }
                     view.showError(MessageType.TYPE_FINANCIAL_INDEX, loadType);
                 });
     }
