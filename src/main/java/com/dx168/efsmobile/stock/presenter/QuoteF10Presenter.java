@@ -57,29 +57,29 @@ public class QuoteF10Presenter implements IPresenter {
         Observable<QuoteInfoResult<QuoteF10.QuoteF10CompanyInfo>> companyInfoObservable = ApiFactory.getQuoteInfoApi()
                 .queryStockCompany(requestBody)
                 .observeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io());
 
         Observable<QuoteInfoResult<QuoteF10StockerStock>> stockerStockObservable = ApiFactory.getQuoteInfoApi()
                 .queryStockEqulity(PostParamBuilder.buildStockEqulityRequestBody(requestBody.market, requestBody.contractCode))
                 .observeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io());
 
         // The raw cast changes the element type to QuoteInfoResult<List>; the element type is not
         // checked.
         Observable<QuoteInfoResult<List>> fhspDatObservable = (Observable) ApiFactory.getQuoteInfoApi()
                 .queryStockShare(requestBody)
                 .observeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io());
 
         Observable<QuoteInfoResult<List<ExecutiveInfo>>> executiveObservable = ApiFactory.getQuoteInfoApi()
                 .queryCompanyExecutives(requestBody)
                 .observeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io());
 
         Observable<QuoteInfoResult<List>> indexObservable = (Observable) ApiFactory.getQuoteInfoApi()
                 .queryStockKeyIndicate(requestBody)
                 .observeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io());
 
         // Each source falls back to an empty QuoteInfoResult on error, so one failed request does
         // not fail the whole page. That section then takes whatever data an empty result holds.
