@@ -332,6 +332,7 @@ public class BarChartView extends FrameLayout {
 
     public void setItemClickLister(ItemClickLister itemClickLister) {
         this.itemClickLister = itemClickLister;
+        barChart.setTouchEnabled(itemClickLister != null);
     }
 
 }
