@@ -148,6 +148,8 @@ public class EntryMarkerPieChartRender extends PieChartRenderer {
                         layoutRes = markerLayoutResList.get(1);
                     }
                     entryMarketView.setupLayoutResource(layoutRes);
+                    entryMarketView.refreshContent(entry, null);
+                    entryMarketView.measure(0, 0);
                     float[] pos = getMarketPosOffset(180 - transformedAngle);
                     x = center.x - pos[0] - entryMarketView.getMeasuredWidth();
                     y = center.y + pos[1];
@@ -157,6 +159,8 @@ public class EntryMarkerPieChartRender extends PieChartRenderer {
                         layoutRes = markerLayoutResList.get(2);
                     }
                     entryMarketView.setupLayoutResource(layoutRes);
+                    entryMarketView.refreshContent(entry, null);
+                    entryMarketView.measure(0, 0);
                     float[] pos = getMarketPosOffset(transformedAngle - 180);
                     x = center.x - pos[0] - entryMarketView.getMeasuredWidth();
                     y = center.y - pos[1] - entryMarketView.getMeasuredHeight();
@@ -166,6 +170,8 @@ public class EntryMarkerPieChartRender extends PieChartRenderer {
                         layoutRes = markerLayoutResList.get(3);
                     }
                     entryMarketView.setupLayoutResource(layoutRes);
+                    entryMarketView.refreshContent(entry, null);
+                    entryMarketView.measure(0, 0);
                     float[] pos = getMarketPosOffset(360 - transformedAngle);
                     x = center.x + pos[0];
                     y = center.y - pos[1] - entryMarketView.getMeasuredHeight();
