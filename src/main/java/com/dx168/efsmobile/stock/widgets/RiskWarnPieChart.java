@@ -133,16 +133,14 @@ public class RiskWarnPieChart extends LinearLayout{
     }
 
     /**
-     * This runs on the caller's thread. setPieData is called once for every ratio whose ishigh is
-     * 1, and each call rebuilds the whole chart from the full list. If there is no level-1 ratio,
-     * the chart gets no new data.
+     * This runs on the caller's thread. setPieData is called once, and it rebuilds the whole
+     * chart from the full list.
      */
     private void sortData(ArrayList<StockRiskWrapper.StockRiskRatio> data) {
-        //每条低风险数据都会触发一次饼图数据设置
-        Observable.from(data)
-                .filter(i -> i.ishigh == 1)
+        //整个数据集合只设置一次饼图数据
+        Observable.just(data)
                 .subscribe(
-                        i-> setPieData(data),
+                        this::setPieData,
                         Throwable::printStackTrace
                 );
     }
