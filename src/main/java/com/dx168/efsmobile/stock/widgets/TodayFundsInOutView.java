@@ -126,8 +126,6 @@ public class TodayFundsInOutView extends LinearLayout {
         //selection移动出去后的距离
         dataSet.setSelectionShift(5f);
 
-        // Colors are assigned by position, in the same order setData adds entries: main in, retail
-        // in, retail out, main out.
         List<Integer> colors = new ArrayList<>();
         //主力流入
         colors.add(getResources().getColor(R.color.today_fund_piechart_main_in));
@@ -171,21 +169,30 @@ public class TodayFundsInOutView extends LinearLayout {
         }
 
         List<PieEntry> yVals = new ArrayList<PieEntry>();
+        List<Integer> colors = new ArrayList<>();
         // Zero amounts are left out, so no empty slice is drawn.
         if(tvMainIn != 0){
             yVals.add(new PieEntry(tvMainIn, "主力流入"));
+            colors.add(getResources().getColor(R.color.today_fund_piechart_main_in));
         }
         if(tvRetailIn != 0){
             yVals.add(new PieEntry(tvRetailIn, "散户流入"));
+            colors.add(getResources().getColor(R.color.today_fund_piechart_retail_in));
         }
         if(tvRetailOut != 0){
             yVals.add(new PieEntry(tvRetailOut, "散户流出"));
+            colors.add(getResources().getColor(R.color.today_fund_piechart_retail_out));
         }
         if(tvMainOut != 0){
             yVals.add(new PieEntry(tvMainOut, "主力流出"));
+            colors.add(getResources().getColor(R.color.today_fund_piechart_main_out));
         }
         // The same PieData is reused, and setDataSet replaces its previous data set.
-        pieData.setDataSet(initDataSet(yVals));
+        PieDataSet dataSet = initDataSet(yVals);
+        if (!colors.isEmpty()) {
+            dataSet.setColors(colors);
+        }
+        pieData.setDataSet(dataSet);
         mChart.setData(pieData);
         mChart.invalidate();
     }
