@@ -183,10 +183,18 @@ public class TodayFundsView extends LinearLayout {
         dataSet.setSliceSpace(2);
         dataSet.setSelectionShift(5);
         List<Integer> colors = new ArrayList<>();
-        colors.add(getResources().getColor(R.color.today_fund_piechart_main_in));
-        colors.add(getResources().getColor(R.color.today_fund_piechart_retail_in));
-        colors.add(getResources().getColor(R.color.today_fund_piechart_retail_out));
-        colors.add(getResources().getColor(R.color.today_fund_piechart_main_out));
+        for (PieEntry entry : entries) {
+            String label = entry.getLabel();
+            if ("主力流入".equals(label)) {
+                colors.add(getResources().getColor(R.color.today_fund_piechart_main_in));
+            } else if ("散户流入".equals(label)) {
+                colors.add(getResources().getColor(R.color.today_fund_piechart_retail_in));
+            } else if ("散户流出".equals(label)) {
+                colors.add(getResources().getColor(R.color.today_fund_piechart_retail_out));
+            } else {
+                colors.add(getResources().getColor(R.color.today_fund_piechart_main_out));
+            }
+        }
         dataSet.setColors(colors);
 
         // This replaces the shift of 5 set above, so slices never move outward.
@@ -241,7 +249,7 @@ public class TodayFundsView extends LinearLayout {
         int flag = 0;
 
         // Zero amounts get no slice. Entries are added in the order main in, retail in, retail
-        // out, main out, and initDataSet applies its colors by position in this list.
+        // out, main out, and initDataSet picks each slice's color from its entry label.
         if (mainIn != .0f) {
             flag += 1;
             entries.add(new PieEntry(mainIn, "主力流入"));
