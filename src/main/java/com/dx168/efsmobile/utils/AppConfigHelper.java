@@ -81,6 +81,7 @@ public class AppConfigHelper {
                 "h5",
                 "AppConfig_133")
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (result.data != null) {
                         Gson gson = GsonUtil.getGson();
