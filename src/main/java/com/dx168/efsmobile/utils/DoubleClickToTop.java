@@ -119,8 +119,8 @@ public class DoubleClickToTop {
 
     /**
      * Depth-first search where the first match wins, and GONE subtrees are skipped. Inside a
-     * ViewPager only the child at the current-item index is searched; if there is no such child,
-     * the result is null.
+     * ViewPager only the page child shown at the pager's centre is searched; if there is no such
+     * child, the result is null.
      */
     private View findScrollableView(View parentView) {
         if (parentView != null && parentView.getVisibility() != View.GONE) {
@@ -130,7 +130,17 @@ public class DoubleClickToTop {
             } else if (parentView instanceof ViewGroup) {
                 if (parentView instanceof ViewPager) {
                     ViewPager vp = (ViewPager) parentView;
-                    View vg = findScrollableView(vp.getChildAt(vp.getCurrentItem()));
+                    View currentPage = null;
+                    int centerX = vp.getScrollX() + vp.getWidth() / 2;
+                    for (int i = 0; i < vp.getChildCount(); i++) {
+                        View child = vp.getChildAt(i);
+                        ViewPager.LayoutParams lp = (ViewPager.LayoutParams) child.getLayoutParams();
+                        if (!lp.isDecor && child.getLeft() <= centerX && centerX < child.getRight()) {
+                            currentPage = child;
+                            break;
+                        }
+                    }
+                    View vg = findScrollableView(currentPage);
                     if (vg != null) {
                         return vg;
                     } else {
