@@ -98,12 +98,12 @@ public class QRCodeUtil {
                                             @ColorInt int backgroundColor) {
         // This bitmap is both the blank result for every failure and the final output drawn on
         // below.
-        Bitmap emptyBitmap = Bitmap.createBitmap(codeSize, codeSize, Bitmap.Config.RGB_565);
+        Bitmap emptyBitmap = Bitmap.createBitmap(Math.max(1, codeSize), Math.max(1, codeSize), Bitmap.Config.RGB_565);
 
         if (TextUtils.isEmpty(content))
             return emptyBitmap;
 
-        if (codeSize < 0)
+        if (codeSize <= 0)
             return emptyBitmap;
 
         if (margin < 0) {
