@@ -238,6 +238,7 @@ public class HistoryWarningActivity extends BaseActivity implements OnRefreshLoa
      */
     private void showError(String message) {
         setRefreshing(false);
+        swipeRefreshLayout.finishLoadMore(false);
         if (adapter.getItemCount() == 0) {
             progressWidget.setErrorText(message, R.id.tv_progress_error_text);
             progressWidget.showError();
@@ -248,7 +249,7 @@ public class HistoryWarningActivity extends BaseActivity implements OnRefreshLoa
     }
 
     /**
-     * Ends only the pull-to-refresh header. Load-more is finished separately in onNext.
+     * Ends only the pull-to-refresh header. Load-more is finished separately in onNext and showError.
      */
     private void setRefreshing(final boolean pullToRefresh) {
         swipeRefreshLayout.finishRefresh();
