@@ -106,9 +106,12 @@ public class MyWarningFragment extends BaseFragment implements MyWarningsAdapter
         warning.userId = this.userId;
         warning.serverId = Server.VARIANT.serverId;
 
-        // Each load replaces the stored subscription, so onDestroyView only cancels the latest
-        // query. The request runs on the io scheduler and the result is delivered on the main
-        // thread because it updates views.
+        // Each load cancels the previous query before replacing the stored subscription, so
+        // onDestroyView cancels any query still running. The request runs on the io scheduler and
+        // the result is delivered on the main thread because it updates views.
+        if (queryWarningSub != null) {
+            queryWarningSub.unsubscribe();
+        }
         queryWarningSub = ApiFactory.getWarningApi()
                 .queryAllWarnings(warning)
                 .subscribeOn(Schedulers.io())
