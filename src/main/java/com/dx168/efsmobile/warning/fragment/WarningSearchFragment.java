@@ -36,6 +36,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.belromex.library.provider.ApiFactory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -62,6 +63,7 @@ public class WarningSearchFragment extends BaseFragment {
 
     private WarningSearchAdapter adapter;
     private Unbinder unbinder;
+    private final CompositeDisposable searchDisposables = new CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -128,7 +130,7 @@ public class WarningSearchFragment extends BaseFragment {
         param.marketcode = "sh,sz";
         param.key = key;
         param.count = 10;
-        ApiFactory.getSearchApi().searchProduct(param)
+        searchDisposables.add(ApiFactory.getSearchApi().searchProduct(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
@@ -146,7 +148,7 @@ public class WarningSearchFragment extends BaseFragment {
                     }
                 }, error -> {
 
-                });
+                }));
     }
 
     @OnTextChanged(value = R.id.et_search, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
@@ -193,6 +195,7 @@ public class WarningSearchFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        searchDisposables.clear();
         unbinder.unbind();
     }
 
