@@ -57,6 +57,15 @@ public class LiveWebViewActivity extends WebViewActivity {
         if (share != null && !TextUtils.isEmpty(share.link) && isLiveTitle) {
             ViewUtils.setVisibility(rightImageView, View.VISIBLE);
             ViewUtils.setVisibility(rightTextView, View.GONE);
+            if (rightImageView != null) {
+                rightImageView.setImageResource(R.drawable.ic_live_share);
+                rightImageView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        ShareProxy.share(LiveWebViewActivity.this, share);
+                    }
+                });
+            }
         } else {
             ViewUtils.setVisibility(rightImageView, View.GONE);
             ViewUtils.setVisibility(rightTextView, View.VISIBLE);
