@@ -104,6 +104,7 @@ public class MarqueeViewFlipper<T> extends ViewFlipper {
                 list.add(datas.get(i));
             }
             view = createView(list);
+            view.setTag(pageNo);
             views.put(pageNo, view);
         }
         RecyclerView rvChat = (RecyclerView) view.findViewById(R.id.rv_chat);
@@ -132,11 +133,11 @@ public class MarqueeViewFlipper<T> extends ViewFlipper {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    // Advance to the next page and wrap to 0 once its first index reaches size -
-                    // 1. With 10 items and pageCount 4 the pages run 0, 1, 2 (items 8-9), then
-                    // pageNo 3 gives 12 >= 9 and wraps.
+                    // Advance to the next page and wrap to 0 once its first index reaches size.
+                    // With 10 items and pageCount 4 the pages run 0, 1, 2 (items 8-9), then
+                    // pageNo 3 gives 12 >= 10 and wraps.
                     ++pageNo;
-                    if ((pageNo * pageCount) >= datas.size() - 1) {
+                    if ((pageNo * pageCount) >= datas.size()) {
                         pageNo = 0;
                     }
                     View curView = views.get(pageNo);
@@ -146,6 +147,7 @@ public class MarqueeViewFlipper<T> extends ViewFlipper {
                             list.add(datas.get(i));
                         }
                         curView = createView(list);
+                        curView.setTag(pageNo);
                         views.put(pageNo, curView);
                     }
                     RecyclerView rvChat = (RecyclerView) curView.findViewById(R.id.rv_chat);
