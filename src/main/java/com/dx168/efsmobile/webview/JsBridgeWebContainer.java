@@ -172,7 +172,9 @@ public class JsBridgeWebContainer extends RelativeLayout {
                 // The spinner is hidden only at full progress. load() shows it again.
                 if (newProgress == 100 && pbLoading != null) {
                     pbLoading.setVisibility(View.GONE);
-                    currentState = STATE_SHOWING;
+                    if (currentState != STATE_ERROR) {
+                        currentState = STATE_SHOWING;
+                    }
                 }
             }
 
