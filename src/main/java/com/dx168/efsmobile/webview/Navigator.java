@@ -355,7 +355,7 @@ public class Navigator {
                 case LAUNCH_HZXGB:
                     if(navigation.param != null && (navigation.param instanceof LinkedTreeMap) && ((LinkedTreeMap)navigation.param).get("scene")!=null) {
                         LinkedTreeMap params = (LinkedTreeMap) navigation.param;
-                        int scene = (int) params.get("scene");
+                        int scene = ((Number) params.get("scene")).intValue();
                         WechatHelper.getInstance().launchHZXGBMiniProgram(context, scene, (String)params.get("source"));
                     } else {
                         Toast.makeText(context, "参数错误", Toast.LENGTH_SHORT).show();
