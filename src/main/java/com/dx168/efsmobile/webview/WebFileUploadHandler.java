@@ -160,9 +160,12 @@ public class WebFileUploadHandler {
                 // A result that arrives when no callback is pending, for example after one was
                 // already answered, is dropped.
                 if (mUploadCallback == null && mUploadCallback_API21 == null) return;
-                // The pre-5.0 callback receives the data URI as is, which is null when the result
-                // carries no data.
+                // The pre-5.0 callback receives the data URI, or for a capture without one, the
+                // file made in createImageFile.
                 Uri result = data == null ? null : data.getData();
+                if (result == null && requestCode == REQUEST_PHOTO_CAPTURE_CODE && mCurrentPhotoPath != null) {
+                    result = AppFileProvider.fromFile(context, new File(mCurrentPhotoPath));
+                }
                 if (mUploadCallback_API21 != null) {
                     onActivityResult_API21(requestCode, data);
                 } else if (mUploadCallback != null) {
@@ -191,8 +194,8 @@ public class WebFileUploadHandler {
                 break;
 
             case REQUEST_FILE_UPLOAD_CODE:
-                String dataString = data.getDataString();
-                ClipData clipData = data.getClipData();
+                String dataString = data == null ? null : data.getDataString();
+                ClipData clipData = data == null ? null : data.getClipData();
                 if (clipData != null) {
                     results = new Uri[clipData.getItemCount()];
                     for (int i = 0; i < clipData.getItemCount(); i++) {
