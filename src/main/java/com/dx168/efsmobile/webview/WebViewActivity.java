@@ -715,7 +715,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     private boolean handleBackWithResult() {
-        if (isFromSplash) {
+        if (isFromSplash && (goBackShouldCloseWebPage || !enableBackwards || !webView.canGoBack())) {
             jumpToMain();
         }
 
@@ -1022,6 +1022,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
 
+    @Subscribe
     public void onLoginStateChanged(MeEvent.LoginEvent event) {
         String webViewUrl = webView.getUrl();
         if (!TextUtils.isEmpty(webViewUrl)) {
