@@ -137,10 +137,10 @@ public class ActivityBannerView extends LinearLayout {
             if (object != null) {
                 View view = (View) object;
                 int currentItem = viewPager.getCurrentItem();
-                // If the list shrank below the current index, the page is reported unchanged
+                // If the list shrank below the current index, the page is reported as removed
                 // instead of indexing out of range.
                 if (currentItem > activities.size() - 1) {
-                    return -1;
+                    return -2;
                 }
                 DxActivity dxActivity = activities.get(currentItem);
                 if (TextUtils.equals(dxActivity.url, (String) view.getTag())) {
