@@ -87,7 +87,13 @@ public class FixAppBarBehavior extends AppBarLayout.Behavior {
     private void stopAppbarLayoutFling(AppBarLayout appBarLayout) {
         try {
             Field flingRunnableField = findField("flingRunnable");
+            if (flingRunnableField == null) {
+                flingRunnableField = findField("mFlingRunnable");
+            }
             Field scrollerField = findField("scroller");
+            if (scrollerField == null) {
+                scrollerField = findField("mScroller");
+            }
             if (flingRunnableField != null) {
                 Runnable flingRunnable = (Runnable) flingRunnableField.get(this);
                 if (flingRunnable != null) {
