@@ -95,7 +95,7 @@ public class TrapeziumRatioView extends View {
         if (ratio == 1f || ratio == 0f)
             dWidth = 0;
         else
-            dWidth = (int) (height / Math.tan(degree));
+            dWidth = (int) (height / Math.tan(Math.toRadians(degree)));
 
         int gapdistance = ratio == 1f || ratio == 0f ? 0 : (this.gapDistance + 0);
         // Example: width 300, ratio 0.5, gap 20 gives totalWidth 280 and width1 140. p1 ends at
