@@ -44,6 +44,7 @@ public class OpenSystemNotifyDialog extends DialogFragment{
     private TextView titleTv;
     private TextView contentTv;
     private DialogParams dialogParams;
+    private boolean changingConfigurations;
 
     @Nullable
     @Override
@@ -126,13 +127,14 @@ public class OpenSystemNotifyDialog extends DialogFragment{
         super.onDismiss(dialog);
         // This fires on every dismissal path, including the close icon and the open button's own
         // dismiss calls.
-        if (dialogParams.mOnDismissListener != null) {
+        if (!changingConfigurations && dialogParams.mOnDismissListener != null) {
             dialogParams.mOnDismissListener.onDismiss(dialog);
         }
     }
 
     @Override
     public void onDestroyView() {
+        changingConfigurations = getActivity() != null && getActivity().isChangingConfigurations();
         // Params are cached only while the dialog is still showing, because a dismissed dialog
         // needs no restoring.
         if (getDialog() != null && getDialog().isShowing()) {
