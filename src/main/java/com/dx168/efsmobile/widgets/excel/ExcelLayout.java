@@ -127,7 +127,12 @@ public class ExcelLayout extends FrameLayout
         addView(contentRecycler, bottomParams);
 
         DividerItemDecoration itemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-        ColorDrawable drawable = new ColorDrawable(dividerColor);
+        ColorDrawable drawable = new ColorDrawable(dividerColor) {
+            @Override
+            public int getIntrinsicHeight() {
+                return dividerHeight;
+            }
+        };
         drawable.setBounds(0, 0, contentRecycler.getMeasuredWidth(), dividerHeight);
         itemDecoration.setDrawable(drawable);
         contentRecycler.addItemDecoration(itemDecoration);
