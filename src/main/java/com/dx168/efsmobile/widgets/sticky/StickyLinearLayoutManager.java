@@ -50,6 +50,46 @@ public class StickyLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
+    public int findLastVisibleItemPosition() {
+        if (stickyView != null) detachView(stickyView);
+        int position = super.findLastVisibleItemPosition();
+        if (stickyView != null) attachView(stickyView);
+        return position;
+    }
+
+    @Override
+    public int findLastCompletelyVisibleItemPosition() {
+        if (stickyView != null) detachView(stickyView);
+        int position = super.findLastCompletelyVisibleItemPosition();
+        if (stickyView != null) attachView(stickyView);
+        return position;
+    }
+
+    @Override
+    public int computeVerticalScrollRange(RecyclerView.State state) {
+        if (stickyView != null) detachView(stickyView);
+        int range = super.computeVerticalScrollRange(state);
+        if (stickyView != null) attachView(stickyView);
+        return range;
+    }
+
+    @Override
+    public int computeVerticalScrollOffset(RecyclerView.State state) {
+        if (stickyView != null) detachView(stickyView);
+        int offset = super.computeVerticalScrollOffset(state);
+        if (stickyView != null) attachView(stickyView);
+        return offset;
+    }
+
+    @Override
+    public int computeVerticalScrollExtent(RecyclerView.State state) {
+        if (stickyView != null) detachView(stickyView);
+        int extent = super.computeVerticalScrollExtent(state);
+        if (stickyView != null) attachView(stickyView);
+        return extent;
+    }
+
+    @Override
     public void onAdapterChanged(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
         super.onAdapterChanged(oldAdapter, newAdapter);
         stickyView = null;
