@@ -88,6 +88,8 @@ public class SwipeCardLayoutManger extends RecyclerView.LayoutManager {
             int vRight = vLeft + getDecoratedMeasuredWidth(view);
             int vBottom = vTop + getDecoratedMeasuredHeight(view);
             layoutDecoratedWithMargins(view, vLeft, vTop, vRight, vBottom);
+            view.setPivotX(view.getWidth() * cardConfig.getPivotXRatio());
+            view.setPivotY(view.getHeight() * cardConfig.getPivotYRatio());
         }
     }
 
