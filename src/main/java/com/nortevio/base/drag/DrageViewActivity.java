@@ -167,8 +167,9 @@ public abstract class DrageViewActivity extends AppCompatActivity {
                     }
                 }
 
+                boolean wasHidden = dragLayout.getVisibility() != View.VISIBLE;
                 dragLayout.setVisibility(View.VISIBLE);
-                if (dragLayout.getVisibility() != View.VISIBLE) {
+                if (wasHidden) {
                     dragLayout.setVisibility(View.VISIBLE);
                     if (playedLTR){
                         leftToRight();
