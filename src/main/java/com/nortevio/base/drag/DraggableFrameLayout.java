@@ -109,7 +109,7 @@ public class DraggableFrameLayout extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 return true;
             case MotionEvent.ACTION_MOVE:
-                if (dragging) {
+                if (dragging || onInterceptTouchEvent(ev)) {
                     int left = clamp(startLeft + (int) (ev.getRawX() - downX), getWidth() - child.getWidth());
                     int top = clamp(startTop + (int) (ev.getRawY() - downY), getHeight() - child.getHeight());
                     child.layout(left, top, left + child.getWidth(), top + child.getHeight());
