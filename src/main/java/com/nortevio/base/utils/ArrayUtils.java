@@ -147,7 +147,7 @@ public class ArrayUtils {
 
         // Start and end are clamped to the list. The result is a view backed by the original list,
         // so a change to either shows in the other.
-        return list.subList(Math.max(start, 0), Math.min(end, list.size()));
+        return list.subList(Math.min(Math.max(start, 0), list.size()), Math.min(end, list.size()));
     }
 
     /**
