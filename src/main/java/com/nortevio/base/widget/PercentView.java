@@ -31,6 +31,7 @@ public class PercentView extends LinearLayout {
   private AppCompatTextView tvPercent33;
   private boolean enableAnim;
   private boolean showText;
+  private int animGeneration;
 
   public PercentView(Context context) {
     this(context, null);
@@ -90,6 +91,7 @@ public class PercentView extends LinearLayout {
    * 0 <= nf <= 100
    */
   public void setPercent(float nf) {
+    animGeneration++;
     setAnimatePercent(nf, 0, tvPercent1, tvPercent11);
     // The third segment gets the remainder; for example, 30 gives weights 30:70.
     setAnimatePercent(100 - nf, 0, tvPercent3, tvPercent33);
@@ -99,6 +101,7 @@ public class PercentView extends LinearLayout {
   }
 
   public void setWeight(double nf1, double nf2) {
+    animGeneration++;
     BigDecimal bd1 = new BigDecimal(nf1);
     BigDecimal bd2 = new BigDecimal(nf2);
     BigDecimal result;
@@ -118,6 +121,7 @@ public class PercentView extends LinearLayout {
   }
 
   public void setWeight(float nf1, float nf2) {
+    animGeneration++;
     BigDecimal bd1 = new BigDecimal(nf1);
     BigDecimal bd2 = new BigDecimal(nf2);
     BigDecimal result;
@@ -139,17 +143,23 @@ public class PercentView extends LinearLayout {
   /**
    * Animated, each posted step raises the weight by 1 while the step is below percent. So the
    * final weight is percent rounded up: 30.5 ends at 31 and shows "31%". A percent of 0 or less
-   * changes nothing. Without animation the weight is exact and the text prints the float, e.g.
+   * sets the weight to 0. Without animation the weight is exact and the text prints the float, e.g.
    * "30.5%".
    */
   private void setAnimatePercent(final float percent, final int startPercent, final AppCompatTextView textView1, final AppCompatTextView textView2) {
     final LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) textView1.getLayoutParams();
     if (enableAnim){
+      final int generation = animGeneration;
+      if (startPercent == 0 && percent <= 0) {
+        p.weight = 0;
+        textView1.setLayoutParams(p);
+        DataHelper.setText(textView2, showText ? "0%" : "");
+      }
       final int animValue = startPercent + 1;
       postDelayed(new Runnable() {
         @Override
         public void run() {
-          if (startPercent < percent) {
+          if (generation == animGeneration && startPercent < percent) {
             p.weight = animValue;
             textView1.setLayoutParams(p);
             // The label is blanked, not hidden, when showText is false.
