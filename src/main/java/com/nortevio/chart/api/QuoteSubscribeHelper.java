@@ -74,7 +74,7 @@ public class QuoteSubscribeHelper {
         // or KLINEB therefore replaces one map entry, and only the last is replayed.
         String identify = market + contractCode + lineType.value + YryMsgIDProto.EnumMsgID.Msg_Quotation_RspKline;
         long requestId = QuotePacketManager.getInstance().getRequestId(identify);
-        YryBaseProto.BaseHead requestHead = ProtocolBufferUtils.getBaseHead(requestId, KlineServiceType.KLINE.reqId);
+        YryBaseProto.BaseHead requestHead = ProtocolBufferUtils.getBaseHead(requestId, klineServiceType.reqId);
         Service.RequestKline requestKline = Service.RequestKline.newBuilder()
                 .setBegintime(lastTime)
                 .setMarket(market)
