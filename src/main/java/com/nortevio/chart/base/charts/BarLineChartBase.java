@@ -378,6 +378,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
             for (int i = 0; i < values.size(); i++) {
                 if (values.get(i) == null || values.get(i).isEmpty()) continue;
                 float x = mLeftAxisTransformer.getPixelX(i);
+                if (!mViewPortHandler.isInBoundsX(x)) continue;
                 c.drawLine(x, mViewPortHandler.contentTop(), x, mViewPortHandler.contentBottom(), mAxisPaint);
             }
         }
@@ -403,7 +404,9 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
             String label = values.get(i);
             if (label == null || label.isEmpty()) continue;
             float width = Utils.calcTextWidth(mLabelPaint, label);
-            float x = mLeftAxisTransformer.getPixelX(i) - width / 2f;
+            float px = mLeftAxisTransformer.getPixelX(i);
+            if (!mViewPortHandler.isInBoundsX(px)) continue;
+            float x = px - width / 2f;
             x = Math.max(mViewPortHandler.contentLeft(), Math.min(x, mViewPortHandler.contentRight() - width));
             c.drawText(label, x, y, mLabelPaint);
         }
