@@ -114,12 +114,16 @@ public class CandleStickChartRenderer extends DataRenderer {
 
     private void drawExtremeValues(Canvas c, CandleDataSet dataSet, float[] shadow, int count) {
         if (count < 1) return;
-        int maxIndex = 0, minIndex = 0;
+        float left = mViewPortHandler.contentLeft();
+        float right = left + mViewPortHandler.contentWidth();
+        int maxIndex = -1, minIndex = -1;
         List<CandleEntry> entries = dataSet.getYVals();
-        for (int i = 1; i < count; i++) {
-            if (entries.get(i).getHigh() > entries.get(maxIndex).getHigh()) maxIndex = i;
-            if (entries.get(i).getLow() < entries.get(minIndex).getLow()) minIndex = i;
+        for (int i = 0; i < count; i++) {
+            if (shadow[i * 4] < left || shadow[i * 4] > right) continue;
+            if (maxIndex < 0 || entries.get(i).getHigh() > entries.get(maxIndex).getHigh()) maxIndex = i;
+            if (minIndex < 0 || entries.get(i).getLow() < entries.get(minIndex).getLow()) minIndex = i;
         }
+        if (maxIndex < 0) return;
         drawExtreme(c, shadow[maxIndex * 4], shadow[maxIndex * 4 + 1], entries.get(maxIndex).getHigh(), false);
         drawExtreme(c, shadow[minIndex * 4 + 2], shadow[minIndex * 4 + 3], entries.get(minIndex).getLow(), true);
     }
