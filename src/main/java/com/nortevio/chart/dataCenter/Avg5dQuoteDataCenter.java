@@ -159,10 +159,12 @@ public class Avg5dQuoteDataCenter extends AvgQuoteDataCenter {
      * 五日昨收价
      */
     private Observable<Service.ResponseStatistics> fetchAvg5dPreClose(String quoteMarket, String quoteContractCode) {
-        // Statistics end at the current tradingDay. The results are handled on the computation
+        // Statistics end at the current tradingDay, or the next local midnight while it is unknown.
+        // The results are handled on the computation
         // scheduler.
         return QuoteApiFactory.getQuoteHistoryApi()
-                .queryAvg5dPreClose(quoteMarket, quoteContractCode, "STATISTICS", 0L, tradingDay, -4)
+                .queryAvg5dPreClose(quoteMarket, quoteContractCode, "STATISTICS", 0L,
+                        tradingDay == 0 ? DateTime.now().withTimeAtStartOfDay().plusDays(1).getMillis() / 1000 : tradingDay, -4)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.computation());
     }
