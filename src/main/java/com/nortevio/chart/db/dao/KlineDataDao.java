@@ -29,7 +29,7 @@ public class KlineDataDao {
      * matches. Neither argument may be null, since both are dereferenced before any check.
      */
     public KlineData update(QuoteData quoteData, KlineInfo info) {
-        KlineData data = getByFkAndTime(info.getId(), quoteData.getTradingDay().getMillis());
+        KlineData data = getByFkAndTime(info.getId(), quoteData.getTradingDay() != null ? quoteData.getTradingDay().getMillis() : 0);
         if (data != null) {
             data.updateData(quoteData);
             data.save();
