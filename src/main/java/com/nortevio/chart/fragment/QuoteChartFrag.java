@@ -873,6 +873,7 @@ public abstract class QuoteChartFrag extends AbsQuoteChartFrag implements IPagin
             }
 
             statisticalAnalysisListener.onSwitchContract();
+            contractPosition = position;
             rebirth(data);
         });
         rvContractListLand.setAdapter(quoteListAdp);
