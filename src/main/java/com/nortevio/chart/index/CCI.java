@@ -66,7 +66,7 @@ public class CCI extends BaseIndexLine {
             QuoteData quote = quotesData.get(0);
             /** 典型价：(最高价+最低价+收盘价) / 3 **/
             sum = (quote.getClose() + quote.getHigh() + quote.getLow())/3;
-            return sum;
+            return 0;
         }
         int n = 0;
         if(low -1 >= days){
