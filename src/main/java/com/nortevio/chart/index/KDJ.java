@@ -109,9 +109,9 @@ public class KDJ extends BaseIndexLine {
             }
             float lastK;
             float lastD;
-            // The first bar of a range past bar 0 continues from the stored state. Later bars read
-            // this call's arrays.
-            if (i == start && i >= 1) {
+            // The first bar of a range continues from the stored state, which bar 0 never uses.
+            // Later bars read this call's arrays.
+            if (i == start) {
                 lastK = this.lastK;
                 lastD = this.lastD;
             } else {
