@@ -45,14 +45,18 @@ public class OBV extends BaseIndexLine {
 
     private static float[] computeOBV(List<QuoteData> allQuoteData, float[] VA, int startIndex, int endIndex) {
         float[] obvs = new float[endIndex - startIndex];
-        float lastClose = 0.00f;
+        float obv = startIndex > 0
+                ? computeOBV(allQuoteData.subList(0, startIndex), computeVA(allQuoteData.subList(0, startIndex)))[startIndex - 1]
+                : 0.00f;
+        float lastClose = startIndex > 0 ? allQuoteData.get(startIndex - 1).getClose() : 0.00f;
         for (int index = startIndex, lastIndex = 0; index < endIndex; index++, lastIndex++) {
             QuoteData quoteData = allQuoteData.get(index);
             float close = quoteData.getClose();
             if (index < 1) {
                 obvs[lastIndex] = 0;
             } else {
-                obvs[index] = ((close == lastClose) ? 0 : VA[index]) + obvs[index - 1] + obvs[index];
+                obv = ((close == lastClose) ? 0 : VA[lastIndex]) + obv;
+                obvs[lastIndex] = obv;
             }
             lastClose = close;
         }
@@ -80,7 +84,7 @@ public class OBV extends BaseIndexLine {
 
     private static float[] computeVA(List<QuoteData> allQuoteData, int startIndex, int endIndex) {
         float[] VA = new float[endIndex - startIndex];
-        float lastClose = 0.00f;
+        float lastClose = startIndex > 0 ? allQuoteData.get(startIndex - 1).getClose() : 0.00f;
         for (int i = startIndex, resultIndex = 0; i < endIndex; i++, resultIndex++) {
             QuoteData quoteData = allQuoteData.get(i);
             float close = quoteData.getClose();
@@ -120,7 +124,10 @@ public class OBV extends BaseIndexLine {
 
     private static float[] computeMaobv(float[] obv, int day, int startIndex, int endIndex) {
         float sumMAOBV = 0.00f;
-        float[] MAOBV = new float[obv.length];
+        float[] MAOBV = new float[endIndex - startIndex];
+        for (int i = Math.max(0, startIndex - day); i < startIndex; i++) {
+            sumMAOBV += obv[i];
+        }
         for (int i = startIndex, resultIndex = 0; i < endIndex; i++, resultIndex++) {
             sumMAOBV += obv[i];
             if (i < day - 1) {
@@ -175,7 +182,8 @@ public class OBV extends BaseIndexLine {
         int N = getIndexValues()[0].value;
         float[] VA = computeVA(allQuoteData, startIndex, endIndex);
         float[] obv = computeOBV(allQuoteData, VA, startIndex, endIndex);
-        float[] maobv = computeMaobv(obv, N, startIndex, endIndex);
+        float[] maobv = computeMaobv(computeOBV(allQuoteData.subList(0, endIndex),
+                computeVA(allQuoteData.subList(0, endIndex))), N, startIndex, endIndex);
         List<float[]> resultList = new ArrayList<>(LINE_NAMES.length);
         resultList.add(OBV_INDEX, obv);
         resultList.add(OBV_MA_INDEX, maobv);
