@@ -64,7 +64,7 @@ public class VOLUME extends BaseIndexLine {
      * Sum of up to l volumes just before end, clamped at bar 0.
      */
     private static float computeSumToIndex(List<QuoteData> quoteDatas, int end, int l) {
-        if (end == 0) return quoteDatas.get(0).getVolume();
+        if (end == 0) return 0f;
         int start = Math.max(end - l, 0);
         float sum = 0;
         for (int i = start; i < end; i++) {
