@@ -90,18 +90,19 @@ public class QuoteTradePresenter implements IPresenter {
                 disposable = QuoteApiFactory.getQuoteValueAddedApi().queryTradeStatistics(market, contractCode)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .map(new Function<Result<TradeStatisticsData>, TradeStatisticsData>() {
+                        .map(new Function<Result<TradeStatisticsData>, Result<TradeStatisticsData>>() {
                             @Override
-                            public TradeStatisticsData apply(Result<TradeStatisticsData> result) {
+                            public Result<TradeStatisticsData> apply(Result<TradeStatisticsData> result) {
                                 if (!result.isSuccess()) {
                                     throw new RuntimeException(result.errorMsg);
                                 }
-                                return result.datas;
+                                return result;
 
                             }
-                        }).subscribe(new Consumer<TradeStatisticsData>() {
+                        }).subscribe(new Consumer<Result<TradeStatisticsData>>() {
                             @Override
-                            public void accept(TradeStatisticsData tradeStatisticsData) {
+                            public void accept(Result<TradeStatisticsData> result) {
+                                TradeStatisticsData tradeStatisticsData = result.datas;
                                 // onDestroy may have cleared the view while the request ran.
                                 if (view == null) {
                                     return;
