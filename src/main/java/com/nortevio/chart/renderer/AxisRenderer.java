@@ -33,8 +33,8 @@ public abstract class AxisRenderer<T extends IChartViewInterface> {
     protected static final int BOTTOM = 3;
     protected final int BOTTOM_LABEL_Y_OFFSET = 8;
     protected static final int LABEL_SIZE = 16;//label字体大小
-    protected static final int AXIS_BORDER_COLOR = 0x1F3B57;//坐标系边框颜色
-    protected static final int AXIS_LINE_COLOR = 0x1F3B57;//坐标系内部线颜色
+    protected static final int AXIS_BORDER_COLOR = 0xFF1F3B57;//坐标系边框颜色
+    protected static final int AXIS_LINE_COLOR = 0xFF1F3B57;//坐标系内部线颜色
 
     /**
      * A value of 2 selects the five-segment layout: separators every fifth of the width, the
