@@ -51,6 +51,8 @@ public class VolumeAxisRenderer extends AxisRenderer<IVolumeChartDataProvider> {
         if (maxTurnOver < 1.0f) maxTurnOver = 1.0f;
         if (maxTurnOver == 1.0f) {
             paddingValue = 1;
+        } else {
+            paddingValue = 0;
         }
         max = maxTurnOver * (1f + paddingValue);
 
