@@ -36,6 +36,10 @@ public class FixedSizeCache<K, V> {
      * @param value
      */
     public V put(K key, V value) {
+        V current = cache.get(key);
+        if (current != null) {
+            return current;
+        }
         while (cache.size() >= maximumSize) {
             K k = keyQueue.pollFirst();
             if (k != null) {
