@@ -5,8 +5,10 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
+import java.math.BigInteger;
+
 /**
- * Keeps an integer input in [mRangeMin, mRangeMax]: the max is enforced while typing, the min on
+ * Keeps an integer input in [mRangeMin, mRangeMax]: the max is enforced while typing, both on
  * losing focus.
  */
 public class MyTextWatcher implements TextWatcher {
@@ -31,9 +33,11 @@ public class MyTextWatcher implements TextWatcher {
                     return;
                 }
 
-                int num = Integer.parseInt(mEditText.getText().toString());
-                if (num < mRangeMin) {
+                BigInteger num = new BigInteger(mEditText.getText().toString());
+                if (num.compareTo(BigInteger.valueOf(mRangeMin)) < 0) {
                     mEditText.setText(String.valueOf(mRangeMin));
+                } else if (num.compareTo(BigInteger.valueOf(mRangeMax)) > 0) {
+                    mEditText.setText(String.valueOf(mRangeMax));
                 }
             }
         });
