@@ -186,7 +186,7 @@ public class AvgChartView extends ChartView<AvgLineChartData<DataEntry>> impleme
 
             // An entry flagged crossTradeDate starts a new subpath, so no segment joins two
             // trading dates.
-            if (e.crossTradeDate) {
+            if (j == startPosition || e.crossTradeDate) {
                 path.moveTo(x, y);
             } else {
                 path.lineTo(x, y);
