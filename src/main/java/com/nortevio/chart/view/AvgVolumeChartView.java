@@ -155,7 +155,7 @@ public class AvgVolumeChartView extends ChartView<VolumeChartData> implements
             return;
         }
         int xIndex = highlight.getXIndex();
-        float x = computePx(xIndex);
+        float x = computePx(data.getStartPosition() + xIndex);
         // The vertical rule is extended above the content by offsetTop so it also crosses the top
         // label area.
         c.drawLine(x, getContentHeight(), x, 0 - viewPortHandler.offsetTop(), highlightPaint);
@@ -187,7 +187,7 @@ public class AvgVolumeChartView extends ChartView<VolumeChartData> implements
         if (ArrayUtils.isEmpty(lineData)) {
             return;
         }
-        int xIndex = computeXIndex(event.getX());
+        int xIndex = computeXIndex(event.getX()) - data.getStartPosition();
         // Clamp to the volume points so an out-of-range touch selects the first or last bar.
         xIndex = MathUtil.between(0, lineData.size() - 1, xIndex);
         highlight = new Highlight(xIndex, 0);
