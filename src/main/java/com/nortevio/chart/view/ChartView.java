@@ -367,7 +367,7 @@ public abstract class ChartView<T extends ChartData> extends ViewGroup implement
         // Every child gets the same bounds, so the children are stacked over one another.
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            child.layout(l, t, r, b);
+            child.layout(0, 0, r - l, b - t);
         }
     }
 
