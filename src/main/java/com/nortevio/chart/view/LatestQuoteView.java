@@ -443,7 +443,7 @@ public class LatestQuoteView extends RelativeLayout {
         // 额(元)
         DataHelper.setAmount(tvBaseTurnoverValue, quoteData.getAmount());
         // 昨收
-        DataHelper.setValueNum(tvBasePreCloseValue, quoteData.getOpen());
+        DataHelper.setValueNum(tvBasePreCloseValue, open);
     }
 
 }
