@@ -132,10 +132,10 @@ public class AvgTopInfoView extends RelativeLayout{
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(backgroundColor);
 
-        float left = getLeft();
-        float top = getTop();
-        float right = getRight();
-        float bottom = getBottom();
+        float left = 0;
+        float top = 0;
+        float right = AvgTopInfoView.this.getWidth();
+        float bottom = AvgTopInfoView.this.getHeight();
         canvas.drawRect(left, top, right, bottom, paint);
 
         paint.setColor(dividerColor);
