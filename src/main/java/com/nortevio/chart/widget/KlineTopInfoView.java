@@ -121,10 +121,10 @@ public class KlineTopInfoView extends RelativeLayout {
             public void draw(Canvas canvas, Paint paint) {
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(ThemeConfig.themeConfig.lineType.background);
-                float top = getTop();
-                float left = getLeft();
-                float right = getRight();
-                float bottom = getBottom();
+                float top = 0;
+                float left = 0;
+                float right = getWidth();
+                float bottom = getHeight();
                 canvas.drawRect(left, top, right, bottom, paint);
                 paint.setColor(ThemeConfig.themeConfig.lineType.border_color);
                 paint.setStrokeWidth(SysUtils.dp2px(KlineTopInfoView.this.getContext(), 1));
