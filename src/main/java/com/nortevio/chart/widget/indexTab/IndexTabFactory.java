@@ -15,15 +15,15 @@ import java.util.HashMap;
 public class IndexTabFactory {
 
     /**
-     * There is one tab per index name for the whole process. Every container gets the same
-     * instance, built with the first caller's context.
+     * There is one tab per index name for the whole process. Containers sharing a context get the
+     * same instance; a caller with another context gets a new one that replaces it.
      */
     private static final HashMap<String, IndexTab> indexTabMaps = new HashMap<>();
 
     //获取指标对应的指标Tab-大目录
     static IndexTab getIndexTab(Context context, String value) {
         IndexTab indexTab = indexTabMaps.get(value);
-        if (indexTab != null) return indexTab;
+        if (indexTab != null && indexTab.getContext() == context) return indexTab;
 
         indexTab = new IndexTab(context);
         indexTab.setIndexType(value);//指标类型
