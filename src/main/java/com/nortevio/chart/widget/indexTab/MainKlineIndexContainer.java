@@ -3,6 +3,7 @@ package com.nortevio.chart.widget.indexTab;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.nortevio.base.utils.ArrayUtils;
@@ -78,7 +79,7 @@ public class MainKlineIndexContainer extends AbsKlineIndexContainer {
         String mainKline = IndexFactory.getDefaultIndexName(mContext, 1);
         IndexTab indexTab = indexes.get(mainKline);
         // Falls back to "MA" when the default index's tab was not added to the container.
-        currentIndex = llIndexContainer.findViewById(indexTab.getId()) == null ? indexes.get("MA") : indexTab;
+        currentIndex = indexTab == null || llIndexContainer.findViewById(indexTab.getId()) == null ? indexes.get("MA") : indexTab;
     }
 
     /**
@@ -108,6 +109,9 @@ public class MainKlineIndexContainer extends AbsKlineIndexContainer {
             IndexTab klineTab = IndexTabFactory.getIndexTab(mContext, itemData);
             if (null != klineTab) {
                 klineTab.setSelected(false);
+                if (klineTab.getParent() != null) {
+                    ((ViewGroup) klineTab.getParent()).removeView(klineTab);
+                }
                 llIndexContainer.addView(klineTab);
             }
         }
