@@ -125,6 +125,9 @@ public class SubKlineIndexContainer extends AbsKlineIndexContainer {
             if (indexTab != null) {
                 // Every tab is added unselected.
                 indexTab.setSelected(false);
+                if (indexTab.getParent() != null) {
+                    ((LinearLayout) indexTab.getParent()).removeView(indexTab);
+                }
                 llIndexContainer.addView(indexTab);
             }
         }
@@ -134,9 +137,9 @@ public class SubKlineIndexContainer extends AbsKlineIndexContainer {
     protected void setCurrentIndex() {
         String defaultSubKlineIndex = IndexFactory.getDefaultIndexName(mContext, 2);
         IndexTab defaultSubKlineIndexTab = indexes.get(defaultSubKlineIndex);
-        // Requires a non-null tab under the default name. A closed default index is not in the
-        // container, so the tab under the volume adapter's key is used instead.
-        View tab = llIndexContainer.findViewById(defaultSubKlineIndexTab.getId());
+        // A missing tab under the default name, or a closed default index that is not in the
+        // container, falls back to the tab under the volume adapter's key.
+        View tab = defaultSubKlineIndexTab == null ? null : llIndexContainer.findViewById(defaultSubKlineIndexTab.getId());
         currentIndex = tab == null ? indexes.get("\u6210\u4ea4\u91cf") : defaultSubKlineIndexTab;
     }
 }
