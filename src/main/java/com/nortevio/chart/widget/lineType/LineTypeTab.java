@@ -55,9 +55,10 @@ public class LineTypeTab extends LinearLayout {
 
     public LineTypeTab(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // This only reads attributes. Child views and the context field are set up by initView and
-        // the LineType constructor, which this path does not reach.
+        // Reads attributes, then builds the child views the same way the LineType constructor does.
+        this.context = context;
         initAttrs(attrs, defStyleAttr);
+        initView();
     }
 
     public LineTypeTab(Context context, LineType lineType, int iconRes, boolean isIconLeft) {
@@ -269,7 +270,7 @@ public class LineTypeTab extends LinearLayout {
             // = 30px gives 20px to 80px; the bar is 2dp high at the bottom.
             float centerX = getWidth() / 2f;
             float halfShapeWidth = SysUtils.dp2px(context, 10);
-            MyShape shape = new MyShape(centerX - halfShapeWidth, getTop(), centerX + halfShapeWidth, getBottom(), SysUtils.dp2px(context, 2));
+            MyShape shape = new MyShape(centerX - halfShapeWidth, 0, centerX + halfShapeWidth, getHeight(), SysUtils.dp2px(context, 2));
             shape.setBackgroundColor(ThemeConfig.themeConfig.lineType.background);
             shape.setSelectBackgroundColor(ThemeConfig.themeConfig.lineType.selected_background);
             ShapeDrawable drawable = new ShapeDrawable(shape);
