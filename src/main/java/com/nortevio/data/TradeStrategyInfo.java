@@ -95,6 +95,7 @@ public class TradeStrategyInfo implements Parcelable {
         dest.writeLong(this.updateTime);
         dest.writeString(this.updateUser);
         dest.writeString(this.time);
+        dest.writeString(this.info);
     }
 
     /**
@@ -130,6 +131,7 @@ public class TradeStrategyInfo implements Parcelable {
         this.updateTime = in.readLong();
         this.updateUser = in.readString();
         this.time = in.readString();
+        this.info = in.readString();
     }
 
     /**
