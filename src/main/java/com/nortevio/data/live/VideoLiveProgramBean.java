@@ -104,8 +104,10 @@ public class VideoLiveProgramBean {
     }
 
     public DateTime getVideoTimeEnd() {
-        // Unlike the begin getter, this does not map a stored 0 to null. It returns a DateTime at
-        // epoch millisecond 0.
+        // Like the begin getter, a stored 0 reads back as null.
+        if (videoTimeEnd == 0) {
+            return null;
+        }
         return new DateTime(videoTimeEnd);
     }
 
