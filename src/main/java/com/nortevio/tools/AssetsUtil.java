@@ -21,7 +21,11 @@ public class AssetsUtil {
             for (String name : names) {
                 File dest = new File(context.getFilesDir(), name);
                 if (!dest.exists()) {
-                    FileUtils.writeFile(dest, context.getAssets().open(assetDir + "/" + name));
+                    try {
+                        FileUtils.writeFile(dest, context.getAssets().open(assetDir + "/" + name));
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         } catch (IOException e) {
