@@ -139,7 +139,9 @@ public class UpDownTrackFragment extends BaseFragment implements QuoteListener<U
 
                 // Each page selection asks the newly selected tab to load, including selections
                 // made by a radio click.
-                fragments.get(position).loadOnceData();
+                if (fragments.get(position).getView() != null) {
+                    fragments.get(position).loadOnceData();
+                }
                 NBSActionInstrumentation.onPageSelectedExit();
             }
         });
@@ -150,7 +152,10 @@ public class UpDownTrackFragment extends BaseFragment implements QuoteListener<U
      * Only valid after onViewCreated, since viewPager and fragments are set up there.
      */
     public void loadData() {
-        fragments.get(viewPager.getCurrentItem()).loadOnceData();
+        UpDownTrackTabFragment fragment = fragments.get(viewPager.getCurrentItem());
+        if (fragment.getView() != null) {
+            fragment.loadOnceData();
+        }
     }
 
     @Override
