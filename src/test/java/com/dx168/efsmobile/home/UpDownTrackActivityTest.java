@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -78,5 +79,21 @@ public class UpDownTrackActivityTest {
         up.findViewById(R.id.rb_right).performClick(); // 涨停打开: its price left the limit a minute after the open
         LocalServers.settle(2000);
         assertEquals("平安银行", text(((RecyclerView) opened.findViewById(R.id.recycler)).getChildAt(0), R.id.tv_name));
+    }
+
+    /** Recreated while on 跌停池 (as on rotation), the screen comes back on that page. */
+    @Test
+    public void recreatedOnLimitDownPageComesBackOnIt() {
+        ActivityController<UpDownTrackActivity> c = Robolectric.buildActivity(UpDownTrackActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UpDownTrackActivity.class)).setup();
+        try {
+            ((ViewPager) c.get().findViewById(R.id.view_pager)).setCurrentItem(1, false);
+            LocalServers.settle(2000);
+            Activity again = c.recreate().get();
+            LocalServers.settle(2000);
+            assertEquals(1, ((ViewPager) again.findViewById(R.id.view_pager)).getCurrentItem());
+        } finally {
+            c.pause().stop().destroy();
+        }
     }
 }
