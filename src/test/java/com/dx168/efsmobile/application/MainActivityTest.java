@@ -10,6 +10,7 @@ import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.notification.RedDotHelper;
 import com.dx168.efsmobile.quote.db.DBManager;
 import com.dx168.efsmobile.quote.fragment.QuoteFragment;
+import com.dx168.efsmobile.utils.AppConfigHelper;
 import com.dx168.efsmobile.utils.BannerType;
 import com.dx168.efsmobile.utils.DatabaseContentProvider;
 import com.dx168.efsmobile.widgets.AdvertisementDialog;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.os.Looper;
@@ -102,6 +104,24 @@ public class MainActivityTest {
         FreshStart.run(300);
         assertEquals(main.getSupportFragmentManager().findFragmentByTag("NewsFragment"), shown(main));
         assertTrue(main.findViewById(R.id.tv_news).isSelected());
+    }
+
+    /** A configured bar skips a tab name this version lacks, and an activity recreated on the 行情 tab stays on it. */
+    @Test
+    public void configuredBarSkipsUnknownTabAndKeepsTabOnRecreate() {
+        AppConfigHelper.getInstance().putString("bottomTab", "[\"CUSTOM\",\"QUOTE\",\"HOME\",\"NEWS\",\"SQUARE\",\"LIVE\"]");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            FreshStart.run(1000);
+            c.get().findViewById(R.id.tv_quote).performClick();
+            FreshStart.run(300);
+            MainActivity main = c.recreate().get();
+            FreshStart.run(1000);
+            assertTrue(main.findViewById(R.id.tv_quote).isSelected());
+            assertTrue(shown(main) instanceof QuoteFragment);
+        } finally {
+            c.pause().stop().destroy();
+        }
     }
 
     /** The start reports the app's spread click (HomeStarApi.ttCallback), which the server takes. */
