@@ -353,7 +353,7 @@ public class HomeFragment extends BaseFragment implements HomeView, OnRefreshLis
         // because its callbacks update them.
         homePresenter.onCreated();
 
-        stockPoolAdapter = new StockPoolAdapter(getFragmentManager(), tOnePoolList);
+        stockPoolAdapter = new StockPoolAdapter(getChildFragmentManager(), tOnePoolList);
         // Up to four pages on each side of the current one stay alive, so switching pool pages
         // does not recreate them.
         bannerViewPager.setOffscreenPageLimit(4);
