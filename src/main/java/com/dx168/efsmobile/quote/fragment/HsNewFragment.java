@@ -344,7 +344,9 @@ public class HsNewFragment extends LZCJAdProcessFragment {
                         tvRight.setText(ssRight);
                         // The guideline splits the bar by the share of rising stocks. For example,
                         // 3000 up and 1000 down gives 0.75.
-                        set.setGuidelinePercent(R.id.guide, updownInfo.upNum * 1f / (updownInfo.upNum + updownInfo.downNum));
+                        if (updownInfo.upNum + updownInfo.downNum > 0) {
+                            set.setGuidelinePercent(R.id.guide, updownInfo.upNum * 1f / (updownInfo.upNum + updownInfo.downNum));
+                        }
                         // balNum is shown as a share of totalNum. Any non-zero share is raised to
                         // at least 3% so that a thin segment stays visible. For example, 50/5000 =
                         // 0.01 becomes 0.03, while an exact 0 stays 0.
