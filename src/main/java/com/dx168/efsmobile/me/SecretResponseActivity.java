@@ -124,6 +124,7 @@ public class SecretResponseActivity extends BaseActivity {
     }
 
     private void queryData(boolean isRefresh) {
+        if (isDestroyed()) return;
         if (subscribe != null) {
             subscribe.unsubscribe();
         }
