@@ -117,6 +117,7 @@ public class SecretResponseActivity extends BaseActivity {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 progressWidget.showProgress();
+                pageNo = 1;
                 queryData(true);
                 NBSActionInstrumentation.onClickEventExit();
             }
