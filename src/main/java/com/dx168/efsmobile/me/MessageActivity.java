@@ -262,6 +262,9 @@ public class MessageActivity extends BaseActivity implements OnRefreshListener {
     String timeJson = RedDotHelper.getInstance().getTimeJson();
     String productName = UserHelper.getInstance(this).getUserInfo().getUsername();
     String bundleId = (Variant.get() == Variant.HZGP) ? "com.kh.stock1" : "com.ykkg.lz";
+    if (subscribe != null) {
+      subscribe.unsubscribe();
+    }
     subscribe = ApiFactory.getYgJryApi()
         .queryMessageHistory(productName, bundleId, timeJson, Server.VARIANT.serverId + "")
         .subscribeOn(Schedulers.io())
