@@ -392,7 +392,9 @@ public class MessageDetailActivity extends BaseActivity {
         int pageType = getIntent().getIntExtra(TYPE, 0);
         String contractName = UserHelper.getInstance(this).getUserInfo().getUsername();
         String packageName = Variant.get() == Variant.HZGP ? "com.kh.stock1" : "com.ykkg.lz";
-        // Each call replaces the subscription, so onDestroy cancels only the latest request.
+        if (subscribe != null) {
+            subscribe.unsubscribe();
+        }
         subscribe = ApiFactory.getYgJryApi()
                 .queryMessageInfo(contractName, packageName, time, LIMIT, pageType, Server.VARIANT.serverId + "")
                 .subscribeOn(Schedulers.io())
