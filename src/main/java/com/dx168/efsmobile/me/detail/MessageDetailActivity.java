@@ -388,6 +388,7 @@ public class MessageDetailActivity extends BaseActivity {
     }
 
     private void queryData(boolean isRefresh) {
+        if (isDestroyed()) return;
         // Defaults to 0 when the extra is missing, unlike the toolbar's fallback.
         int pageType = getIntent().getIntExtra(TYPE, 0);
         String contractName = UserHelper.getInstance(this).getUserInfo().getUsername();
