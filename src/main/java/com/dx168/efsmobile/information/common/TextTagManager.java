@@ -73,10 +73,15 @@ public class TextTagManager {
         // Only the view gets the content, and ssb keeps just the tags.
         textView.setText(ssb);
         textView.append(content);
+        final CharSequence shownText = textView.getText();
 
         textView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Skip once the view has been given other text.
+                if (textView.getText() != shownText) {
+                    return;
+                }
                 // Skip once the hosting activity is finishing.
                 if (textView.getContext() instanceof Activity && ((Activity) textView.getContext()).isFinishing()) {
                     return;
