@@ -133,6 +133,22 @@ public class CodeLoginDialog extends Dialog {
 
             }
         });
+        etAccount.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                updateGetVerifyBtn();
+            }
+        });
         String chn = mActivity.getString(R.string.page_privacy);
         String user = mActivity.getString(R.string.page_protocol);
         String disclaimer = mActivity.getString(R.string.page_disclaimer);
@@ -189,8 +205,7 @@ public class CodeLoginDialog extends Dialog {
     }
 
     private void updateGetVerifyBtn() {
-        // Enabled only when no countdown runs and the phone field holds exactly 11 characters. It
-        // is re-evaluated only by onGetVerifyClicked, onFinish and cancelCountDownTimer.
+        // Enabled only when no countdown runs and the phone field holds exactly 11 characters.
         tvGetVerify.setEnabled(timerValid && etAccount.getText().length() == 11);
         tvGetVerify.setTextColor(timerValid && etAccount.getText().length() == 11 ? mActivity.getResources().getColor(R.color.common_quote_red) :
                 mActivity.getResources().getColor(R.color.common_text_normal));
