@@ -47,8 +47,8 @@ public class MultipleSearchFragment extends BaseFragment implements SearchMultip
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The matching unregister is in onDestroy. Each SearchEvent received in between reloads
-        // data.
+        // The matching unregister is in onDestroyView. Each SearchEvent received in between
+        // reloads data.
         BusProvider.getInstance().register(this);
         tvEmptyView.setText("未找到相关内容");
         // Reuse a child already attached to this container, such as after recreation, so each
@@ -166,9 +166,14 @@ public class MultipleSearchFragment extends BaseFragment implements SearchMultip
     }
 
     @Override
+    public void onDestroyView() {
+        BusProvider.getInstance().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        BusProvider.getInstance().unregister(this);
         // Runs after unregister, so no later search event can reach the presenter.
         presenter.onDestroy();
     }
