@@ -80,7 +80,7 @@ public class MultipleSearchSpecificFragment extends BaseFragment implements Sear
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Paired with unregister in onDestroy, not in onDestroyView.
+        // Paired with unregister in onDestroyView.
         BusProvider.getInstance().register(this);
 
         // When the key is missing the type defaults to Stock. With no arguments at all, typeValue
@@ -164,7 +164,6 @@ public class MultipleSearchSpecificFragment extends BaseFragment implements Sear
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BusProvider.getInstance().unregister(this);
         presenter.onDestroy();
     }
 
@@ -251,6 +250,7 @@ public class MultipleSearchSpecificFragment extends BaseFragment implements Sear
 
     @Override
     public void onDestroyView() {
+        BusProvider.getInstance().unregister(this);
         super.onDestroyView();
         // After this the bound view fields are null, and a second unbind throws.
         unbinder.unbind();
