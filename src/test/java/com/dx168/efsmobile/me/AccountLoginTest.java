@@ -2,6 +2,7 @@ package com.dx168.efsmobile.me;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.CheckBox;
 
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -97,5 +99,20 @@ public class AccountLoginTest extends AccountTests {
         login.findViewById(R.id.btn_confirm).performClick();
         LocalServers.settle(1500);
         assertTrue(UserHelper.getInstance(main).isLogin());
+    }
+
+    /** A number mistyped while the code countdown runs can be corrected afterwards, and a new code asked for. */
+    @Test
+    public void getCodeAgainAfterCorrectingTheNumber() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity login = open(main, "login");
+        EditText account = login.findViewById(R.id.et_account);
+        account.setText("13700000061");
+        login.findViewById(R.id.tv_get_verify).performClick();
+        LocalServers.settle(1500);
+        account.setText("1370000006");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        account.setText("13700000061");
+        assertTrue(login.findViewById(R.id.tv_get_verify).isEnabled());
     }
 }
