@@ -1,6 +1,7 @@
 package com.dx168.efsmobile.quote.fragment;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.application.MainActivity;
 import com.dx168.efsmobile.information.search.SearchActivity;
 import com.dx168.efsmobile.quote.activity.EditCustomeSharesActivity;
+import com.dx168.efsmobile.widgets.excel.ExcelLayout;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -133,5 +136,32 @@ public class WatchListTest {
         String shown = watchTab();
         assertFalse(shown, shown.contains("浦发银行"));
         assertTrue(shown, shown.contains("宁德时代") && shown.indexOf("贵州茅台") < shown.indexOf("宁德时代"));
+    }
+
+    /** Pinning a lower row while the first row is expanded keeps the detail row under the expanded stock. */
+    @Test
+    @Config(qualifiers = "w360dp-h2000dp")
+    public void pinningARowKeepsTheDetailUnderTheExpandedStock() {
+        add("600519");
+        add("600000");
+        add("300750");
+        MainActivity main = watchTabScreen();
+        List<View> rows = new ArrayList<>();
+        views(main.findViewById(R.id.exl_custom), R.id.vg_item_left, rows);
+        rows.get(0).performClick(); // 宁德时代 expands
+        LocalServers.settle(300);
+        rows.clear();
+        views(main.findViewById(R.id.exl_custom), R.id.vg_item_left, rows);
+        for (View r : rows) if (texts(r).contains("贵州茅台")) r.performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_top).performClick();
+        LocalServers.settle(300);
+        RecyclerView content = ((ExcelLayout) main.findViewById(R.id.exl_custom)).getContentRecycler();
+        String above = null;
+        for (int i = 1; i < content.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder h = content.findViewHolderForAdapterPosition(i);
+            if (h.itemView.findViewById(R.id.ll_ai_similar_kline) != null)
+                above = texts(content.findViewHolderForAdapterPosition(i - 1).itemView);
+        }
+        assertTrue(String.valueOf(above), above != null && above.contains("宁德时代"));
     }
 }
