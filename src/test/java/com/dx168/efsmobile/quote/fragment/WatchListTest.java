@@ -1,6 +1,8 @@
 package com.dx168.efsmobile.quote.fragment;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -15,6 +17,7 @@ import com.dx168.efsmobile.application.MainActivity;
 import com.dx168.efsmobile.information.search.SearchActivity;
 import com.dx168.efsmobile.quote.activity.EditCustomeSharesActivity;
 import com.dx168.efsmobile.widgets.excel.ExcelLayout;
+import com.obnoria.weex.WxRouterProviderImpl;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -23,11 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static com.dx168.efsmobile.information.search.SearchActivityTest.texts;
 import static com.dx168.efsmobile.information.search.SearchActivityTest.type;
@@ -163,5 +169,26 @@ public class WatchListTest {
                 above = texts(content.findViewHolderForAdapterPosition(i - 1).itemView);
         }
         assertTrue(String.valueOf(above), above != null && above.contains("宁德时代"));
+    }
+
+    /** A Weex tab-bar jump to the watch list's scene page shows that page, not only its header. */
+    @Test
+    public void tabBarJumpToTheScenePageShowsThePage() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(MainActivity.ARG_SELECTED_INDEX, MainActivity.NavigateType.CUSTOM.index)).setup();
+        LocalServers.settle(3000);
+        Map<String, Object> param = new HashMap<>();
+        param.put("tabBarIndex", MainActivity.NavigateType.CUSTOM.index);
+        param.put("pageIndex", 0);
+        new WxRouterProviderImpl().navigation(screen.get(), "/yskj/navigator/tabbar_change", param, null);
+        screen.newIntent(shadowOf(screen.get()).getNextStartedActivity());
+        LocalServers.settle(500);
+        for (Fragment f : screen.get().getSupportFragmentManager().getFragments())
+            if (f instanceof CustomQuoteNavigatorFrament) {
+                assertTrue(f.getView().findViewById(R.id.tab_scene).isSelected());
+                assertEquals(0, ((ViewPager) f.getView().findViewById(R.id.view_pager)).getCurrentItem());
+                return;
+            }
+        throw new AssertionError("no watch-list tab");
     }
 }
