@@ -224,7 +224,7 @@ public class ConstituentStockFragment extends BaseFragment {
     }
 
     private void loadData() {
-        requestInstrumentList(plateCode, currentPage, mCurrentFiled, true);
+        requestInstrumentList(plateCode, 1, mCurrentFiled, true);
     }
 
     private void initView() {
