@@ -739,7 +739,7 @@ public class CustomQuoteWrapperFragment extends LZCJAdProcessFragment implements
 
     @Override
     public void userIsMatchedAdvisor(boolean isMatched, AdBanner banner, BannerType bannerType) {
-        if (isHidden()) {
+        if (isHidden() || bannerType != getBannerType()) {
             return;
         }
         // A matched advisor hides the banner; no match shows it.
