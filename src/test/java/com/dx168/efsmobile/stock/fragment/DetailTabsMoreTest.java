@@ -115,6 +115,23 @@ public class DetailTabsMoreTest {
                 + "|下跌|" + spread.get("DownNum").getAsInt()));
     }
 
+    /** The sector analysis tells the move since yesterday's rank (1 = best), so a smaller number today is a rise. */
+    @Test
+    public void sectorAnalysisTellsTheRankMoveSinceYesterday() throws Exception {
+        String code = "BK0475";
+        for (String c : new String[]{"BK0475", "BK0477", "BK0481", "BK0493", "BK0891", "BK0473"}) {
+            JsonObject r = server("market/sectorsort?SectorCode=" + c);
+            if (r.get("LastRank").getAsInt() != r.get("CurrentRank").getAsInt()) {
+                code = c;
+                break;
+            }
+        }
+        JsonObject rank = server("market/sectorsort?SectorCode=" + code);
+        int up = rank.get("LastRank").getAsInt() - rank.get("CurrentRank").getAsInt();
+        String t = tab("AHZSECTOR", code, "板块分析", "与昨日");
+        assertTrue(t, t.contains(up > 0 ? "与昨日对比上升" + up + "名" : up < 0 ? "与昨日对比下降" + -up + "名" : "与昨日排名一致"));
+    }
+
     /** Rows as name|market|code|price|change|turnover, highest change first; a tap on the change header turns the order. */
     @Test
     public void indexConstituentsAreItsMarketsStocksSortedByChange() {
