@@ -114,6 +114,10 @@ public class LiveWebViewActivity extends WebViewActivity {
         if (share != null && !TextUtils.isEmpty(share.link) && isLiveRoom) {
             ViewUtils.setVisibility(rightImageView, View.VISIBLE);
             ViewUtils.setVisibility(rightTextView, View.GONE);
+            if (rightImageView != null) {
+                rightImageView.setImageResource(R.drawable.ic_live_share);
+                rightImageView.setOnClickListener(v -> ShareProxy.share(LiveWebViewActivity.this, share));
+            }
         } else {
             ViewUtils.setVisibility(rightImageView, View.GONE);
             ViewUtils.setVisibility(rightTextView, View.VISIBLE);
