@@ -105,4 +105,17 @@ public class WebContainerTest {
         shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().setData(image));
         assertArrayEquals(new Uri[]{image}, picked.get());
     }
+
+    @Test
+    public void pickerReturningNoDataAnswersThePageWithNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WebViewActivity a = open(WebViewActivity.buildIntent(RuntimeEnvironment.getApplication(), PAGE));
+        AtomicReference<Uri[]> picked = new AtomicReference<>(new Uri[0]);
+        ValueCallback<Uri[]> callback = picked::set;
+        shadowOf(a.getWebView()).getWebChromeClient().onShowFileChooser(a.getWebView(), callback, null);
+        LocalServers.settle(300);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);   // 相册
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, null);
+        assertNull(picked.get());
+    }
 }
