@@ -10,12 +10,15 @@ import android.widget.TextView;
 
 import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.R;
+import com.dx168.efsmobile.warning.fragment.MyWarningFragment;
 import com.nortevio.notification.NotificationType;
 
 import android.os.Looper;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -92,6 +96,32 @@ public class WarningSettingActivityTest {
         while (widget.getId() != R.id.progress_widget) widget = (View) widget.getParent();
         assertFalse(list.isShown());
         assertTrue(texts(widget).contains("暂无数据"));
+    }
+
+    /** "My alerts" refreshed twice while loading, then closed before the answers are handled: no answer reaches the gone list. */
+    @Test
+    public void myAlertsClosedWhileRefreshingDoNotCrash() throws Exception {
+        login();
+        ActivityController<WarningSettingActivity> c = Robolectric.buildActivity(WarningSettingActivity.class,
+                new Intent().putExtra(WarningSettingActivity.KEY_INDEX, 1)).setup();
+        LocalServers.settle(1500);
+        for (Object f : c.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyWarningFragment) {
+                ((MyWarningFragment) f).onRefresh();
+                ((MyWarningFragment) f).onRefresh();
+            }
+        }
+        Thread.sleep(1000); // both answers arrive and wait for the main thread
+        Thread.UncaughtExceptionHandler app = Thread.currentThread().getUncaughtExceptionHandler();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            c.pause().stop().destroy();
+            LocalServers.settle(800);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(app);
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     /** Opened without a stock, tab 0 starts on its stock search; a hit picked there brings up that stock's alert rows and Save. */
