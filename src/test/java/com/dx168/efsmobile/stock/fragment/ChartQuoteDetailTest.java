@@ -29,6 +29,8 @@ import com.nortevio.chart.activity.DragSortActivity;
 import com.nortevio.chart.base.charts.BarLineChartBase;
 import com.nortevio.chart.index.IndexFactory;
 import com.nortevio.chart.base.data.DataSet;
+import com.nortevio.chart.base.highlight.Highlight;
+import com.nortevio.chart.model.QuoteData;
 import com.nortevio.chart.model.DataEntry;
 import com.nortevio.chart.model.Label;
 import com.nortevio.chart.view.AvgChartView;
@@ -43,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -274,6 +277,25 @@ public class ChartQuoteDetailTest {
         LocalServers.settle(300);
         assertFalse(book.findViewById(R.id.tv_sell_volume5).isShown() || book.findViewById(R.id.tv_buy_price2).isShown());
         assertTrue(book.findViewById(R.id.tv_sell_volume1).isShown());
+    }
+
+    /** In landscape the pressed candle's figures show the previous candle's close as 昨收. */
+    @Test
+    @Config(qualifiers = "+land")
+    public void landscapeKlineCursorShowsThePreviousClose() {
+        AtyEmpty a = open(QuoteDetailFrag.class.getName(), "CONTRACT_MARKET", "sh", "CONTRACT_CODE", "600519", "CONTRACT_NAME", "贵州茅台");
+        click(a, R.id.lineTypeTabContainer, "日K", LineTypeTab.class);
+        MainKlineChartView k = a.findViewById(R.id.mainKlineChartView);
+        DataSet<?> candles = k.getCandleData().getDataSetByIndex(0);
+        int x = candles.getEntryCount() - 1;
+        while (close(candles, x - 1) == ((QuoteData) candles.getEntryForXIndex(x).getData()).getOpen()) x--;
+        k.highlightValues(new Highlight[]{new Highlight(x, 0)});
+        k.draw(new Canvas(Bitmap.createBitmap(k.getWidth(), k.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals(String.format("%.2f", close(candles, x - 1)), ((TextView) a.findViewById(R.id.tv_base_pre_close_value)).getText().toString());
+    }
+
+    static float close(DataSet<?> candles, int x) {
+        return ((QuoteData) candles.getEntryForXIndex(x).getData()).getClose();
     }
 
     @Test
