@@ -73,6 +73,7 @@ public class MessageActivity extends BaseActivity implements OnRefreshListener {
   private Unbinder bind;
   private DataCenter.BannerCallBack bannerCallBack;
   private Subscription subscribe;
+  private final Runnable refreshQuery = () -> queryData();
   AdBannerView adBanner;
 
   @Override
@@ -91,7 +92,7 @@ public class MessageActivity extends BaseActivity implements OnRefreshListener {
     queryData();
     BusProvider.getInstance().post(new SignTaskEvent.FinishTask(SignTaskEvent.TaskDailyViewMessage, ""));
     // The banner callback is registered in initView, before this request is sent.
-    GlobalRequest.queryAdBanners(BannerType.GGT);
+    GlobalRequest.queryAdBanners(BannerType.Message);
     NBSAppInstrumentation.activityCreateEndIns();
   }
 
@@ -261,6 +262,9 @@ public class MessageActivity extends BaseActivity implements OnRefreshListener {
     String timeJson = RedDotHelper.getInstance().getTimeJson();
     String productName = UserHelper.getInstance(this).getUserInfo().getUsername();
     String bundleId = (Variant.get() == Variant.HZGP) ? "com.kh.stock1" : "com.ykkg.lz";
+    if (subscribe != null) {
+      subscribe.unsubscribe();
+    }
     subscribe = ApiFactory.getYgJryApi()
         .queryMessageHistory(productName, bundleId, timeJson, Server.VARIANT.serverId + "")
         .subscribeOn(Schedulers.io())
@@ -329,7 +333,7 @@ public class MessageActivity extends BaseActivity implements OnRefreshListener {
   @Override
   public void onRefresh(RefreshLayout refreshLayout) {
     // Waits 500 ms before querying again. showContent or showError ends the refresh indicator.
-    UIHandler.get().postDelayed(() -> queryData(), 500);
+    swipeRefreshLayout.postDelayed(refreshQuery, 500);
   }
 
   @Override protected void onInitToolBar(Toolbar toolbar) {
@@ -354,6 +358,9 @@ public class MessageActivity extends BaseActivity implements OnRefreshListener {
     }
     if (adapter != null) {
       adapter.removeFooter();
+    }
+    if (swipeRefreshLayout != null) {
+      swipeRefreshLayout.removeCallbacks(refreshQuery);
     }
     bind.unbind();
   }

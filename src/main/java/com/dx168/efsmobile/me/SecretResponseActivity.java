@@ -117,6 +117,7 @@ public class SecretResponseActivity extends BaseActivity {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 progressWidget.showProgress();
+                pageNo = 1;
                 queryData(true);
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -124,6 +125,10 @@ public class SecretResponseActivity extends BaseActivity {
     }
 
     private void queryData(boolean isRefresh) {
+        if (isDestroyed()) return;
+        if (subscribe != null) {
+            subscribe.unsubscribe();
+        }
         subscribe = ApiFactory.getInfoArticleApi().getSecretcryResponse(UserHelper.getInstance(SecretResponseActivity.this).getUserInfo().getUsername(), pageNo, LIMIT)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

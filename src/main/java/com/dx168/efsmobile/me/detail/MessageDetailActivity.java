@@ -161,6 +161,9 @@ public class MessageDetailActivity extends BaseActivity {
                     message = new NotificationMessage();
                     e.printStackTrace();
                 }
+                if (message == null) {
+                    message = new NotificationMessage();
+                }
                 // Type and createTime always come from the list item, overriding anything parsed
                 // from ext.
                 message.type = notificationType;
@@ -373,22 +376,26 @@ public class MessageDetailActivity extends BaseActivity {
 
     /**
      * The first load runs as a refresh. The error view's retry button shows progress and reloads
-     * from the current cursor.
+     * from the first page.
      */
     private void initProgressWidget() {
         queryData(true);
         progressWidget.setOnErrorViewClickListener(view -> {
                 progressWidget.showProgress();
+                time = null;
                 queryData(true);
         } , R.id.tv_refresh);
     }
 
     private void queryData(boolean isRefresh) {
+        if (isDestroyed()) return;
         // Defaults to 0 when the extra is missing, unlike the toolbar's fallback.
         int pageType = getIntent().getIntExtra(TYPE, 0);
         String contractName = UserHelper.getInstance(this).getUserInfo().getUsername();
         String packageName = Variant.get() == Variant.HZGP ? "com.kh.stock1" : "com.ykkg.lz";
-        // Each call replaces the subscription, so onDestroy cancels only the latest request.
+        if (subscribe != null) {
+            subscribe.unsubscribe();
+        }
         subscribe = ApiFactory.getYgJryApi()
                 .queryMessageInfo(contractName, packageName, time, LIMIT, pageType, Server.VARIANT.serverId + "")
                 .subscribeOn(Schedulers.io())

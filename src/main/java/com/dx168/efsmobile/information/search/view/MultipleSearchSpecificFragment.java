@@ -80,7 +80,7 @@ public class MultipleSearchSpecificFragment extends BaseFragment implements Sear
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Paired with unregister in onDestroy, not in onDestroyView.
+        // Paired with unregister in onDestroyView.
         BusProvider.getInstance().register(this);
 
         // When the key is missing the type defaults to Stock. With no arguments at all, typeValue
@@ -164,7 +164,6 @@ public class MultipleSearchSpecificFragment extends BaseFragment implements Sear
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BusProvider.getInstance().unregister(this);
         presenter.onDestroy();
     }
 
@@ -181,24 +180,24 @@ public class MultipleSearchSpecificFragment extends BaseFragment implements Sear
         progressWidget.showEmpty();
         // commitAllowingStateLoss lets this run after state is saved without throwing. The
         // visibility change may then be lost on recreation.
-        getChildFragmentManager().beginTransaction().hide(this).commitAllowingStateLoss();
+        getFragmentManager().beginTransaction().hide(this).commitAllowingStateLoss();
     }
 
     @Override
     public void showListView() {
-        getChildFragmentManager().beginTransaction().show(this).commitAllowingStateLoss();
+        getFragmentManager().beginTransaction().show(this).commitAllowingStateLoss();
         progressWidget.showContent();
     }
 
     @Override
     public void showErrorView() {
         progressWidget.showError();
-        getChildFragmentManager().beginTransaction().hide(this).commitAllowingStateLoss();
+        getFragmentManager().beginTransaction().hide(this).commitAllowingStateLoss();
     }
 
     @Override
     public boolean isActive() {
-        return isAdded();
+        return isAdded() && getView() != null;
     }
 
     @Override
@@ -251,6 +250,7 @@ public class MultipleSearchSpecificFragment extends BaseFragment implements Sear
 
     @Override
     public void onDestroyView() {
+        BusProvider.getInstance().unregister(this);
         super.onDestroyView();
         // After this the bound view fields are null, and a second unbind throws.
         unbinder.unbind();
