@@ -96,7 +96,7 @@ public class PubUtil {
 
 	/**
 	 * Prefers the first non-loopback IPv4 address of eth0, then the first of wlan0. Returns ""
-	 * when neither exists or the interfaces cannot be listed. Any address whose text contains "::"
+	 * when neither exists or the interfaces cannot be listed. Any address whose text contains ":"
 	 * is treated as IPv6 and skipped.
 	 */
 	public static String getLocalIpAddress() {
@@ -119,7 +119,7 @@ public class PubUtil {
 						InetAddress ipAddr = addTree.nextElement();
 						if (!ipAddr.isLoopbackAddress()) {
 							strRet = ipAddr.getHostAddress();
-							if (strRet.contains("::")) {// 判断是否是ipv4
+							if (strRet.contains(":")) {// 判断是否是ipv4
 								strRet = "";
 							} else {
 								eth0Addr = strRet;
@@ -138,7 +138,7 @@ public class PubUtil {
 							// ignored.
 							if(TextUtils.isEmpty(wlanAddr)){
 								wlanAddr = ipAddr.getHostAddress();
-								if (wlanAddr.contains("::")) {// 判断是否是ipv4
+								if (wlanAddr.contains(":")) {// 判断是否是ipv4
 									wlanAddr = "";
 								}
 							}
