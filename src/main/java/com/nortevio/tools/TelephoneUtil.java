@@ -30,9 +30,10 @@ public class TelephoneUtil {
     private static final String KEY_UNIQUE_ID = "key_unique_id";
     /**
      * True only while getEncodedForceDeviceId runs, so isVersionChanged returns false for the
-     * lookups it makes. The field is static and shared by all threads.
+     * lookups it makes. It applies only to the thread recorded in forceLookupThread.
      */
     private static boolean isShouldUploadPrivacyGranted = false;
+    private static Thread forceLookupThread = null;
 
     public static String getOsVersion() {
         return Build.VERSION.RELEASE;
@@ -134,27 +135,32 @@ public class TelephoneUtil {
     }
 
     @Deprecated
-    public static String getEncodedForceDeviceId(Context context) {
+    public static synchronized String getEncodedForceDeviceId(Context context) {
         // Lets every isVersionChanged call below return false, so the ids are computed before the
         // privacy versions match. The flag is reset just before returning.
+        forceLookupThread = Thread.currentThread();
         isShouldUploadPrivacyGranted = true;
-        String encodedDeviceId = getCache(context, KEY_ENCODED_DEVICE_ID);
-        if (isVersionChanged(context)) {
-            return encodedDeviceId;
-        }
-        if (TextUtils.isEmpty(encodedDeviceId)) {
-            String deviceId = _getDeviceId(context);
-            if (!TextUtils.isEmpty(deviceId)) {
-                String macAddr = _getMacAddress(context);
-                encodedDeviceId = EncryptUtil.sha1(macAddr + "-" + deviceId);
+        try {
+            String encodedDeviceId = getCache(context, KEY_ENCODED_DEVICE_ID);
+            if (isVersionChanged(context)) {
+                return encodedDeviceId;
             }
             if (TextUtils.isEmpty(encodedDeviceId)) {
-                encodedDeviceId = getUniqueId(context);
+                String deviceId = _getDeviceId(context);
+                if (!TextUtils.isEmpty(deviceId)) {
+                    String macAddr = _getMacAddress(context);
+                    encodedDeviceId = EncryptUtil.sha1(macAddr + "-" + deviceId);
+                }
+                if (TextUtils.isEmpty(encodedDeviceId)) {
+                    encodedDeviceId = getUniqueId(context);
+                }
+                saveCache(context, KEY_ENCODED_DEVICE_ID, encodedDeviceId);
             }
-            saveCache(context, KEY_ENCODED_DEVICE_ID, encodedDeviceId);
+            return encodedDeviceId;
+        } finally {
+            isShouldUploadPrivacyGranted = false;
+            forceLookupThread = null;
         }
-        isShouldUploadPrivacyGranted = false;
-        return encodedDeviceId;
     }
 
     public static String getIMEI(Context context, int simId) {
@@ -293,7 +299,7 @@ public class TelephoneUtil {
      * check.
      */
     public static boolean isVersionChanged(Context context) {
-        if (isShouldUploadPrivacyGranted) {
+        if (isShouldUploadPrivacyGranted && forceLookupThread == Thread.currentThread()) {
             return false;
         }
         try {
