@@ -28,9 +28,9 @@ public class BlurTransformation extends BitmapTransformation {
     private static int DEFAULT_DOWN_SAMPLING = 1;
 
     /**
-     * Every instance shares this ID. As a result, hashCode, equals and the disk cache key do not
-     * change with radius or sampling, and Glide treats any two instances as the same
-     * transformation.
+     * Every instance shares this ID. hashCode, equals and the disk cache key combine it with
+     * radius and sampling, so Glide treats instances with different settings as different
+     * transformations.
      */
     private static final String ID = "com.example.glidetest.BlurTransformation";
     private static final byte[] ID_BYTES = ID.getBytes(CHARSET);
@@ -120,16 +120,19 @@ public class BlurTransformation extends BitmapTransformation {
 
     @Override
     public int hashCode() {
-        return ID.hashCode();
+        return (ID.hashCode() * 31 + mRadius) * 31 + mSampling;
     }
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof BlurTransformation;
+        return obj instanceof BlurTransformation
+                && ((BlurTransformation) obj).mRadius == mRadius
+                && ((BlurTransformation) obj).mSampling == mSampling;
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(("radius=" + mRadius + ";sampling=" + mSampling).getBytes(CHARSET));
     }
 }
