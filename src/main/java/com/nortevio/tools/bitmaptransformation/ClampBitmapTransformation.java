@@ -69,8 +69,9 @@ public class ClampBitmapTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        // The key is the simple class name, zero-padded to 32 bytes, and extraTopRatio is not part
-        // of it. The name must fit in 32 bytes, or put throws.
+        // The key is the simple class name, zero-padded to 32 bytes, followed by the four bytes of
+        // extraTopRatio. The name must fit in 32 bytes, or put throws.
         messageDigest.update(ByteBuffer.allocate(32).put((getClass().getSimpleName()).getBytes()).array());
+        messageDigest.update(ByteBuffer.allocate(4).putFloat(extraTopRatio).array());
     }
 }
