@@ -263,6 +263,7 @@ public class PermissionChecker {
         if (context instanceof Activity) {
             ((Activity) context).startActivityForResult(intent, REQUEST_PERMISSION);
         } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
