@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * WebView with a message bridge. Once a page has finished loading it gets
@@ -43,7 +44,7 @@ public class BridgeWebView extends WebView {
             + "var e=document.createEvent('Events');e.initEvent('WebViewJavascriptBridgeReady');document.dispatchEvent(e);})();";
 
     private final Map<String, BridgeHandler> handlers = new HashMap<>();
-    private final Map<String, CallBackFunction> callbacks = new HashMap<>();
+    private final Map<String, CallBackFunction> callbacks = new ConcurrentHashMap<>();
     private final BridgeHandler defaultHandler = new DefaultHandler();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     // Messages to JS wait here until the bridge script is in the page.
@@ -87,7 +88,10 @@ public class BridgeWebView extends WebView {
             message.put("handlerName", handlerName);
             message.put("data", data);
             if (callBack != null) {
-                String callbackId = "native_" + (++uniqueId) + "_" + System.currentTimeMillis();
+                String callbackId;
+                synchronized (callbacks) {
+                    callbackId = "native_" + (++uniqueId) + "_" + System.currentTimeMillis();
+                }
                 callbacks.put(callbackId, callBack);
                 message.put("callbackId", callbackId);
             }
