@@ -179,10 +179,12 @@ public class QuoteService {
         if (instrument.toLowerCase().contains(Market.MARKET_SH.marketType)) {
             market = Market.MARKET_SH.marketType;
             instrument = Pattern.compile("[^0-9]").matcher(instrument).replaceAll("");
-        }
-        if (instrument.toLowerCase().contains(Market.MARKET_SZ.marketType)) {
+        } else if (instrument.toLowerCase().contains(Market.MARKET_SZ.marketType)) {
             market = Market.MARKET_SZ.marketType;
             instrument = Pattern.compile("[^0-9]").matcher(instrument).replaceAll("");
+        } else if (instrument.startsWith(Market.MARKET_BLOCK.marketType)) {
+            market = Market.MARKET_BLOCK.marketType;
+            instrument = instrument.replace(market, "");
         }
 
         String quoteKey = generateKey(market, instrument);
