@@ -17,7 +17,7 @@ import okio.BufferedSink;
 class PacketWriter {
     private static final String TAG = "QAS_PacketWriter";
 
-    private Thread writerThread;
+    private volatile Thread writerThread;
     private final SocketConnection connection;
     private BufferedSink writer;
     private final BlockingQueue<Packet> queue;
@@ -86,13 +86,16 @@ class PacketWriter {
             YsLog.e.withThrowable(e).logFormat(TAG, "sendPacket Error! %s", packet);
         }
         // Wakes the writer thread. notifyAll needs the same monitor the writer waits on, and it
-        // may wait on either the auth or the priority queue.
+        // may wait on the auth, the priority or the normal queue.
         if (packet.getPriority() > 0) {
             synchronized (authPacketQueue) {
                 authPacketQueue.notifyAll();
             }
             synchronized (priorityQueue) {
                 priorityQueue.notifyAll();
+            }
+            synchronized (queue) {
+                queue.notifyAll();
             }
         } else {
             synchronized (queue) {
@@ -161,7 +164,7 @@ class PacketWriter {
     private Packet nextPacket() {
         Packet packet = null;
         if (!isAuth) { // 如果在没认证之前, 只发认证包
-            while (!isAuth && !done) {
+            while (!isAuth && !done && writerThread == Thread.currentThread()) {
                 packet = authPacketQueue.poll();
                 if (packet != null) {
                     return packet;
@@ -180,21 +183,21 @@ class PacketWriter {
                 }
             }
         } else if (priorityQueue.isEmpty()) {
-            while (!done) {
+            while (!done && writerThread == Thread.currentThread() && priorityQueue.isEmpty()) {
                 packet = queue.poll();
                 if (packet != null) {
                     return packet;
                 }
                 try {
                     synchronized (queue) {
-                        if (queue.isEmpty()) queue.wait();
+                        if (queue.isEmpty() && priorityQueue.isEmpty()) queue.wait();
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
             }
         } else {
-            while (!done) {
+            while (!done && writerThread == Thread.currentThread()) {
                 packet = priorityQueue.poll();
                 if (packet != null) {
                     break;
