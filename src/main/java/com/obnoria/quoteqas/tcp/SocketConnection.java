@@ -12,6 +12,8 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -99,6 +101,9 @@ public abstract class SocketConnection implements Connection {
                 if (ssl) {
                     s = ((SSLSocketFactory) SSLSocketFactory.getDefault()).createSocket(s, host, port, true);
                     ((SSLSocket) s).startHandshake();
+                    if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(host, ((SSLSocket) s).getSession())) {
+                        throw new SSLPeerUnverifiedException("certificate does not match host " + host);
+                    }
                 }
                 inputStream = s.getInputStream();
                 outputStream = s.getOutputStream();
