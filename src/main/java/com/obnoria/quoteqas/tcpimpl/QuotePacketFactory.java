@@ -95,8 +95,13 @@ public class QuotePacketFactory extends PacketFactory {
         InputStream in = quoteSocket.getSocketConnection().getInputStream();
         // -1 means the peer closed the stream. It is raised as an IOException so the caller treats
         // it as a read failure.
-        if (in.read(bytesdataentry) == -1) {
-            throw new IOException("#getRemotePacket inputstream read return -1, reach end of the stream");
+        int headRead = 0;
+        while (headRead < bytesdataentry.length) {
+            int n = in.read(bytesdataentry, headRead, bytesdataentry.length - headRead);
+            if (n == -1) {
+                throw new IOException("#getRemotePacket inputstream read return -1, reach end of the stream");
+            }
+            headRead += n;
         }
 
         // The 4-byte prefix gives the body length in bytes, not counting the prefix itself.
@@ -105,9 +110,17 @@ public class QuotePacketFactory extends PacketFactory {
 
         // A zero or negative length returns null and reads nothing more.
         if (packlen > 0) {
-            // Frames longer than 5 MiB (5,242,880 bytes) return null, and their body bytes are not
-            // read here.
+            // Frames longer than 5 MiB (5,242,880 bytes) return null, and their body bytes are
+            // skipped.
             if (packlen > 1024 * 1024 * 5) {
+                long remaining = packlen;
+                while (remaining > 0) {
+                    long skipped = in.skip(remaining);
+                    if (skipped <= 0) {
+                        break;
+                    }
+                    remaining -= skipped;
+                }
                 return receivePacket;
             }
 
