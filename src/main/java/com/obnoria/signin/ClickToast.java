@@ -77,6 +77,7 @@ public class ClickToast {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        mToast.setDuration(duration);
         mToast.show();
     }
 
