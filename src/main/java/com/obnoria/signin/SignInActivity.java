@@ -68,6 +68,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -113,6 +114,7 @@ public class SignInActivity extends BaseActivity {
     private Unbinder unbinder;
     private String coinUrl;
     private boolean showSignInDialog = true;
+    private Subscription signSubscription;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -165,7 +167,7 @@ public class SignInActivity extends BaseActivity {
      * message. The dialog opens only when signStatus is 0 and the intent did not pass false.
      */
     private void sign(){
-        ApiFactory.getMissionApi().sign(UserHelper.getInstance(SignInActivity.this).getUserInfo().getCtxsUserName()).
+        signSubscription = ApiFactory.getMissionApi().sign(UserHelper.getInstance(SignInActivity.this).getUserInfo().getCtxsUserName()).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Result<SignBean>>() {
@@ -507,6 +509,7 @@ public class SignInActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (signSubscription != null) signSubscription.unsubscribe();
         unbinder.unbind();
         BusProvider.getInstance().unregister(this);
     }
