@@ -135,6 +135,8 @@ public class VoiceRecorder {
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("jsL", ": startRecordException" + e.getMessage());
+            releaseRecorder();
+            return;
         }
 
         // interval emits 0 after the first second, so the count shown trails wall time by one
@@ -200,7 +202,12 @@ public class VoiceRecorder {
         if (recorder != null) {
             isRecording = false;
             // MediaRecorder.stop throws a RuntimeException when no valid audio was captured.
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                Log.d("jsL", ": completeRecodingException" + e.getMessage());
+                deleteAmr();
+            }
             releaseRecorder();
         }
         // Conversion runs only while the timer is still live. A second call finds it disposed and
