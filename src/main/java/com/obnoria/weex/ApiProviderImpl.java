@@ -121,7 +121,7 @@ public class ApiProviderImpl implements ApiProvider {
                         Collections.sort((List<TeacherArticleBean>)listCommonResult.data, (o1, o2) -> {
                             TeacherArticleBean t1 = (TeacherArticleBean) o1;
                             TeacherArticleBean t2 =  (TeacherArticleBean) o2;
-                            return (int)(t2.showTime - t1.showTime);
+                            return Long.compare(t2.showTime, t1.showTime);
                         });
                         callback.invoke((List<TeacherArticleBean>)listCommonResult.data);
                     }
