@@ -23,6 +23,6 @@ public class UINativeProviderImpl implements UINativeProvider {
 
     @Override
     public void showHomeNaviBar(Context context, boolean show) {
-        BusProvider.getInstance().post(new WeexBridgeEvent.showOrHinddenNaviBarEvent(false));
+        BusProvider.getInstance().post(new WeexBridgeEvent.showOrHinddenNaviBarEvent(show));
     }
 }
