@@ -1,6 +1,7 @@
 package com.obnoria.weex;
 
 import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.Observer;
 import android.content.Context;
 import android.support.v4.util.ArrayMap;
 
@@ -36,6 +37,7 @@ public class UserInfoProviderImpl implements UserInfoProvider {
     private List<LoginStatusCallback> loginStatusCallbackList;
     private List<JSCallback> jsCallbackList;
     private CtxsUserInfoCallback ctxsUserInfoCallback;
+    private Observer<Boolean> riskObserver;
     /**
      * Kept from init for the DBManager and UserHelper calls below.
      */
@@ -137,13 +139,17 @@ public class UserInfoProviderImpl implements UserInfoProvider {
     @Override
     public void getRiskUserInfo(JSCallback callback) {
         // With a LifecycleOwner the observer stops with that lifecycle; otherwise observeForever
-        // keeps it, and the callback alive, indefinitely.
+        // keeps only the latest callback alive, replacing the previous one.
         if (context instanceof LifecycleOwner) {
             RiskDeviceHelper.getInstance().getRiskLiveData()
                     .observe(((LifecycleOwner) context), aBoolean -> callback.invokeAndKeepAlive(aBoolean));
         } else {
+            if (riskObserver != null) {
+                RiskDeviceHelper.getInstance().getRiskLiveData().removeObserver(riskObserver);
+            }
+            riskObserver = aBoolean -> callback.invokeAndKeepAlive(aBoolean);
             RiskDeviceHelper.getInstance().getRiskLiveData()
-                    .observeForever(aBoolean -> callback.invokeAndKeepAlive(aBoolean));
+                    .observeForever(riskObserver);
         }
 
     }
