@@ -99,13 +99,21 @@ public class ImageAdapter implements IWXImgLoaderAdapter {
                                 @Override
                                 protected void setResource(@Nullable Drawable resource) {
                                     view.setImageDrawable(resource);
-                                    // The listener is notified only from setResource, always with
-                                    // success true. Load failures are handled by ImageViewTarget
-                                    // elsewhere and never reach this method.
-                                    if (strategy.getImageListener() != null) {
+                                    // The listener is notified with success true only when a
+                                    // drawable arrives here. Load failures are reported from
+                                    // onLoadFailed with success false.
+                                    if (resource != null && strategy.getImageListener() != null) {
                                         strategy.getImageListener().onImageFinish(url, view, true, null);
                                     }
 
+                                }
+
+                                @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                    super.onLoadFailed(errorDrawable);
+                                    if (strategy.getImageListener() != null) {
+                                        strategy.getImageListener().onImageFinish(url, view, false, null);
+                                    }
                                 }
                             });
                 }
