@@ -126,9 +126,9 @@ public class AudioComponent extends WXComponent<View> {
 
         View pauseView = root.findViewById(R.id.exo_pause);
 
-        // When the page becomes visible again while audio is playing, this clicks the pause
-        // button. Pausing goes through the control view's own handler, so its play/pause state
-        // stays in step.
+        // The page passes true when it becomes visible, so this clicks the pause button when the
+        // page is hidden while audio is playing. Pausing goes through the control view's own
+        // handler, so its play/pause state stays in step.
         WXPageFragment.OnPageChangeListener listener = (hidden, counterId) -> {
             if (!hidden) {
                 if (controlView.isPlaying()) {
@@ -168,6 +168,14 @@ public class AudioComponent extends WXComponent<View> {
             ((WXPageFragment) fragment).addPageChangeListener(listener);
         }
         return root;
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        if (player != null) {
+            player.release();
+        }
     }
 
     @WXComponentProp(name = "wxUrl")
