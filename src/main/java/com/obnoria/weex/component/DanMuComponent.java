@@ -96,8 +96,7 @@ public class DanMuComponent extends WXComponent<HsDanmakuView> {
                 }
                 return true;
             case "maxCount":
-                // Must be set before barrageList. While maxCount is 0, every non-empty content
-                // becomes just "...".
+                // Must be set before barrageList. While maxCount is 0, content is not shortened.
                 maxCount = WXUtils.getInt(param);
                 return true;
             case "barrageList":
@@ -218,7 +217,7 @@ public class DanMuComponent extends WXComponent<HsDanmakuView> {
 
                             String content = data.getString("content");
                             String icon = data.getString("icon");
-                            if (!TextUtils.isEmpty(content) && content.length() > maxCount) {
+                            if (maxCount > 0 && !TextUtils.isEmpty(content) && content.length() > maxCount) {
                                 content = content.substring(0, maxCount) + "...";
                             }
 
