@@ -5,6 +5,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.nortevio.base.constant.Market;
 import com.dx168.efsmobile.chart.TrendVsChart;
@@ -15,11 +18,19 @@ import com.obnoria.weex.component.provider.MarketVSStockProvider;
 public class MarketVSStockProviderImp implements MarketVSStockProvider {
 
     /**
-     * Market and code may arrive in either order. The latest of each is kept, and the chart starts
+     * Market and code may arrive in either order. The latest of each is kept per view, and the chart starts
      * only once both are non-empty; later changes restart it.
      */
-    private String market;
-    private String stockCode;
+    private final Map<View, String[]> viewStates = new WeakHashMap<>();
+
+    private String[] stateOf(View view) {
+        String[] state = viewStates.get(view);
+        if (state == null) {
+            state = new String[2];
+            viewStates.put(view, state);
+        }
+        return state;
+    }
 
 
     @Override
@@ -30,9 +41,10 @@ public class MarketVSStockProviderImp implements MarketVSStockProvider {
     @Override
     public void setCode(View view, String code) {
         code = QuoteUtil.getStockCodeWithouPre(code);
-        stockCode = code;
-        if (!TextUtils.isEmpty(market) && !TextUtils.isEmpty(code)){
-            refreshData(view,market,code);
+        String[] state = stateOf(view);
+        state[1] = code;
+        if (!TextUtils.isEmpty(state[0]) && !TextUtils.isEmpty(code)){
+            refreshData(view,state[0],code);
         }
     }
 
@@ -41,9 +53,10 @@ public class MarketVSStockProviderImp implements MarketVSStockProvider {
         // The prop is mapped through Market.getMarketByType, and only its marketType field is
         // stored.
         String market_type = Market.getMarketByType(marketType).marketType;
-        market = market_type;
-        if (!TextUtils.isEmpty(market) && !TextUtils.isEmpty(stockCode)){
-            refreshData(view,market,stockCode);
+        String[] state = stateOf(view);
+        state[0] = market_type;
+        if (!TextUtils.isEmpty(market_type) && !TextUtils.isEmpty(state[1])){
+            refreshData(view,market_type,state[1]);
         }
     }
 
