@@ -9,6 +9,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.nortevio.base.base.NavHelper;
 import com.nortevio.base.constant.Market;
@@ -28,10 +31,15 @@ public class SimpleQuoteComponentProviderImpl
         implements SimpleQuoteComponentProvider<SimpleQuoteView> {
 
     /**
-     * Holds the type from the most recent getSimpleQuoteView call. setData and setFontSize read
-     * it, not the type of the view passed to them.
+     * Holds the type from the most recent getSimpleQuoteView call, read only for a view this
+     * provider did not create.
      */
     private int viewType;
+
+    /**
+     * Type each created view was inflated with, read by setData and setFontSize.
+     */
+    private final Map<SimpleQuoteView, Integer> viewTypes = new WeakHashMap<>();
 
     @Override
     public void init(Context context) {
@@ -109,6 +117,9 @@ public class SimpleQuoteComponentProviderImpl
         } else if (viewType == 6) {
             view = (SimpleQuoteView) inflater.inflate(R.layout.weex_quote_price_percent_view6, null);
         }
+        if (view != null) {
+            viewTypes.put(view, viewType);
+        }
         return view;
     }
 
@@ -119,7 +130,8 @@ public class SimpleQuoteComponentProviderImpl
 
         // Only types 1 and 2 open quote detail on click, and the detail page always uses
         // MARKET_CN.
-        if (viewType < 3) {
+        Integer type = viewTypes.get(simpleQuoteView);
+        if ((type != null ? type : viewType) < 3) {
             simpleQuoteView.setOnClickListener(v -> {
                 //股票详情
                 NavHelper.launchFrag(simpleQuoteView.getContext(), QuoteDetailFrag.class.getName(),
@@ -140,7 +152,8 @@ public class SimpleQuoteComponentProviderImpl
     @Override
     public void setFontSize(SimpleQuoteView simpleQuoteView, int fontSize) {
         // Only the updown view (type 3) applies the font size.
-        if (viewType == 3) {
+        Integer type = viewTypes.get(simpleQuoteView);
+        if ((type != null ? type : viewType) == 3) {
             simpleQuoteView.setProfitPercentTextSize(fontSize);
         }
     }
