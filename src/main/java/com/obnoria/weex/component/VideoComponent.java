@@ -197,7 +197,9 @@ public class VideoComponent extends WXComponent<View> {
         if (player != null) {
             // The map is static, so positions outlive this component and are reused by any later
             // instance given the same url. If no src was ever set, the key is null.
-            resumePositions.put(url,player.getCurrentPosition());
+            if (player.getPlaybackState() != Player.STATE_ENDED) {
+                resumePositions.put(url,player.getCurrentPosition());
+            }
             player.release();
             player = null;
         }
