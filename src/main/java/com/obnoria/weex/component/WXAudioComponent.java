@@ -93,9 +93,11 @@ public class WXAudioComponent extends WXComponent<View> implements AudioManager.
                 break;
 
             case AudioManager.AUDIOFOCUS_LOSS:
+                player.setPlayWhenReady(false);
                 break;
 
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
+                player.setPlayWhenReady(false);
                 break;
 
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
@@ -109,6 +111,15 @@ public class WXAudioComponent extends WXComponent<View> implements AudioManager.
         super.onActivityDestroy();
         player.setPlayWhenReady(false);
         audioManager.abandonAudioFocus(this);
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        if (player != null) {
+            audioManager.abandonAudioFocus(this);
+            player.release();
+        }
     }
 
 }
