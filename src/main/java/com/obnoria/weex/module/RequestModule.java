@@ -15,6 +15,7 @@ import com.belromex.library.provider.ApiFactory;
 import com.belromex.library.provider.RetrofitFactory;
 
 import java.io.IOException;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -27,6 +28,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okhttp3.internal.http.HttpMethod;
 
 import org.apache.weex.annotation.JSMethod;
 import org.apache.weex.bridge.JSCallback;
@@ -73,6 +75,9 @@ public class RequestModule extends WXModule {
         } else if (POST.equalsIgnoreCase(method)) {
             RequestBody requestBody = buildRequestBody(paramsJSO);
             builder.url(url).post(requestBody);
+        } else {
+            String upper = method.toUpperCase(Locale.US);
+            builder.url(url).method(upper, HttpMethod.permitsRequestBody(upper) ? buildRequestBody(paramsJSO) : null);
         }
 
         //额外添加头
