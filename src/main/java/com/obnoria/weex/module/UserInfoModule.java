@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.nortevio.tools.UserHelper;
 import com.obnoria.weex.providers.UserInfoProvider;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 
 import org.apache.weex.annotation.JSMethod;
@@ -25,12 +26,20 @@ public class UserInfoModule extends WXModule {
 
     private void addLoginStatusChangeCallback() {
         UserInfoProvider requestProvider = (UserInfoProvider) ARouter.getInstance().build("/yskj/weex/userinfo").navigation();
+        final WeakReference<UserInfoModule> moduleRef = new WeakReference<>(this);
         requestProvider.addLoginStatusCallback(isLogin -> {
-            if (userInfoCallback != null) {
-                userInfoCallback.invokeAndKeepAlive(getUserInfoMap());
+            UserInfoModule module = moduleRef.get();
+            if (module != null && module.userInfoCallback != null) {
+                module.userInfoCallback.invokeAndKeepAlive(module.getUserInfoMap());
             }
         });
 
+    }
+
+    @Override
+    public void onActivityDestroy() {
+        super.onActivityDestroy();
+        userInfoCallback = null;
     }
 
     @JSMethod
