@@ -54,6 +54,10 @@ public class HotRefreshManager {
 
     private Handler handler = new Handler(Looper.getMainLooper());
 
+    private static final long RECONNECT_DELAY_MS = 5000;
+
+    private final Runnable reconnectRunnable = this::reconnect;
+
     private HotRefreshManager() {
     }
 
@@ -69,6 +73,8 @@ public class HotRefreshManager {
         if (mWebSocket != null) {
             mWebSocket.close(1000, "activity finish!");
         }
+        handler.removeCallbacks(reconnectRunnable);
+        listeners.clear();
 
         return true;
     }
@@ -180,10 +186,11 @@ public class HotRefreshManager {
         public void onFailure(WebSocket webSocket, Throwable t, @Nullable Response response) {
 
             logE("onFailure-->" + t.getMessage());
-            // Any failure reconnects straight away with the stored request. A normal close in
+            // Any failure reconnects after a short delay with the stored request. A normal close in
             // onClosed does not reconnect.
             mWebSocket = null;
-            reconnect();
+            handler.removeCallbacks(reconnectRunnable);
+            handler.postDelayed(reconnectRunnable, RECONNECT_DELAY_MS);
         }
     }
 
