@@ -72,7 +72,7 @@ public class QuoteAnimation {
         valueAnimator.setDuration(duration);
         valueAnimator.setInterpolator(new DecelerateInterpolator());
 
-        Drawable temp = drawable;
+        Drawable temp = drawable.getConstantState() != null ? drawable.getConstantState().newDrawable().mutate() : drawable;
         valueAnimator.addUpdateListener(animation -> {
             temp.setAlpha((int) animation.getAnimatedValue());
             view.setBackground(temp);
