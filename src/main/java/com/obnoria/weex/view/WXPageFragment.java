@@ -509,12 +509,12 @@ public class WXPageFragment extends AbsWeexFragment implements WXSDKInstance.Nes
             Uri uri = Uri.parse(value);
             // Routes are checked in order: the dynamic replace path, then the _wx_devtool
             // parameter, then any other value opened as a page.
-            if (uri.getPath().contains("dynamic/replace")) {
+            if (uri.getPath() != null && uri.getPath().contains("dynamic/replace")) {
                 Intent intent = new Intent("weex.intent.action.dynamic", uri);
                 intent.addCategory("weex.intent.category.dynamic");
                 context.startActivity(intent);
                 return true;
-            } else if (uri.getQueryParameterNames().contains("_wx_devtool")) {
+            } else if (uri.isHierarchical() && uri.getQueryParameterNames().contains("_wx_devtool")) {
                 // Switches the SDK to the remote debug proxy from the scanned url and reloads it.
                 WXEnvironment.sRemoteDebugProxyUrl = uri.getQueryParameter("_wx_devtool");
                 WXEnvironment.sDebugServerConnectable = true;
