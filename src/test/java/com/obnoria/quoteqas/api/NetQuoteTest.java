@@ -11,9 +11,15 @@ import com.nortevio.tools.SharedPreferenceUtil;
 import com.obnoria.quoteqas.service.AbstractQuoteListener;
 import com.obnoria.quoteqas.service.QuoteService;
 import com.obnoria.quoteqas.service.QuoteWrap;
+import com.obnoria.quoteqas.tcp.Packet;
+import com.obnoria.quoteqas.tcp.PacketListener;
+import com.obnoria.quoteqas.tcpimpl.ProtocolBufferUtils;
 import com.obnoria.quoteqas.tcpimpl.QuotePacket;
 import com.obnoria.quoteqas.tcpimpl.QuotePacketListener;
 import com.obnoria.quoteqas.tcpimpl.QuoteProxy;
+import com.obnoria.quoteqas.tcpimpl.QuoteSocket;
+import com.obnoria.quoteqas.tcpimpl.QuoteSocketConfig;
+import com.obnoria.quoteqas.tcpimpl.RequestID;
 import com.obnoria.quoteqas.util.AlarmDataCenter;
 
 import org.junit.After;
@@ -23,6 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -162,6 +173,36 @@ public class NetQuoteTest {
         assertEquals("汽车整车 板块大幅下跌", got.get(0));
         assertEquals(4, new HashSet<>(got).size());
         AlarmDataCenter.getInstance().unSubscribe(callback);
+    }
+
+    /** A frame whose 4-byte length prefix comes in two reads (a TCP segment boundary) is read whole, and so is the next one. */
+    @Test
+    public void lengthPrefixSplitAcrossReadsKeepsFraming() throws Exception {
+        ByteArrayOutputStream frame = new ByteArrayOutputStream();
+        ProtocolBufferUtils.writeTo(frame, ProtocolBufferUtils.getBaseMsg(ProtocolBufferUtils.getBaseHead(RequestID.HEATBEAT, EnumMsgID.Msg_Heartbeat)));
+        byte[] b = frame.toByteArray();
+        List<Packet> got = new CopyOnWriteArrayList<>();
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            QuoteSocket socket = new QuoteSocket(new QuoteSocketConfig("127.0.0.1", server.getLocalPort()));
+            socket.getSocketConnection().addPacketListener(new PacketListener() {
+                public void processPacket(Packet p) { got.add(p); }
+                public void onSendSuccessful(Packet p) { }
+            });
+            socket.connect();
+            try (Socket peer = server.accept()) {
+                OutputStream out = peer.getOutputStream();
+                out.write(b, 0, 2);
+                out.flush();
+                Thread.sleep(300);
+                out.write(b, 2, b.length - 2);
+                out.write(b);
+                out.flush();
+                await(() -> got.size() == 2);
+            } finally {
+                socket.disconnect();
+            }
+        }
+        assertEquals(EnumMsgID.Msg_Heartbeat, got.get(1).getEnumMsgID());
     }
 
     /** A one-shot QuoteAPI dyna; retried, since a request may go out on a connection that is replaced before auth. */
