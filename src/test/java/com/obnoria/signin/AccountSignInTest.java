@@ -2,6 +2,7 @@ package com.obnoria.signin;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.belromex.library.provider.ApiFactory;
@@ -10,6 +11,7 @@ import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.application.MainActivity;
 import com.dx168.efsmobile.me.AccountTests;
 import com.nortevio.tools.UserHelper;
+import com.obnoria.weex.WxRouterProviderImpl;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,8 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountSignInTest extends AccountTests {
@@ -43,5 +49,19 @@ public class AccountSignInTest extends AccountTests {
         assertSame(dialog, ShadowDialog.getLatestDialog());
         String store = ApiFactory.getAnswerApi().queryCoinStore(UserHelper.getInstance(main).getUserInfo().getCtxsUserName()).toBlocking().first().data.url;
         assertTrue(store, store.endsWith("coins=5"));
+    }
+
+    /** Leaving the page before the sign-in answer arrives shows nothing afterwards. */
+    @Test
+    public void leavingBeforeTheAnswerShowsNoMessage() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        smsLogin(main, "13700000022");
+        new WxRouterProviderImpl().navigation(main, "/yskj/navigator/sign_in", new HashMap<>(), null);
+        LocalServers.settle(300);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        int shown = ShadowToast.shownToastCount();
+        Robolectric.buildActivity(SignInActivity.class, next).create().start().resume().pause().stop().destroy();
+        LocalServers.settle(1000);
+        assertEquals(ShadowToast.getTextOfLatestToast(), shown, ShadowToast.shownToastCount());
     }
 }
