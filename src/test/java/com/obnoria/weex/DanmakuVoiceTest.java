@@ -93,6 +93,21 @@ public class DanmakuVoiceTest {
         assertEquals("北向资金今天大幅...", shown.get(1));
     }
 
+    /** A page that sets no maxCount sees its comments whole. */
+    @Test
+    public void barrageWithoutMaxCountShowsTheWholeComment() throws Exception {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        WXComponent barrage = WXSDKEngine.createComponent("barrage-czy", "barrage_1", new WXSDKInstance(page), null);
+        HsDanmakuView view = (HsDanmakuView) barrage.getHostView();
+        page.setContentView(view, new ViewGroup.LayoutParams(1080, 400));
+        Map<String, Object> attrs = new LinkedHashMap<>();
+        attrs.put("barrageList", "[{\"content\":\"券商要起飞了\",\"icon\":\"\"}]");
+        barrage.updateProperties(attrs);
+
+        idle(400);
+        assertEquals("券商要起飞了", drawn(view).get(0));
+    }
+
     /** Recording writes what the microphone takes to a file, stopping converts it to mp3, and play plays it through to the page's callback. */
     @Test
     public void aVoiceIsRecordedAndPlayedBack() throws Exception {
