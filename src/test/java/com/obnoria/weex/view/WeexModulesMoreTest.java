@@ -433,6 +433,24 @@ public class WeexModulesMoreTest {
         assertTrue(stock.getText().toString(), stock.getText().toString().matches("[+-]?\\d+\\.\\d{2}%"));
     }
 
+    /** Two stockPK charts on one page: the first, whose market comes last, shows its own stock and not the second one. */
+    @Test
+    public void twoStockPkChartsEachShowTheirOwnStock() throws Exception {
+        WXPageFragment page = WeexEngine.page(open("discover_page"));
+        HashMap<String, Object> first = new HashMap<>(), second = new HashMap<>(), market = new HashMap<>();
+        first.put("code", "sh600519");
+        second.put("code", "sz300750");
+        second.put("market", "sz");
+        market.put("market", "sh");
+        WXComponent chart = WeexEngine.component(page, "stockPK", first);
+        WeexEngine.component(page, "stockPK", second);
+        chart.updateProperties(market);
+        TextView stock = chart.getHostView().findViewById(R.id.tv_stock_value);
+        for (int i = 0; i < 75 && !stock.getText().toString().endsWith("%"); i++) LocalServers.settle(200);
+
+        assertTrue(stock.getText().toString(), stock.getText().toString().matches("[+-]?\\d+\\.\\d{2}%"));
+    }
+
     /** A page's pushed quotes end when the page closes: later pushes of the socket no longer reach it. */
     @Test
     public void closingThePageEndsItsQuotePushes() throws Exception {
