@@ -244,6 +244,18 @@ public class WeexPagesTest {
     }
 
     @Test
+    public void aScannedPhoneCodeOpensAsAPageWithoutClosingTheMainScreen() {
+        WeexDebugUtil.isShowDebugBtns = true;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LocalServers.settle(1500);
+
+        WeexEngine.page(main).getView().findViewById(R.id.scan_btn).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "tel:10086"));
+
+        assertEquals(WxActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void newsTabEmbedsTheMajorEventsThroughTheBigEventComponent() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_news).performClick();
