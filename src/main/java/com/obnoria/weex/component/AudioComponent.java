@@ -126,11 +126,10 @@ public class AudioComponent extends WXComponent<View> {
 
         View pauseView = root.findViewById(R.id.exo_pause);
 
-        // The page passes true when it becomes visible, so this clicks the pause button when the
-        // page is hidden while audio is playing. Pausing goes through the control view's own
-        // handler, so its play/pause state stays in step.
-        WXPageFragment.OnPageChangeListener listener = (hidden, counterId) -> {
-            if (!hidden) {
+        // Clicks the pause button when the page is hidden while audio is playing. Pausing goes
+        // through the control view's own handler, so its play/pause state stays in step.
+        WXPageFragment.OnPageChangeListener listener = (visible, counterId) -> {
+            if (!visible) {
                 if (controlView.isPlaying()) {
                     pauseView.performClick();
                 }
