@@ -128,7 +128,7 @@ public class AudioComponent extends WXComponent<View> {
 
         // Clicks the pause button when the page is hidden while audio is playing. Pausing goes
         // through the control view's own handler, so its play/pause state stays in step.
-        WXPageFragment.OnPageChangeListener listener = (visible, counterId) -> {
+        WXPageFragment.OnPageChangeListener listener = (visible, pageUrl) -> {
             if (!visible) {
                 if (controlView.isPlaying()) {
                     pauseView.performClick();
