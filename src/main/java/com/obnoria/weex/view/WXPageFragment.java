@@ -562,7 +562,7 @@ public class WXPageFragment extends AbsWeexFragment implements WXSDKInstance.Nes
     }
 
     public interface OnPageChangeListener {
-        void onChange(boolean visitable, String pageUrl);
+        void onChange(boolean visible, String pageUrl);
     }
 
 
