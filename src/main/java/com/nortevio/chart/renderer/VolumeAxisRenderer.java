@@ -96,13 +96,12 @@ public class VolumeAxisRenderer extends AxisRenderer<IVolumeChartDataProvider> {
             paint.setColor(bottomXAxis.getLabelColor());
             float contentWidth = chartView.getContentWidth();
             ViewPortHandler viewPortHandler = chartView.getViewPortHandler();
-            // Despite its name, offsetTop holds the bottom offset.
-            float offsetTop = viewPortHandler == null ? 0 : viewPortHandler.offsetBottom();
+            float offsetBottom = viewPortHandler == null ? 0 : viewPortHandler.offsetBottom();
             float contentHeight = chartView.getContentHeight();
             float textHeight = Utils.calcTextHeight(paint, "Q");
             // Centers the label baseline in the bottom offset band below the content. For example,
             // offset 30 and text height 10 put it 20 px below the content.
-            float baseY = contentHeight + (offsetTop + textHeight) / 2.0f;
+            float baseY = contentHeight + (offsetBottom + textHeight) / 2.0f;
 
             for (XAxisValue value : bottomXAxis.getValues()) {
                 DateTime dateTime = value.getPosition();
@@ -146,10 +145,10 @@ public class VolumeAxisRenderer extends AxisRenderer<IVolumeChartDataProvider> {
             int countOfLabel = bottomXAxis.getValues().size();
             float contentWidth = chartView.getContentWidth();
             ViewPortHandler viewPortHandler = chartView.getViewPortHandler();
-            float offsetTop = viewPortHandler == null ? 0 : viewPortHandler.offsetBottom();
+            float offsetBottom = viewPortHandler == null ? 0 : viewPortHandler.offsetBottom();
             float contentHeight = chartView.getContentHeight();
             float textHeight = Utils.calcTextHeight(paint, "Q");
-            float baseY = contentHeight + (offsetTop + textHeight) / 2.0f;
+            float baseY = contentHeight + (offsetBottom + textHeight) / 2.0f;
 
             for (int i = 0; i < countOfLabel; i++) {
                 String label = bottomXAxis.getValues().get(i).getValue();
