@@ -52,27 +52,27 @@ public class PushTestUtil {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("触发时间：");
         builder.setItems(times, (dialog, which) -> {
-            // Despite the name, the value is milliseconds, passed as-is to postDelayed; an
-            // unexpected index falls through as 0, an immediate post.
-            int second = 0;
+            // The delay is passed as-is to postDelayed; an unexpected index falls through as 0,
+            // an immediate post.
+            int delayMillis = 0;
             switch (which){
                 case 0:
-                    second = 0;
+                    delayMillis = 0;
                     break;
                 case 1:
-                    second = 3000;
+                    delayMillis = 3000;
                     break;
                 case 2:
-                    second = 5000;
+                    delayMillis = 5000;
                     break;
             }
 
-            testPush(context, pushType, second);
+            testPush(context, pushType, delayMillis);
         });
         builder.show();
     }
 
-    private static void testPush(Context context, NotificationType pushType, int second){
+    private static void testPush(Context context, NotificationType pushType, int delayMillis){
         // A Handler built with no Looper binds to the calling thread's Looper; the dialog click
         // runs on the main thread, so the notification is processed there.
         new Handler().postDelayed(() -> {
@@ -80,7 +80,7 @@ public class PushTestUtil {
                     .processNotification(
                             NotificationMessage.fromGetuiMessage(buildTestMessage(pushType))
                     );
-        }, second);
+        }, delayMillis);
     }
 
     private static Bundle buildBundle(NotificationType pushType){
