@@ -129,8 +129,7 @@ public class TopicPkProgressView extends RelativeLayout {
      * @param leftPercentage [0~1]
      */
     public TopicPkProgressView setLeftPercentage(double leftPercentage, float parentViewWidth) {
-        // Despite the name, this is a pixel width, not a ratio.
-        float minPercentage = DensityUtil.dp2px(getResources(), MIN_PROGRESS_DP);
+        float minProgressWidth = DensityUtil.dp2px(getResources(), MIN_PROGRESS_DP);
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(consRoot);
 
@@ -138,8 +137,8 @@ public class TopicPkProgressView extends RelativeLayout {
         float desiredPercent;
         // Clamp bounds keep each side at least 74dp wide. With 74dp at 148px and a 1000px parent,
         // the guideline stays within [0.148, 0.852].
-        float minRealGuidelinePercent = minPercentage / parentViewWidth;
-        float maxRealGuidelinePercent = 1 - minPercentage / parentViewWidth;
+        float minRealGuidelinePercent = minProgressWidth / parentViewWidth;
+        float maxRealGuidelinePercent = 1 - minProgressWidth / parentViewWidth;
         // NaN fails both comparisons, so it falls through to the NaN branch and both the guideline
         // and the labels fall back to 0.5.
         if (leftPercentage < minRealGuidelinePercent)
