@@ -202,8 +202,7 @@ public class NavigateUtil {
     }
 
 
-    public static Toast showTaskLiveDialog(Context context, String coinCount) {
-        // Despite the name, this is a long toast with a custom layout, not a Dialog.
+    public static Toast showTaskLiveToast(Context context, String coinCount) {
         final Toast toast = new Toast(context);
         toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 200);
         toast.setDuration(Toast.LENGTH_LONG);
@@ -289,7 +288,7 @@ public class NavigateUtil {
                     WindowManager.LayoutParams params = (WindowManager.LayoutParams) mParams;
                     //修改mParams字段的windowAnimations的值
                     params.windowAnimations = R.style.ClickToast;
-                    // Same full flag replacement as in showTaskLiveDialog.
+                    // Same full flag replacement as in showTaskLiveToast.
                     params.flags = (WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                 }
             }
