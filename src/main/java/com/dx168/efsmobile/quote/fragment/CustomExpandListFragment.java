@@ -433,7 +433,7 @@ public class CustomExpandListFragment extends BaseFragment implements IView<Futu
                 SharedPreferenceUtil.saveBoolean(getActivity(), "key_optional_tag_guide", true);
             }
         });
-        tagDescriptionPopup.showAtLocation(tvQuoteNameHeader);
+        tagDescriptionPopup.showBelow(tvQuoteNameHeader);
         SysUtils.setWindowsAlpha(getActivity(), 0.6f);
     }
 

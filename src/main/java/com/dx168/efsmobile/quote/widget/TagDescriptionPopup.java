@@ -27,10 +27,9 @@ public class TagDescriptionPopup extends PopupWindow {
     }
 
     /**
-     * Despite its name, this shows the popup as a drop-down directly under the anchor. A null
-     * anchor does nothing.
+     * Shows the popup as a drop-down directly under the anchor. A null anchor does nothing.
      */
-    public void showAtLocation(View anchorView) {
+    public void showBelow(View anchorView) {
         if (anchorView != null) {
             anchorView.post(() -> {
                 this.showAsDropDown(anchorView, 0, 0);
