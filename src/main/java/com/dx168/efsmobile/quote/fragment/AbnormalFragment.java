@@ -26,8 +26,7 @@ public class AbnormalFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_abnormal, container, false);
-        return inflate;
+        return inflater.inflate(R.layout.fragment_abnormal, container, false);
     }
 
     @Override
