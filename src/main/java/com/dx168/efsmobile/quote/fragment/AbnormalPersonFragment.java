@@ -46,8 +46,7 @@ public class AbnormalPersonFragment extends BaseFragment {
         // Registered here and unregistered in onDestroyView, so bus events arrive only while the
         // view exists.
         BusProvider.getInstance().register(this);
-        View inflate = inflater.inflate(R.layout.fragment_abnormal_person, container, false);
-        return inflate;
+        return inflater.inflate(R.layout.fragment_abnormal_person, container, false);
     }
 
     @Override
