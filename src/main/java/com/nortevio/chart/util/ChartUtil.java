@@ -82,29 +82,31 @@ public class ChartUtil {
     }
 
     /**
-     * Line order is AVG first (only when z is true), then CLOSE. Code that reads lines by position
-     * depends on this order. z2 only sets fill on the close line, and i sets the left-axis scale.
+     * Line order is AVG first (only when showAvgLine is true), then CLOSE. Code that reads lines by
+     * position depends on this order. fillClosePath only sets fill on the close line, and
+     * decimalDigits sets the left-axis scale.
      */
-    public static AvgLineChartData<DataEntry> createAvgLineData(boolean z, boolean z2,
-                                                                List<QuoteData> quoteDataList, int i, float f2) {
+    public static AvgLineChartData<DataEntry> createAvgLineData(boolean showAvgLine, boolean fillClosePath,
+                                                                List<QuoteData> quoteDataList, int decimalDigits, float prePrice) {
         ThemeConfig.Kline config = ThemeConfig.themeConfig.kline;
         List<Line<DataEntry>> arrayList = new ArrayList<>();
         List<DataEntry> convertQuotesToPoints = convertQuotesToPoints(quoteDataList, quoteData -> quoteData.getPrice());
         Line<DataEntry> line = new Line<>(convertQuotesToPoints, Label.CLOSE);
         line.setColor(config.close_line_color);
-        line.setFillPath(z2);
-        if (z) {
+        line.setFillPath(fillClosePath);
+        if (showAvgLine) {
             // Holds the last valid average. Quotes with zero amount or zero volume repeat it
-            // instead of dividing by zero, and f2 is the value used until the first valid quote.
-            AtomicReference<Float> atomicReference = new AtomicReference<>(Float.valueOf(f2));
+            // instead of dividing by zero, and prePrice is the value used until the first valid
+            // quote.
+            AtomicReference<Float> lastAvgPrice = new AtomicReference<>(Float.valueOf(prePrice));
             List<DataEntry> convertQuotesToPoints2 = convertQuotesToPoints(quoteDataList, quoteData -> {
                 if (quoteData == null || quoteData.getAmount() == 0 || quoteData.getVolume() == 0) {
-                    return atomicReference.get();
+                    return lastAvgPrice.get();
                 }
                 // Average price is amount divided by volume, e.g. amount 1050 over volume 100
                 // gives 10.5.
                 float amount = quoteData.getAmount() / ((float) quoteData.getVolume());
-                atomicReference.set(amount);
+                lastAvgPrice.set(amount);
                 return amount;
             });
             Line<DataEntry> line2 = new Line<>(convertQuotesToPoints2, Label.AVG);
@@ -113,9 +115,9 @@ public class ChartUtil {
         }
         arrayList.add(line);
 
-        AvgLineChartData<DataEntry> avgLineChartData = new AvgLineChartData<>(arrayList, i, f2);
+        AvgLineChartData<DataEntry> avgLineChartData = new AvgLineChartData<>(arrayList, decimalDigits, prePrice);
         AxisY axisYLeft = avgLineChartData.getAxisYLeft();
-        axisYLeft.setFormatter(DefaultYAxisValueFormatter.DEFAULT_FORMATTER.withScale(i));
+        axisYLeft.setFormatter(DefaultYAxisValueFormatter.DEFAULT_FORMATTER.withScale(decimalDigits));
         axisYLeft.setLabelColor(config.axis_label_color);
         axisYLeft.setLabelColorUp(config.axis_label_color_up);
         axisYLeft.setLabelColorBelow(config.axis_label_color_below);
@@ -126,24 +128,24 @@ public class ChartUtil {
     }
 
     /**
-     * A single filled close line colored by comparing f2 with f3: above uses the increasing color,
-     * below the decreasing color, equal the immobile color.
+     * A single filled close line colored by comparing latestPrice with prePrice: above uses the
+     * increasing color, below the decreasing color, equal the immobile color.
      */
-    public static AvgLineChartData<DataEntry> createSimpleAvgLineData(List<QuoteData> list, int i, float f2, float f3) {
+    public static AvgLineChartData<DataEntry> createSimpleAvgLineData(List<QuoteData> list, int decimalDigits, float latestPrice, float prePrice) {
         ThemeConfig.Kline kline = ThemeConfig.themeConfig.kline;
         ArrayList arrayList = new ArrayList();
         List<DataEntry> convertQuotesToPoints = convertQuotesToPoints(list, quoteData -> quoteData.getPrice());
         Line line = new Line(convertQuotesToPoints, Label.CLOSE);
         int candle_immobile_color = kline.candle_immobile_color;
-        if (f2 > f3) {
+        if (latestPrice > prePrice) {
             candle_immobile_color = kline.candle_weex_increasing_color;
-        } else if (f2 < f3) {
+        } else if (latestPrice < prePrice) {
             candle_immobile_color = kline.candle_decreasing_color;
         }
         line.setColor(candle_immobile_color);
         line.setFillPath(true);
         arrayList.add(line);
-        return new AvgLineChartData(arrayList, i, f3);
+        return new AvgLineChartData(arrayList, decimalDigits, prePrice);
     }
 
     /**
