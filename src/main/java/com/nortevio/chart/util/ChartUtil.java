@@ -89,17 +89,17 @@ public class ChartUtil {
     public static AvgLineChartData<DataEntry> createAvgLineData(boolean showAvgLine, boolean fillClosePath,
                                                                 List<QuoteData> quoteDataList, int decimalDigits, float prePrice) {
         ThemeConfig.Kline config = ThemeConfig.themeConfig.kline;
-        List<Line<DataEntry>> arrayList = new ArrayList<>();
-        List<DataEntry> convertQuotesToPoints = convertQuotesToPoints(quoteDataList, quoteData -> quoteData.getPrice());
-        Line<DataEntry> line = new Line<>(convertQuotesToPoints, Label.CLOSE);
-        line.setColor(config.close_line_color);
-        line.setFillPath(fillClosePath);
+        List<Line<DataEntry>> lines = new ArrayList<>();
+        List<DataEntry> closePoints = convertQuotesToPoints(quoteDataList, quoteData -> quoteData.getPrice());
+        Line<DataEntry> closeLine = new Line<>(closePoints, Label.CLOSE);
+        closeLine.setColor(config.close_line_color);
+        closeLine.setFillPath(fillClosePath);
         if (showAvgLine) {
             // Holds the last valid average. Quotes with zero amount or zero volume repeat it
             // instead of dividing by zero, and prePrice is the value used until the first valid
             // quote.
             AtomicReference<Float> lastAvgPrice = new AtomicReference<>(Float.valueOf(prePrice));
-            List<DataEntry> convertQuotesToPoints2 = convertQuotesToPoints(quoteDataList, quoteData -> {
+            List<DataEntry> avgPoints = convertQuotesToPoints(quoteDataList, quoteData -> {
                 if (quoteData == null || quoteData.getAmount() == 0 || quoteData.getVolume() == 0) {
                     return lastAvgPrice.get();
                 }
@@ -109,13 +109,13 @@ public class ChartUtil {
                 lastAvgPrice.set(amount);
                 return amount;
             });
-            Line<DataEntry> line2 = new Line<>(convertQuotesToPoints2, Label.AVG);
-            line2.setColor(config.avg_line_color);
-            arrayList.add(line2);
+            Line<DataEntry> avgLine = new Line<>(avgPoints, Label.AVG);
+            avgLine.setColor(config.avg_line_color);
+            lines.add(avgLine);
         }
-        arrayList.add(line);
+        lines.add(closeLine);
 
-        AvgLineChartData<DataEntry> avgLineChartData = new AvgLineChartData<>(arrayList, decimalDigits, prePrice);
+        AvgLineChartData<DataEntry> avgLineChartData = new AvgLineChartData<>(lines, decimalDigits, prePrice);
         AxisY axisYLeft = avgLineChartData.getAxisYLeft();
         axisYLeft.setFormatter(DefaultYAxisValueFormatter.DEFAULT_FORMATTER.withScale(decimalDigits));
         axisYLeft.setLabelColor(config.axis_label_color);
@@ -133,19 +133,19 @@ public class ChartUtil {
      */
     public static AvgLineChartData<DataEntry> createSimpleAvgLineData(List<QuoteData> list, int decimalDigits, float latestPrice, float prePrice) {
         ThemeConfig.Kline kline = ThemeConfig.themeConfig.kline;
-        ArrayList arrayList = new ArrayList();
-        List<DataEntry> convertQuotesToPoints = convertQuotesToPoints(list, quoteData -> quoteData.getPrice());
-        Line line = new Line(convertQuotesToPoints, Label.CLOSE);
-        int candle_immobile_color = kline.candle_immobile_color;
+        ArrayList lines = new ArrayList();
+        List<DataEntry> closePoints = convertQuotesToPoints(list, quoteData -> quoteData.getPrice());
+        Line line = new Line(closePoints, Label.CLOSE);
+        int lineColor = kline.candle_immobile_color;
         if (latestPrice > prePrice) {
-            candle_immobile_color = kline.candle_weex_increasing_color;
+            lineColor = kline.candle_weex_increasing_color;
         } else if (latestPrice < prePrice) {
-            candle_immobile_color = kline.candle_decreasing_color;
+            lineColor = kline.candle_decreasing_color;
         }
-        line.setColor(candle_immobile_color);
+        line.setColor(lineColor);
         line.setFillPath(true);
-        arrayList.add(line);
-        return new AvgLineChartData(arrayList, decimalDigits, prePrice);
+        lines.add(line);
+        return new AvgLineChartData(lines, decimalDigits, prePrice);
     }
 
     /**
