@@ -42,16 +42,16 @@ public class HighlightLabelRenderer {
         highlightBorderPaint.setStyle(Paint.Style.STROKE);
     }
 
-    public void drawLeftOrRightHighlightLabel(Canvas canvas, float x, float y, String str) {
-        if (TextUtils.isEmpty(str)) return;
+    public void drawLeftOrRightHighlightLabel(Canvas canvas, float x, float y, String label) {
+        if (TextUtils.isEmpty(label)) return;
         float maxWidth = chart.getWidth();
         float borderWidth = SysUtils.dp2px(chart.getContext(), highlightBgStrokeWidth);
         // Labels must stay above the bottom axis label band when an axis renderer is present.
         float bottomLimit = chart.getHeight() - (axisRenderer == null ? 0 : axisRenderer.getBottomLabelHeight());
         float paddingHorizontal = SysUtils.dp2px(chart.getContext(), 6);
         float paddingVertical = SysUtils.dp2px(chart.getContext(), 2);
-        int textHeight = Utils.calcTextHeight(highlightTextPaint, str);
-        int textWidth = Utils.calcTextWidth(highlightTextPaint, str);
+        int textHeight = Utils.calcTextHeight(highlightTextPaint, label);
+        int textWidth = Utils.calcTextWidth(highlightTextPaint, label);
         float top = y - paddingVertical - textHeight / 2f;
         float bottom = y + paddingVertical + textHeight / 2f;
         float yOffset = 0;
@@ -67,14 +67,14 @@ public class HighlightLabelRenderer {
         if (x > maxWidth / 2) {
             canvas.drawRect(0, top - yOffset, textWidth + paddingHorizontal * 2, bottom - yOffset, highlightBgPaint);
             canvas.drawRect(0, top - yOffset, textWidth + paddingHorizontal * 2, bottom - yOffset, highlightBorderPaint);
-            canvas.drawText(str, paddingHorizontal, y + textHeight / 2f - yOffset, highlightTextPaint);
+            canvas.drawText(label, paddingHorizontal, y + textHeight / 2f - yOffset, highlightTextPaint);
         } else {
             // The box is flush with the right edge, with paddingHorizontal on both sides of the
             // text.
             float textStart = maxWidth - textWidth;
             canvas.drawRect(textStart - paddingHorizontal * 2, top - yOffset, maxWidth, bottom - yOffset, highlightBgPaint);
             canvas.drawRect(textStart - paddingHorizontal * 2, top - yOffset, maxWidth, bottom - yOffset, highlightBorderPaint);
-            canvas.drawText(str, textStart - paddingHorizontal, y + textHeight / 2f - yOffset, highlightTextPaint);
+            canvas.drawText(label, textStart - paddingHorizontal, y + textHeight / 2f - yOffset, highlightTextPaint);
         }
     }
 
