@@ -49,9 +49,9 @@ public class ViewUtils {
         r.addOnItemTouchListener(onItemTouchListener);
     }
 
-    public static void setAlpha(View v, float f) {
+    public static void setAlpha(View v, float alpha) {
         if (v == null) return;
-        v.setAlpha(f);
+        v.setAlpha(alpha);
     }
 
     public static void setImageResource(ImageView v, int resId) {
