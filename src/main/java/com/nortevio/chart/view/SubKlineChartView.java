@@ -295,9 +295,9 @@ public class SubKlineChartView extends BaseKlineChartView {
     return barData;
   }
 
-  private void setColorOfBarData(List<QuoteData> quoteDataList, int i, BarEntry entry) {
-    QuoteData data = quoteDataList.get(i);
-    // A flat candle, with close equal to open, counts as rising. The index i points into the full
+  private void setColorOfBarData(List<QuoteData> quoteDataList, int quoteIndex, BarEntry entry) {
+    QuoteData data = quoteDataList.get(quoteIndex);
+    // A flat candle, with close equal to open, counts as rising. quoteIndex points into the full
     // quote list, the same index used for the bar value.
     int color = data.getClose() >= data.getOpen()
             ? ThemeConfig.themeConfig.kline.candle_increasing_color
