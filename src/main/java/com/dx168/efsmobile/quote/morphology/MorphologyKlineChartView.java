@@ -57,7 +57,7 @@ public class MorphologyKlineChartView extends MainKlineChartView {
     }
 
     @Override
-    protected boolean isValidLineData(IndexLineData indexLineData, int i) {
+    protected boolean isValidLineData(IndexLineData indexLineData, int index) {
         // Rejecting every index line keeps them all off this chart.
         return false;
     }
