@@ -22,14 +22,14 @@ public class WxParser {
      * Expects a JSON array of objects with string "stockCode" and "stockName". Returns null for
      * empty input or a JSON null, and an empty list for an empty array.
      */
-    public static ArrayList<BriefStockBean> parseNews24StockList(String str) {
+    public static ArrayList<BriefStockBean> parseNews24StockList(String json) {
         ArrayList<BriefStockBean> list = null;
         try {
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(json)) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<List<LinkedTreeMap>>() {
                 }.getType();
-                List<LinkedTreeMap> stockList = (List<LinkedTreeMap>) NBSGsonInstrumentation.fromJson(gson, str, type);
+                List<LinkedTreeMap> stockList = (List<LinkedTreeMap>) NBSGsonInstrumentation.fromJson(gson, json, type);
                 if (stockList != null) {
                     list = new ArrayList<BriefStockBean>();
                     for (LinkedTreeMap obj : stockList)
