@@ -107,14 +107,14 @@ public class WXCustomModalModule extends WXSDKEngine.DestroyableModule {
     /**
      * Matches "top", "center" or "bottom" case-sensitively. Empty or any other value yields 0.
      */
-    private int parseGravity(String str){
+    private int parseGravity(String positionName){
         int position = 0;
-        if(!TextUtils.isEmpty(str)){
-            if(TOP.equals(str)){
+        if(!TextUtils.isEmpty(positionName)){
+            if(TOP.equals(positionName)){
                 position = Gravity.TOP;
-            }else if(CENTER.equals(str)){
+            }else if(CENTER.equals(positionName)){
                 position = Gravity.CENTER;
-            }else if(BOTTOM.equals(str)){
+            }else if(BOTTOM.equals(positionName)){
                 position = Gravity.BOTTOM;
             }
         }
