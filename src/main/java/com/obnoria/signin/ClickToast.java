@@ -85,13 +85,13 @@ public class ClickToast {
      * Finds only fields declared on the object's runtime class, not inherited ones. Throws
      * NoSuchFieldException when the field is absent.
      */
-    private static Object getField(Object obj, String str) throws NoSuchFieldException, IllegalAccessException {
-        Object obj2 = null;
-        Field declaredField = obj.getClass().getDeclaredField(str);
+    private static Object getField(Object target, String fieldName) throws NoSuchFieldException, IllegalAccessException {
+        Object value = null;
+        Field declaredField = target.getClass().getDeclaredField(fieldName);
         if (declaredField != null) {
             declaredField.setAccessible(true);
-            obj2 = declaredField.get(obj);
+            value = declaredField.get(target);
         }
-        return obj2;
+        return value;
     }
 }
