@@ -28,10 +28,10 @@ public class ClickToast {
         // Only the first call inflates the view, so that call's context and layout serve every
         // later call.
         if (mToast == null) {
-            View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_task_live, null);
+            View toastView = LayoutInflater.from(context).inflate(R.layout.dialog_task_live, null);
             // 204 of 255 leaves the content background about 80% opaque.
-            inflate.findViewById(R.id.content).getBackground().setAlpha(204);
-            btn = inflate.findViewById(R.id.button);
+            toastView.findViewById(R.id.content).getBackground().setAlpha(204);
+            btn = toastView.findViewById(R.id.button);
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
@@ -44,7 +44,7 @@ public class ClickToast {
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });
-            closeView = inflate.findViewById(R.id.tv_close);
+            closeView = toastView.findViewById(R.id.tv_close);
             closeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
@@ -59,17 +59,17 @@ public class ClickToast {
             });
             mToast = new Toast(context);
             mToast.setGravity(81, 0, 200);
-            mToast.setView(inflate);
+            mToast.setView(toastView);
         }
         // The animation and flags are set through the toast's private fields. If a field is
         // missing or has another type, the exception is caught or the instanceof check fails, and
         // the toast shows with its default window settings.
         try {
-            Object field = getField(mToast, "mTN");
-            if (field != null) {
-                Object field1 = getField(field, "mParams");
-                if (field1 != null && (field1 instanceof WindowManager.LayoutParams)) {
-                    WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) field1;
+            Object tn = getField(mToast, "mTN");
+            if (tn != null) {
+                Object params = getField(tn, "mParams");
+                if (params != null && (params instanceof WindowManager.LayoutParams)) {
+                    WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) params;
                     layoutParams.windowAnimations = R.style.ClickToast;
                     layoutParams.flags = 136;
                 }
