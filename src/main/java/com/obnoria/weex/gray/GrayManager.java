@@ -73,11 +73,11 @@ public class GrayManager {
 
         Log.i(TAG,"device id 8: " + deviceId);
 
-        MessageDigest m1 = null;
+        MessageDigest md5 = null;
         try {
-            m1 = MessageDigest.getInstance("MD5");
-            m1.update(deviceId.getBytes());
-            final BigInteger bigInt = new BigInteger(1, m1.digest());
+            md5 = MessageDigest.getInstance("MD5");
+            md5.update(deviceId.getBytes());
+            final BigInteger bigInt = new BigInteger(1, md5.digest());
             Log.i(TAG,"id:" + Math.abs(bigInt.intValue()));
             SharedPreferenceUtil.saveInt(context, "device_number", Math.abs(bigInt.intValue()));
             return Math.abs(bigInt.intValue());
