@@ -107,8 +107,8 @@ public class QuotePacketManager {
         requestIdMap.remove(reqId);
     }
 
-    public void putRequestInfo(Long reqId, Object obj) {
-        requestMap.put(reqId, obj);
+    public void putRequestInfo(Long reqId, Object requestInfo) {
+        requestMap.put(reqId, requestInfo);
     }
 
     public Object getRequestInfo(Long reqId) {
