@@ -117,8 +117,8 @@ public class AlarmViewHelper {
                     if (average3min == 0 || averageLastTime == 0) {
                         view.setText(DEFAULT);
                     } else {
-                        double temp = (double) average3min / averageLastTime;
-                        view.setText(BigDecimalUtil.format(temp, 0) + "倍");
+                        double ratio = (double) average3min / averageLastTime;
+                        view.setText(BigDecimalUtil.format(ratio, 0) + "倍");
                     }
                     if (!isIncludeColor) {
                         return this;
