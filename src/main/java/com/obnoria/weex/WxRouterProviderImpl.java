@@ -332,9 +332,9 @@ public class WxRouterProviderImpl implements WxRouterProvider {
             case STOCK_SCHOOL:
                 // The whole param map is converted to JSON and read back as a StockSchoolItem, so
                 // the keys must match that class's field names. A null result opens nothing.
-                JSONObject object = new JSONObject(param);
+                JSONObject paramJson = new JSONObject(param);
                 Gson gson = GsonUtil.getGson();
-                StockSchoolBean.StockSchoolItem stockSchoolItem = gson.fromJson(object.toString(), StockSchoolBean.StockSchoolItem.class);
+                StockSchoolBean.StockSchoolItem stockSchoolItem = gson.fromJson(paramJson.toString(), StockSchoolBean.StockSchoolItem.class);
                 if (stockSchoolItem != null) {
                     SensorsAnalyticsData.sensorsCommonClick(context, "home_bottom_gmxt");
                     NavigateUtil.jumpToStockSchool(context, stockSchoolItem);
