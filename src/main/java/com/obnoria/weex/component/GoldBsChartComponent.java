@@ -44,8 +44,8 @@ public class GoldBsChartComponent<V extends View> extends WXComponent<V> {
         }
         // The part before the dot is the market and the part after is the stock id. For example,
         // "sh.600000" starts the chart with market "sh" and id "600000".
-        String[] strArr = stockId.split("\\.");
+        String[] parts = stockId.split("\\.");
         // The length check drops values like "sh.", whose split yields one element.
-        if (strArr.length > 1) provider.start(getHostView(), strArr[1], strArr[0]);
+        if (parts.length > 1) provider.start(getHostView(), parts[1], parts[0]);
     }
 }
