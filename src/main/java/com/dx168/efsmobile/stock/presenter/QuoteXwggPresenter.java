@@ -154,12 +154,12 @@ public class QuoteXwggPresenter implements IPresenter {
      * This overload does nothing; paging goes through the String overload.
      */
     @Override
-    public void loadMore(long l) {
+    public void loadMore(long start) {
 
     }
 
     @Override
-    public void loadMore(String str) {
+    public void loadMore(String start) {
         loadData(LoadType.TYPE_LOAD_MORE);
     }
 }
