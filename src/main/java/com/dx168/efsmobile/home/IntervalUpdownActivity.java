@@ -199,9 +199,9 @@ public class IntervalUpdownActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public boolean onKeyDown(int i,KeyEvent event){
-        NBSActionInstrumentation.onKeyDownAction(i,this.getClass().getName());
-        return super.onKeyDown(i,event);
+    public boolean onKeyDown(int keyCode,KeyEvent event){
+        NBSActionInstrumentation.onKeyDownAction(keyCode,this.getClass().getName());
+        return super.onKeyDown(keyCode,event);
     }
     protected void onRestart(){
         NBSAppInstrumentation.activityRestartBeginIns(this.getClass().getName());
