@@ -483,12 +483,12 @@ public class WebViewActivity extends BaseActivity {
         BridgeEventBusHelper.getInstance().addEventInterceptor(textSizeEventInterceptor);
     }
 
-    private void styleSizeChange(int i) {
-        SharedPreferenceUtil.saveInt(this, "text_size_change_is_default", i);
+    private void styleSizeChange(int fontSize) {
+        SharedPreferenceUtil.saveInt(this, "text_size_change_is_default", fontSize);
         if (ivTextsizeChange == null) {
             return;
         }
-        if (i == 0) {
+        if (fontSize == 0) {
             ivTextsizeChange.setImageResource(R.drawable.ic_size_add);
         } else {
             ivTextsizeChange.setImageResource(R.drawable.ic_size_reduce);
