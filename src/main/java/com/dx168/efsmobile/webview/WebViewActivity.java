@@ -460,7 +460,7 @@ public class WebViewActivity extends BaseActivity {
                         styleSizeChange(0);
                     }
                     if (textSizeEventInterceptor != null) {
-                        textSizeEventInterceptor.callHandler(!(jsonobject instanceof JSONObject) ? jsonobject.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) jsonobject));
+                        textSizeEventInterceptor.callHandler(!(jsonobject instanceof JSONObject) ? jsonobject.toString() : NBSJSONObjectInstrumentation.toString(jsonobject));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -667,7 +667,7 @@ public class WebViewActivity extends BaseActivity {
                 map.put("stockName", data.getStringExtra("result_name"));
                 map.put("market", data.getStringExtra("result_market"));
                 Gson gson = new Gson();
-                result = !(gson instanceof Gson) ? gson.toJson(map) : NBSGsonInstrumentation.toJson((Gson) gson, map);
+                result = !(gson instanceof Gson) ? gson.toJson(map) : NBSGsonInstrumentation.toJson(gson, map);
             }
             searchCallback.onCallBack(result);
             Log.d(TAG, "onActivityResult: search = " + (resultCode == RESULT_OK));
@@ -760,7 +760,7 @@ public class WebViewActivity extends BaseActivity {
             futureKFunction = function;
 
             Gson gson = new Gson();
-            FutureKCallbackInfo futureKCallbackInfo = (FutureKCallbackInfo) (!(gson instanceof Gson) ? gson.fromJson(data, FutureKCallbackInfo.class) : NBSGsonInstrumentation.fromJson((Gson) gson, data, FutureKCallbackInfo.class));
+            FutureKCallbackInfo futureKCallbackInfo = !(gson instanceof Gson) ? gson.fromJson(data, FutureKCallbackInfo.class) : NBSGsonInstrumentation.fromJson(gson, data, FutureKCallbackInfo.class);
 
             if (futureKCallbackInfo == null) return;
 
