@@ -171,9 +171,9 @@ public class RiseFallView extends View {
         this.textSize = textSize;
     }
 
-    static public int calcTextHeight(Paint pPaint, String str) {
+    static public int calcTextHeight(Paint paint, String text) {
         Rect rect = new Rect();
-        pPaint.getTextBounds(str, 0, str.length(), rect);
+        paint.getTextBounds(text, 0, text.length(), rect);
         return rect.height();
     }
 
