@@ -309,8 +309,8 @@ public class AbnormalSettingActivity extends BaseActivity implements View.OnClic
             // A].
             same = (size == cacheSize) && (settingBean.pushFlag == cacheBean.pushFlag);
             if (same) {
-                for (String str : settingBean.pushTypes) {
-                    same &= cacheBean.pushTypes.contains(str);
+                for (String pushType : settingBean.pushTypes) {
+                    same &= cacheBean.pushTypes.contains(pushType);
                 }
             }
         }
