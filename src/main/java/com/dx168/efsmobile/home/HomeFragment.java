@@ -433,8 +433,8 @@ public class HomeFragment extends BaseFragment implements HomeView, OnRefreshLis
         // in nameMap are skipped, and an id listed twice is added twice.
         String[] functionList = Util.getHomeFunctionList(recyclerView.getContext()).replace(" ", "").split(",");
         List<HomeMenuAdapter.Entity> menu = new ArrayList<HomeMenuAdapter.Entity>();
-        for (String s : functionList) {
-            HomeMenuAdapter.Entity entity = nameMap.get(s);
+        for (String functionId : functionList) {
+            HomeMenuAdapter.Entity entity = nameMap.get(functionId);
             if (entity != null) {
                 menu.add(entity);
             }
