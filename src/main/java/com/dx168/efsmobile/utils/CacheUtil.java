@@ -31,12 +31,12 @@ public class CacheUtil {
      * across all callers. If serialization fails, the error is printed and the previously stored
      * value stays.
      */
-    public static <T> void saveData(Context context, String key, T t) {
+    public static <T> void saveData(Context context, String key, T data) {
         if (context == null) return;
 
         try {
             Gson gson = new Gson();
-            SharedPreferenceUtil.saveString(context, "sp_cache_home_data", key, gson.toJson(t));
+            SharedPreferenceUtil.saveString(context, "sp_cache_home_data", key, gson.toJson(data));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -109,14 +109,14 @@ public class CacheUtil {
     }
 
     /**
-     * Reads on the io scheduler and delivers on the main thread, and action1 may receive null.
-     * Errors are only logged, and action1 is not called for them. Unsubscribe the returned
+     * Reads on the io scheduler and delivers on the main thread, and callback may receive null.
+     * Errors are only logged, and callback is not called for them. Unsubscribe the returned
      * Subscription to drop a pending delivery. A null context returns null.
      */
-    public static <T> Subscription getDatasAsync(Context context, final String key, final Class<T> tClass, Action1<List<T>> action1) {
+    public static <T> Subscription getDatasAsync(Context context, final String key, final Class<T> tClass, Action1<List<T>> callback) {
         if (context == null) return null;
 
         return Observable.just("").subscribeOn(Schedulers.io()).map(s -> getDatas(context, key, tClass)).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(action1, throwable -> Log.e(TAG, "getDatasAsync: " + throwable.getMessage()));
+                .subscribe(callback, throwable -> Log.e(TAG, "getDatasAsync: " + throwable.getMessage()));
     }
 }
