@@ -27,7 +27,7 @@ public class a extends SQLiteOpenHelper{
 	@Override
 	public void onCreate(SQLiteDatabase sqlitedb) {
 		if(sqlitedb instanceof SQLiteDatabase){
-			NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) sqlitedb, TABLE_MESSAGE);
+			NBSSQLiteInstrumentation.execSQL(sqlitedb, TABLE_MESSAGE);
 		} else {
 			sqlitedb.execSQL(TABLE_MESSAGE);
 		}
