@@ -39,8 +39,8 @@ public class MessageBean {
             try {
                 Gson gson = GsonUtil.getGson();
                 // Both branches turn ext into an ExtBean; one goes through NBSGsonInstrumentation.
-                return (ExtBean) (!(gson instanceof Gson) ? gson.fromJson(ext, ExtBean.class)
-                        : NBSGsonInstrumentation.fromJson(gson, ext, ExtBean.class));
+                return !(gson instanceof Gson) ? gson.fromJson(ext, ExtBean.class)
+                        : NBSGsonInstrumentation.fromJson(gson, ext, ExtBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
