@@ -57,7 +57,7 @@ public class UserInfo {
         if (!(gson instanceof Gson)) {
             return gson.toJson(this); 
         } 
-     return NBSGsonInstrumentation.toJson((Gson) gson, this); 
+     return NBSGsonInstrumentation.toJson(gson, this); 
     }
 
     public String getBrokerCode() {
