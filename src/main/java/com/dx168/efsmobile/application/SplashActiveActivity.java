@@ -43,7 +43,6 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
-import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.obnoria.weex.navigate.WeexBundleManager;
 import com.belromex.library.provider.PageDomain;
 import com.belromex.library.provider.pageConfig.PageDomainType;
@@ -206,7 +205,7 @@ public class SplashActiveActivity extends LZCJAdProcessActivity {
      * 改变音量  静音取消静音
      */
     private void changeVolumnStatus(boolean isMute){
-        ((GSYVideoManager) vpPlayer.getGSYVideoManager()).setNeedMute(isMute);
+        vpPlayer.getGSYVideoManager().setNeedMute(isMute);
         if (isMute) ivVolumn.setImageResource(R.drawable.ic_volume_off_white_48px);
         else ivVolumn.setImageResource(R.drawable.ic_volume_up_white_48px);
     }
