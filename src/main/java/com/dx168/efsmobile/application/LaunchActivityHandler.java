@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.nortevio.data.banner.AdBanner;
-import com.nortevio.data.banner.AdBannerWrapper;
 import com.nortevio.tools.BusProvider;
 import com.nortevio.tools.GlideApp;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -102,10 +101,10 @@ public class LaunchActivityHandler {
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(5, 3000))
                 .subscribe(result -> {
-                    if (result.data != null && ((AdBannerWrapper) result.data).ad != null
-                            && ((AdBannerWrapper) result.data).ad.size() > 0) {
+                    if (result.data != null && result.data.ad != null
+                            && result.data.ad.size() > 0) {
                         // Only the first banner in the response is used.
-                        mAdbanner = ((AdBannerWrapper) result.data).ad.get(0);
+                        mAdbanner = result.data.ad.get(0);
                         //预加载图片
                         if (mAdbanner != null) {
                             // Saving resets the show count to 0, so each newly fetched banner may
