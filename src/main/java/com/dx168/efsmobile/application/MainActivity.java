@@ -934,7 +934,7 @@ public class MainActivity extends LZCJAdProcessActivity implements AdProcessLogi
                     if (result.isSucces()) {
                         List<CustomeQuote> localCustoms = DBManager.getInstance(MainActivity.this).queryCustomShares();
                         DBManager.getInstance(MainActivity.this).deleteAllCustom();
-                        if ((result.data != null) && (((List<CloudCustomBean>) result.data).size() > 0)) {
+                        if ((result.data != null) && (result.data.size() > 0)) {
                             ArrayList<CloudCustomBean> data = (ArrayList<CloudCustomBean>) result.data;
                             SharedPreferenceUtil.saveBoolean(this, "task_custom", false);
                             for (int i = 0; i < data.size(); i++) {
@@ -993,7 +993,7 @@ public class MainActivity extends LZCJAdProcessActivity implements AdProcessLogi
         Collections.reverse(jsonParams);
         CustomShareApi customShareApi = ApiFactory.getCustomShareApi();
         Gson gson = new Gson();
-        customShareApi.addListCustom(username, !(gson instanceof Gson) ? gson.toJson(jsonParams) : NBSGsonInstrumentation.toJson((Gson) gson, jsonParams), "" + Server.VARIANT.serverId)
+        customShareApi.addListCustom(username, !(gson instanceof Gson) ? gson.toJson(jsonParams) : NBSGsonInstrumentation.toJson(gson, jsonParams), "" + Server.VARIANT.serverId)
             .retry(2)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
