@@ -115,7 +115,7 @@ public class CustomeQuote extends Model implements Parcelable, Jsonable {
         Gson gson = new Gson();
         // The instanceof test is always true, so serialization always goes through
         // NBSGsonInstrumentation.
-        return gson instanceof Gson ? NBSGsonInstrumentation.toJson((Gson) gson, this) : gson.toJson(this);
+        return gson instanceof Gson ? NBSGsonInstrumentation.toJson(gson, this) : gson.toJson(this);
     }
 
     @Override
