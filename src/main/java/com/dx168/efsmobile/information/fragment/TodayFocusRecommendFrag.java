@@ -1,6 +1,5 @@
 package com.dx168.efsmobile.information.fragment;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -117,7 +116,7 @@ public class TodayFocusRecommendFrag extends AbsFrag implements IFocusView<Recom
                 DefaultDrawableCreator.getInstance().get(ivBanner, 0.5f, drawable ->{
                     // The qualified this is required: the local DxActivity named activity shadows
                     // the fragment's field here.
-                    GlideApp.with((Activity) TodayFocusRecommendFrag.this.activity)
+                    GlideApp.with(TodayFocusRecommendFrag.this.activity)
                             .load(bannerUrl)
                             .placeholder(drawable)
                             .error(drawable)
