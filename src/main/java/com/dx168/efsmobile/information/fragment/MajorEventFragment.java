@@ -454,7 +454,7 @@ public class MajorEventFragment extends BaseFragment implements XTabLayout.OnTab
                     if (result.data == null) {
                         return new ArrayList<StockEventBean>();
                     }
-                    return (List<StockEventBean>) result.data;
+                    return result.data;
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
