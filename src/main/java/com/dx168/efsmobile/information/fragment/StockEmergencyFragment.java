@@ -158,7 +158,7 @@ public class StockEmergencyFragment extends BaseFragment implements View.OnClick
             if (result.data == null) {
                 return new ArrayList<>();
             }
-            return (List<StockEventBean>) result.data;
+            return result.data;
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<StockEventBean>>() {
