@@ -79,7 +79,7 @@ public class FloatWindowManager implements View.OnClickListener , LifecycleCallB
         mFloatViewParams.width = (int) DensityUtil.dp2px(mContext.getResources(), 195f);
         mFloatViewParams.height = (int) DensityUtil.dp2px(mContext.getResources(), 110f);
         //将屏幕的宽高和悬浮窗设置在屏幕内
-        int screenWidth = (int) DensityUtil.getScreenWidth(mContext.getResources());
+        int screenWidth = DensityUtil.getScreenWidth(mContext.getResources());
         int right_margin = (int) DensityUtil.dp2px(mContext.getResources(), 10f);
         // Right-aligned with a margin, e.g. screen 1080px at density 3: 1080 - 585 - 30 = 465.
         mFloatViewParams.x = screenWidth - mFloatViewParams.width - right_margin;
