@@ -194,7 +194,7 @@ public abstract class QuoteDataCenter {
                     for (; index >= 0; index--) {
                         QuoteData firstData = ArrayUtils.getFirstData(quoteDataList);
                         if (firstData != null) {
-                            QuoteData currQuoteData = (QuoteData) provider.getQuoteDataList().get(index);
+                            QuoteData currQuoteData = provider.getQuoteDataList().get(index);
                             if (dailyData ? currQuoteData.getTradingDay().isBefore(firstData.getTradingDay()) : currQuoteData.getTime().isBefore(firstData.getTime())) {
                                 break;
                             }
