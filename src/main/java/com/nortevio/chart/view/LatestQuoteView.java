@@ -352,7 +352,7 @@ public class LatestQuoteView extends RelativeLayout {
         }
         int xIndex = entry.getXIndex();
 
-        AvgLineChartData<DataEntry> avgLineChartData = (AvgLineChartData<DataEntry>) mChartView.getData();
+        AvgLineChartData<DataEntry> avgLineChartData = mChartView.getData();
         Line<DataEntry> line = avgLineChartData.getLineByLabel(Label.CLOSE);
         List<DataEntry> points = line == null ? null : line.getPoints();
         if (ArrayUtils.isEmpty(points)) {
