@@ -20,8 +20,6 @@ import com.dx168.efsmobile.chart.view.MakeMoneyEffectChartView;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.List;
-
 /**
  * 赚钱效应曲线
  */
@@ -81,7 +79,7 @@ public class MakeMoneyEffectChart extends AbsChartView {
                     if (!result.isSuccess()) {
                         throw new RuntimeException(result.errorMsg);
                     }
-                    return (List<MakeMoneyEffectData>) result.datas;
+                    return result.datas;
                 }).subscribe(makeMoneyEffectDataList -> {
             // With an empty list, nothing is updated.
             if (ArrayUtils.isEmpty(makeMoneyEffectDataList)) {
