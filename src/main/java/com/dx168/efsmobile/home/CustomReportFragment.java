@@ -187,7 +187,7 @@ public class CustomReportFragment extends BaseFragment {
             Gson gson = GsonUtil.getGson();
             // Serialized as a JSON array of {market, symbol} objects; for example, two local
             // quotes give a two-element array. When a user is logged in, this stays null.
-            unRefPush = gson instanceof Gson ? NBSGsonInstrumentation.toJson((Gson) gson, list) : gson.toJson(list);
+            unRefPush = gson instanceof Gson ? NBSGsonInstrumentation.toJson(gson, list) : gson.toJson(list);
         }
         // Requests 20 items per page. Each request overwrites disposable, so only the most recent
         // one is held for disposal.
