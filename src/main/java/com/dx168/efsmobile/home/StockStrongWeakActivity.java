@@ -225,7 +225,7 @@ public class StockStrongWeakActivity extends BaseActivity {
         if (brotherSayFragment == null) {
             // The tag given here must equal the one checked in onBrotherSayData, or the section's
             // visibility never changes.
-            brotherSayFragment = (BrotherSayFragment) BrotherSayFragment.newInstance(StockStrongWeakActivity.class.getSimpleName());
+            brotherSayFragment = BrotherSayFragment.newInstance(StockStrongWeakActivity.class.getSimpleName());
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.rl_brother_ask, brotherSayFragment, BrotherSayFragment.class.getSimpleName())
                     .commitAllowingStateLoss();
@@ -246,7 +246,7 @@ public class StockStrongWeakActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pbUpdownInfoListRsp -> {
                     // Only the first element of the response list is read.
-                    List<UpdownInfo> updownInfos = (List<UpdownInfo>) pbUpdownInfoListRsp.datas;
+                    List<UpdownInfo> updownInfos = pbUpdownInfoListRsp.datas;
                     UpdownInfo updownInfo = updownInfos.get(0);
                     if (updownInfo != null) {
                         animator.cancel();
