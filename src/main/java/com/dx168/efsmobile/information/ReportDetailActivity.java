@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nortevio.base.base.BaseActivity;
-import com.nortevio.data.NewsInfoDetailBean;
 import com.nortevio.tools.BusProvider;
 import com.nortevio.tools.SharedPreferenceUtil;
 import com.nortevio.tools.ToastUtil;
@@ -219,15 +218,15 @@ public class ReportDetailActivity extends BaseActivity {
                     // are empty. It is dropped and the screen closes, so the subscriber never sees
                     // it. A reply carrying only a pdfUrl still passes.
                     boolean check = result.data == null
-                            || (TextUtils.isEmpty(((NewsInfoDetailBean) result.data).content)
-                            && TextUtils.isEmpty(((NewsInfoDetailBean) result.data).pdfUrl));
+                            || (TextUtils.isEmpty(result.data.content)
+                            && TextUtils.isEmpty(result.data.pdfUrl));
                     if (check) {
                         ToastUtil.getInstance().showToast("没有数据");
                         finish();
                     }
                     return !check;
                 })
-                .map(result -> (NewsInfoDetailBean) result.data)
+                .map(result -> result.data)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(newsInfoDetailBean -> {
