@@ -77,9 +77,8 @@ public class BooksBannerHolder extends RecyclerView.ViewHolder implements Specia
                         // A response that arrives after unbind cleared lvBooks, or one that
                         // failed, is dropped.
                         if (!commonResult.isSuccess() || lvBooks == null) return;
-                        // The response data is cast to Integer and stored in the shared BookAd
-                        // object.
-                        bookAd.playCount = (Integer) commonResult.data;
+                        // The response data is stored as playCount in the shared BookAd object.
+                        bookAd.playCount = commonResult.data;
                         // Rebuilds the whole grid so the new count is shown.
                         feedData(bookDatas);
                     }, throwable -> {
