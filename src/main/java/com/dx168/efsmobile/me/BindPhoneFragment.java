@@ -157,7 +157,7 @@ public class BindPhoneFragment extends BaseFragment {
     }
 
     private void initTimer() {
-        lastVarifCodeTime = (long) SharedPreferenceUtil.getLong(mContext, "key_bind_varif_time", 0L);
+        lastVarifCodeTime = SharedPreferenceUtil.getLong(mContext, "key_bind_varif_time", 0L);
         // Seconds left from a countdown started earlier, even in a previous screen, based on the
         // saved send time. For example, a send saved 25,000 ms ago gives 60 - 25 = 35 s. A stored
         // 0 makes the difference huge and the result negative.
