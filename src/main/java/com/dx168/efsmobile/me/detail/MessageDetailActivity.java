@@ -147,7 +147,7 @@ public class MessageDetailActivity extends BaseActivity {
 
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             //点击推送处理
-            MessageBean messageBean = (MessageBean) adapter.getData().get(position);
+            MessageBean messageBean = adapter.getData().get(position);
             // fromInt yields null for an unknown dataType. The click then does nothing but redraw
             // the row.
             NotificationType notificationType = NotificationType.fromInt(messageBean.dataType);
