@@ -70,7 +70,7 @@ public class EffectAdapter extends ExcelAdapter<BaseViewHolder, QuoteBean, Effec
                 res = R.drawable.ic_sort_down;
             }
         }
-        EffectTopBean effectTopBean = (EffectTopBean) getTopItem(position);
+        EffectTopBean effectTopBean = getTopItem(position);
         textView.setText(effectTopBean.name);
         textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, res, 0);
     }
@@ -163,35 +163,35 @@ public class EffectAdapter extends ExcelAdapter<BaseViewHolder, QuoteBean, Effec
     }
 
     private void sortData() {
-        // Sorts the backing list in place. d2 holds o1, so with sortUp false this compares o2 to
-        // o1 and gives descending order (5, 2, 9 becomes 9, 5, 2); with sortUp true the order is
+        // Sorts the backing list in place. With sortUp false this compares o2's value to o1's and
+        // gives descending order (5, 2, 9 becomes 9, 5, 2); with sortUp true the order is
         // ascending. Column 2 sorts by day only and ignores board. An unknown index leaves both
         // values at 0, so all rows compare equal.
         Collections.sort(getData(), (o1, o2) -> {
-            double d1 = 0;
-            double d2 = 0;
+            double o1Value = 0;
+            double o2Value = 0;
             switch (sortIndex) {
                 case 0:
-                    d2 = o1.lastPrice;
-                    d1 = o2.lastPrice;
+                    o1Value = o1.lastPrice;
+                    o2Value = o2.lastPrice;
                     break;
                 case 1:
-                    d2 = o1.updown;
-                    d1 = o2.updown;
+                    o1Value = o1.updown;
+                    o2Value = o2.updown;
                     break;
                 case 2:
-                    d2 = o1.day;
-                    d1 = o2.day;
+                    o1Value = o1.day;
+                    o2Value = o2.day;
                     break;
                 case 3:
-                    d2 = o1.openUpdown;
-                    d1 = o2.openUpdown;
+                    o1Value = o1.openUpdown;
+                    o2Value = o2.openUpdown;
                     break;
             }
             if (sortUp) {
-                return Double.compare(d2, d1);
+                return Double.compare(o1Value, o2Value);
             } else {
-                return Double.compare(d1, d2);
+                return Double.compare(o2Value, o1Value);
             }
         });
     }
