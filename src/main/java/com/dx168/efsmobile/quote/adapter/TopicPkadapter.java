@@ -343,7 +343,7 @@ public class TopicPkadapter extends BaseRecyclerViewAdapter<TopicListBean> {
                 View headerView = LayoutInflater.from(context).inflate(R.layout.header_discuss_detail, parent, false);
                 baseViewHolder = new HeaderViewHolder(headerView);
                 // The header spans the full screen width and keeps a wrap-content height.
-                width = (int) (SysUtils.getWidth(context));
+                width = SysUtils.getWidth(context);
 
                 //投票监听
                 TopicPkProgressView progressView = baseViewHolder.getView(R.id.topicPkProgressView);
