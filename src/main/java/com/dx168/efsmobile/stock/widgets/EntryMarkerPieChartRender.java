@@ -64,7 +64,7 @@ public class EntryMarkerPieChartRender extends PieChartRenderer {
 
         final float labelRadius = r - labelRadiusOffset;
 
-        PieData data = (PieData) mChart.getData();
+        PieData data = mChart.getData();
         List<IPieDataSet> dataSets = data.getDataSets();
 
         boolean drawXVals = mChart.isDrawEntryLabelsEnabled();
