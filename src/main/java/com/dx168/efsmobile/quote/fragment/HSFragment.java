@@ -205,7 +205,7 @@ public class HSFragment extends BaseFragment {
 
         for (int i = 0; i < HSRankType.getHSList().size(); i++) {
             StockRankWrapper rankWrapper = new StockRankWrapper();
-            rankWrapper.setRankType((HSRankType) HSRankType.getHSList().get(i));
+            rankWrapper.setRankType(HSRankType.getHSList().get(i));
             rankWrapper.setRankBeanList(new ArrayList<>());
             stockRankData.add(rankWrapper);
         }
