@@ -200,7 +200,7 @@ public class HsNewFragment extends LZCJAdProcessFragment {
                     }
                     // selectIndex is a position in RankTypeBean.getAllRankType(). This works only
                     // while the popup lists that same list in the same order.
-                    MarketAllActivity.startMarketAll(v.getContext(), (RankTypeBean) RankTypeBean.getAllRankType().get(selectIndex), viewPager.getCurrentItem());
+                    MarketAllActivity.startMarketAll(v.getContext(), RankTypeBean.getAllRankType().get(selectIndex), viewPager.getCurrentItem());
                     break;
             }
         };
@@ -275,9 +275,9 @@ public class HsNewFragment extends LZCJAdProcessFragment {
         baseRecyclerViewAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Picking the current market again changes nothing and only closes the popup.
             if (selectIndex != position) {
-                RankTypeBean item = (RankTypeBean) adapter.getItem(position);
+                RankTypeBean item = adapter.getItem(position);
                 SensorsAnalyticsData.track(view.getContext(), "mket_changemarket", new JsonObjBuilder().withParam("market", item.name).build());
-                ((RankTypeBean) adapter.getItem(selectIndex)).isSelect = false;
+                adapter.getItem(selectIndex).isSelect = false;
                 adapter.notifyItemChanged(selectIndex);
                 item.isSelect = true;
                 adapter.notifyItemChanged(position);
@@ -286,7 +286,7 @@ public class HsNewFragment extends LZCJAdProcessFragment {
 
                 // 当前页传 0，其余页传 -1
                 for (int i = 0; i < fragments.size(); i++) {
-                    fragments.get(i).onHandle(i == viewPager.getCurrentItem() ? 0 : -1, ((RankTypeBean) adapter.getItem(position)).code);
+                    fragments.get(i).onHandle(i == viewPager.getCurrentItem() ? 0 : -1, adapter.getItem(position).code);
                 }
             }
             popupWindow.dismiss();
@@ -599,7 +599,7 @@ public class HsNewFragment extends LZCJAdProcessFragment {
                 }
             };
             baseRecyclerViewAdapter.setOnItemClickListener((adapter, view, position1) -> {
-                HsNewBean bean = (HsNewBean) adapter.getItem(position1);
+                HsNewBean bean = adapter.getItem(position1);
                 // A tap runs the listener stored in the bean for that entry.
                 bean.listener.onClick(view);
             });
