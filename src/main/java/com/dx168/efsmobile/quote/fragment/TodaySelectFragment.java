@@ -74,7 +74,7 @@ public class TodaySelectFragment extends BaseFragment {
             // When SearchActivity expects a result, the pick is posted on the bus as name, code
             // and type, and no detail page opens.
             if (getActivity() instanceof SearchActivity && ((SearchActivity) getActivity()).isNeedResult()) {
-                BriefStockBean briefStockBean = (BriefStockBean) baseAdapter.getDatas().get(position);
+                BriefStockBean briefStockBean = baseAdapter.getDatas().get(position);
                 BusProvider.getInstance().post(new Event.SearchResultEvent(briefStockBean.stockName, briefStockBean.stockCode, briefStockBean.stockType));
                 return;
             }
