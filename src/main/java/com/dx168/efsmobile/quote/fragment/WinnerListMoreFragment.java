@@ -230,7 +230,7 @@ public class WinnerListMoreFragment extends BaseFragment implements OnRefreshLoa
             int height = 0;
             if (adapter.getItemCount() > 0) {
                 //获取item的高度
-                height = (int) layoutManager.findViewByPosition(0).getLayoutParams().height;
+                height = layoutManager.findViewByPosition(0).getLayoutParams().height;
             }
             int padding = DensityUtil.convertDpToPx(getActivity(), 10);
             int tempHeight = measuredHeight;
