@@ -130,7 +130,7 @@ public class MorphologyDetailActivity extends BaseActivity {
         StickyLinearLayoutManager layoutManager = new StickyLinearLayoutManager(this)
                 .setHandleSticky(position -> {
                     //如何判断这个position是一个顶部
-                    return ((StockListDetailData) detailAdapter.getItem(position)).sticky;
+                    return detailAdapter.getItem(position).sticky;
                 });
         rv.setLayoutManager(layoutManager);
         rv.setAdapter(detailAdapter);
