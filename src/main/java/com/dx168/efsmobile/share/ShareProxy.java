@@ -496,7 +496,7 @@ public class ShareProxy {
         JSONObject jsonObject = new JsonObjBuilder().withParam("type", "share_event").withParam("action_done", "1").build();
         String string;
         if (jsonObject instanceof JSONObject) {
-            string = NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject);
+            string = NBSJSONObjectInstrumentation.toString(jsonObject);
         } else {
             string = jsonObject.toString();
         }
