@@ -53,7 +53,7 @@ public class MagicSignalWarnChildFrag extends BaseFragment {
         adapter = new MagicSignalWarnChildAdapter(isFree);
         RecyclerView.LayoutManager mgr = new StickyLinearLayoutManager(view.getContext())
                 .setHandleSticky(position -> {
-                    MagicSignalData data = (MagicSignalData) adapter.getItem(position);
+                    MagicSignalData data = adapter.getItem(position);
                     return data.isSticky;
                 });
         recycler.setLayoutManager(mgr);
