@@ -374,13 +374,13 @@ public class QuoteF10Frag extends AbsQuoteFrag implements IView<QuoteF10> {
             // The casts to long drop any fractional part before the volumes are formatted.
             DataHelper.setVolume(tvTotalStock, (long) shareholderEquity.TotalShare, false);
             DataHelper.setVolume(tvCirculationStock, (long) shareholderEquity.FloatShare, false);
-            DataHelper.setFormatBigNum(tvStockerNumber, (long) shareholderEquity.ShNum, 0);
+            DataHelper.setFormatBigNum(tvStockerNumber, shareholderEquity.ShNum, 0);
             // The sign of AddNum picks the wording: 1200 shows "增加" plus 1200 formatted, -1200
             // shows "减少" plus the absolute value 1200, and zero shows "不变".
             if (BigDecimal.ZERO.compareTo(new BigDecimal(shareholderEquity.AddNum)) < 0) {
-                DataHelper.setText(tvCompareWithPrePeriod, "增加" + DataHelper.setFormatBigNum(null, (double) shareholderEquity.AddNum, 0));
+                DataHelper.setText(tvCompareWithPrePeriod, "增加" + DataHelper.setFormatBigNum(null, shareholderEquity.AddNum, 0));
             } else if (BigDecimal.ZERO.compareTo(new BigDecimal(shareholderEquity.AddNum)) > 0) {
-                DataHelper.setText(tvCompareWithPrePeriod, "减少" + DataHelper.setFormatBigNum(null, Math.abs((double) shareholderEquity.AddNum), 0));
+                DataHelper.setText(tvCompareWithPrePeriod, "减少" + DataHelper.setFormatBigNum(null, Math.abs(shareholderEquity.AddNum), 0));
             } else {
                 DataHelper.setText(tvCompareWithPrePeriod, "不变");
             }
