@@ -127,7 +127,7 @@ public class QuoteTokenInterceptor implements Interceptor {
         RequestBody requestBody = QuoteRequestHelper.getRequestBody();
         // This runs synchronously on the interceptor's thread. It counts as success only with
         // non-empty authDatas. saveToken updates the httpToken that the retry reads.
-        Result<QuoteAuthData> result = (Result<QuoteAuthData>) ApiFactory.getQuoteQasApi().syncLogin(requestBody).execute().body();
+        Result<QuoteAuthData> result = ApiFactory.getQuoteQasApi().syncLogin(requestBody).execute().body();
         if (result != null && result.isSuccess() && result.data != null && result.data.authDatas != null && result.data.authDatas
                 .size() > 0) {
             Log.v(TAG, "<<< refresh: success");
