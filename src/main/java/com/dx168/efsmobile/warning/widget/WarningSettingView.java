@@ -130,6 +130,6 @@ public class WarningSettingView extends ScrollView {
 
         Gson gson = new GsonBuilder().enableComplexMapKeySerialization().create();
         String mapToJson = NBSGsonInstrumentation.toJson(gson, stringStringMap);
-        return (WarninigParam.SetWarning) NBSGsonInstrumentation.fromJson(new Gson(), mapToJson, WarninigParam.SetWarning.class);
+        return NBSGsonInstrumentation.fromJson(new Gson(), mapToJson, WarninigParam.SetWarning.class);
     }
 }
