@@ -41,6 +41,6 @@ public class StockNewsResult<T> implements Jsonable{
         if (!(instance instanceof Gson)) {
             return instance.toJson(this);
         }
-        return NBSGsonInstrumentation.toJson((Gson) instance, this);
+        return NBSGsonInstrumentation.toJson(instance, this);
     }
 }
