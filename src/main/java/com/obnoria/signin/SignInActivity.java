@@ -437,7 +437,7 @@ public class SignInActivity extends BaseActivity {
                         // An empty or missing list leaves hotSpotId unchanged. Otherwise the first
                         // entry's id is used.
                         if (bean == null || bean.getData() == null || bean.getData().isEmpty()) return;
-                        hotSpotId = ((HotSpotBean.DataBean) bean.getData().get(0)).getId();
+                        hotSpotId = bean.getData().get(0).getId();
                     }
                 });
     }
