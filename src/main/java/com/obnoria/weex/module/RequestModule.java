@@ -179,7 +179,7 @@ public class RequestModule extends WXModule {
         OkHttpClient.Builder builder = RetrofitFactory.getOkHttpClientBuilder();
 
         OkHttpClient client = builder instanceof OkHttpClient.Builder ?
-                NBSOkHttp3Instrumentation.builderInit((OkHttpClient.Builder) builder) :
+                NBSOkHttp3Instrumentation.builderInit(builder) :
                 builder.build();
 
         client.newCall(request).enqueue(new Callback() {
