@@ -85,7 +85,7 @@ public class HotRefreshManager {
     public void connect(WsMessageListener listener) {
         listeners.add(listener);
         OkHttpClient.Builder tempOkHttpBuilder = RetrofitFactory.getOkHttpClientBuilder();
-        OkHttpClient client = (tempOkHttpBuilder instanceof OkHttpClient.Builder) ? NBSOkHttp3Instrumentation.builderInit((OkHttpClient.Builder) tempOkHttpBuilder) : tempOkHttpBuilder
+        OkHttpClient client = (tempOkHttpBuilder instanceof OkHttpClient.Builder) ? NBSOkHttp3Instrumentation.builderInit(tempOkHttpBuilder) : tempOkHttpBuilder
                 .build();
 
         String url = getWsUrl();
@@ -107,7 +107,7 @@ public class HotRefreshManager {
     public void reconnect() {
         logI("reconnect...");
         OkHttpClient.Builder tempOkHttpBuilder = RetrofitFactory.getOkHttpClientBuilder();
-        OkHttpClient client = (tempOkHttpBuilder instanceof OkHttpClient.Builder) ? NBSOkHttp3Instrumentation.builderInit((OkHttpClient.Builder) tempOkHttpBuilder) : tempOkHttpBuilder
+        OkHttpClient client = (tempOkHttpBuilder instanceof OkHttpClient.Builder) ? NBSOkHttp3Instrumentation.builderInit(tempOkHttpBuilder) : tempOkHttpBuilder
                 .build();
         client.newWebSocket(request, webSocketListener);
     }
