@@ -110,7 +110,7 @@ public class ApiProviderImpl implements ApiProvider {
         ApiFactory.getInfoApi().getTeacherArticles(Server.VARIANT.serverId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .doOnNext(listCommonResult -> CacheUtil.saveDatas(context, TeacherAnalysePresenter.getCacheKey(), (List<TeacherArticleBean>)listCommonResult.data))
+                .doOnNext(listCommonResult -> CacheUtil.saveDatas(context, TeacherAnalysePresenter.getCacheKey(), listCommonResult.data))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listCommonResult -> {
                     // A null or empty result leaves the callback uncalled, so whatever the cache
@@ -118,12 +118,10 @@ public class ApiProviderImpl implements ApiProvider {
                     if (listCommonResult.data != null && !listCommonResult.data.isEmpty()){
                         // Articles are ordered newest first by showTime, so showTime 200 comes
                         // before 100.
-                        Collections.sort((List<TeacherArticleBean>)listCommonResult.data, (o1, o2) -> {
-                            TeacherArticleBean t1 = (TeacherArticleBean) o1;
-                            TeacherArticleBean t2 =  (TeacherArticleBean) o2;
-                            return Long.compare(t2.showTime, t1.showTime);
+                        Collections.sort(listCommonResult.data, (o1, o2) -> {
+                            return Long.compare(o2.showTime, o1.showTime);
                         });
-                        callback.invoke((List<TeacherArticleBean>)listCommonResult.data);
+                        callback.invoke(listCommonResult.data);
                     }
                 }, throwable -> {});
     }
