@@ -386,7 +386,7 @@ public class CustomExpandListFragment extends BaseFragment implements IView<Futu
             int childPosition = ExpandableListView.getPackedPositionChild(listPos);
             //长按group显示popWindow
             if (childPosition == -1 && groupPos != -1) {
-                showEditSelfPopupWindow(groupPos, selfView, (CustomExpandWrapper) adapter.getContent().get(groupPos));
+                showEditSelfPopupWindow(groupPos, selfView, adapter.getContent().get(groupPos));
             }
             // Returns true even when no popup is shown, so a long click is always consumed.
             return true;
@@ -405,7 +405,7 @@ public class CustomExpandListFragment extends BaseFragment implements IView<Futu
         listView.setOnGroupExpandListener(groupPosition -> {
             SensorsAnalyticsData.sensorsCommonClick(getContext(),"Zx_StockShow");
             SensorsAnalyticsData.sensorsCommonClick(getContext(),"zx_stock");
-            Quote quote = ((CustomExpandWrapper) adapter.getContent().get(groupPosition)).quote;
+            Quote quote = adapter.getContent().get(groupPosition).quote;
             adapter.setExpandedChartLayout(quote, groupPosition);
             if (!quote.hasClickedAiOrSimilarKline) {
                 quote.hasClickedAiOrSimilarKline = true;
@@ -761,8 +761,7 @@ public class CustomExpandListFragment extends BaseFragment implements IView<Futu
                             if (signalDetail == null) {
                                 continue;
                             }
-                            // 4 equals TYPE_FUTURE_KLINE.
-                            quote.iconType = 4;
+                            quote.iconType = TYPE_FUTURE_KLINE;
                             quote.extMsg = quote.quoteName + " " + signalDetail.signalMsg;
                             isExpandedView = true;
                         }
