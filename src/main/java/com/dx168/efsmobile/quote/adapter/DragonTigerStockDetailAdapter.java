@@ -61,8 +61,8 @@ public class DragonTigerStockDetailAdapter extends RecyclerView.Adapter{
     public int getItemViewType(int position) {
         // A null bean or dataType 0 gives ITEM, 2 and 3 give EXPLAIN and FOOTER_TOTAL, and any
         // other value, not only 1, becomes TITLE_ITEM.
-        return dataList.get(position) == null ? ITEM : dataList.get(position).getDataType() == 0 ? 0 :
-                dataList.get(position).getDataType() == 2 ? 2 : dataList.get(position).getDataType() == 3 ? 3 : 1;
+        return dataList.get(position) == null ? ITEM : dataList.get(position).getDataType() == 0 ? ITEM :
+                dataList.get(position).getDataType() == 2 ? EXPLAIN : dataList.get(position).getDataType() == 3 ? FOOTER_TOTAL : TITLE_ITEM;
     }
 
     @Override
