@@ -48,7 +48,7 @@ final class AccountRoutes {
 
     /** Signs the user in for today: the first time a day adds that streak day's score to the coins (signStatus 0), later calls only answer the state (1). */
     private static Object sign(Req q) {
-        User u = s().user(q.p("userId"));
+        User u = s().user(q.param("userId"));
         if (u == null) return env("1", "用户不存在", null);
         JsonArray scores = s().account.getAsJsonArray("signScores");
         LocalDate today = LocalDate.now();
@@ -73,7 +73,7 @@ final class AccountRoutes {
 
     /** The tasks with the user's status: the first watch-list stock is done once the user has one. */
     private static Object tasks(Req q) {
-        User u = s().user(q.p("userId"));
+        User u = s().user(q.param("userId"));
         if (u == null) return env("1", "用户不存在", null);
         JsonArray out = new JsonArray();
         for (JsonElement e : s().account.getAsJsonArray("tasks")) {
@@ -85,7 +85,7 @@ final class AccountRoutes {
     }
 
     private static Object coinStore(Req q) {
-        User u = s().user(q.p("userName"));
+        User u = s().user(q.param("userName"));
         if (u == null) return fail(0, "用户不存在");
         return ok(map("url", q.base() + s().account.get("coinStore").getAsString() + "?userName=" + u.username + "&coins="
                 + s().coins.getOrDefault(u.username, 0)));
@@ -112,19 +112,19 @@ final class AccountRoutes {
 
     /** The user's post item (ItemBean): users of the store have no item of their own (0). */
     private static Object postItem(Req q) {
-        User u = s().user(q.p("userId"));
+        User u = s().user(q.param("userId"));
         return u == null ? fail(0, "用户不存在") : ok(map("userId", u.username, "item", 0));
     }
 
     /** Keeps the essay of a known user with its text, images (comma-separated URLs), channel, type and item, in order. */
     private static Object saveEssay(Req q) {
-        User u = s().user(q.p("userId"));
+        User u = s().user(q.param("userId"));
         if (u == null) return fail(0, "用户不存在");
-        if (q.p("content") == null || q.p("content").trim().isEmpty()) return fail(0, "内容不能为空");
-        String imgs = q.p("imgUrls") == null ? "" : q.p("imgUrls");
+        if (q.param("content") == null || q.param("content").trim().isEmpty()) return fail(0, "内容不能为空");
+        String imgs = q.param("imgUrls") == null ? "" : q.param("imgUrls");
         List<Map<String, Object>> mine = s().essays.computeIfAbsent(u.username, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
-        mine.add(map("id", mine.size() + 1, "userId", u.username, "userName", q.p("userName"), "content", q.p("content"),
-                "imgUrls", imgs.isEmpty() ? new ArrayList<String>() : Arrays.asList(imgs.split(",")), "channelId", q.p("channelId"),
+        mine.add(map("id", mine.size() + 1, "userId", u.username, "userName", q.param("userName"), "content", q.param("content"),
+                "imgUrls", imgs.isEmpty() ? new ArrayList<String>() : Arrays.asList(imgs.split(",")), "channelId", q.param("channelId"),
                 "type", q.i("type", 0), "mediaType", q.i("mediaType", 0), "item", q.i("item", 0), "publishTime", System.currentTimeMillis()));
         return ok(null);
     }

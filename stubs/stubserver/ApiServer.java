@@ -283,7 +283,7 @@ public class ApiServer {
             }
         }
 
-        String p(String k) {
+        String param(String k) {
             return params.get(k);
         }
 

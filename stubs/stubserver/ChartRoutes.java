@@ -30,7 +30,7 @@ final class ChartRoutes {
     }
 
     private static long l(Req q, String k) {
-        try { return Long.parseLong(q.p(k).trim()); } catch (Exception e) { return 0; }
+        try { return Long.parseLong(q.param(k).trim()); } catch (Exception e) { return 0; }
     }
 
     private static <T> List<T> limit(List<T> rows, long limit) {
@@ -41,8 +41,8 @@ final class ChartRoutes {
     /** MIN and STATISTICS: trading days with start <= day < end (end 0: no bound), oldest first; KLINE*: bars of the period. */
     private static Object history(Req q) throws Exception {
         Market m = m();
-        Market.Inst i = m.find(q.p("market"), q.p("inst"));
-        String type = String.valueOf(q.p("servicetype")).toUpperCase();
+        Market.Inst i = m.find(q.param("market"), q.param("inst"));
+        String type = String.valueOf(q.param("servicetype")).toUpperCase();
         long start = l(q, "starttime"), end = l(q, "endtime"), limit = l(q, "limit");
         List<Integer> days = new ArrayList<>();
         for (int k = m.data.historyDays; k >= 0; k--)
@@ -63,7 +63,7 @@ final class ChartRoutes {
             return b.build();
         }
         Service.PeriodType period = null;
-        for (Service.PeriodType p : Service.PeriodType.values()) if (p.name().equalsIgnoreCase(q.p("period"))) period = p;
+        for (Service.PeriodType p : Service.PeriodType.values()) if (p.name().equalsIgnoreCase(q.param("period"))) period = p;
         Service.ResponseKline.Builder b = Service.ResponseKline.newBuilder()
                 .setResult(type.startsWith("KLINE") && period != null ? ok : ServiceError.ErrServiceParam);
         if (i != null && period != null && type.startsWith("KLINE")) {
@@ -76,7 +76,7 @@ final class ChartRoutes {
     /** Today's trades so far grouped by price: inner (sell) and outer (buy) volume, share of the total. */
     private static Object pricePoints(Req q) throws Exception {
         Market m = m();
-        Market.Inst i = m.find(q.p("market"), q.p("instCode"));
+        Market.Inst i = m.find(q.param("market"), q.param("instCode"));
         if (i == null) return env("1", "no such instrument", null);
         TreeMap<Double, long[]> byPrice = new TreeMap<>(Comparator.reverseOrder());
         long in = 0, out = 0, total = 0, max = 1;

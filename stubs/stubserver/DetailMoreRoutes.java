@@ -30,14 +30,14 @@ final class DetailMoreRoutes {
         }
         started = System.currentTimeMillis();
         // InfoApi (CommonResult, code 1 = success)
-        r.put("api/1/researchReport/symbol/news", q -> ok(slice(reports(q.p("symbol")), q.i("pageNo", 1), q.i("pageSize", 20))));
-        r.put("api/1/researchReport/rating/info", q -> ok(ratings(q.p("symbol"))));
-        r.put("api/1/researchReport/profit/info", q -> ok(profits(q.p("symbol"))));
+        r.put("api/1/researchReport/symbol/news", q -> ok(slice(reports(q.param("symbol")), q.i("pageNo", 1), q.i("pageSize", 20))));
+        r.put("api/1/researchReport/rating/info", q -> ok(ratings(q.param("symbol"))));
+        r.put("api/1/researchReport/profit/info", q -> ok(profits(q.param("symbol"))));
         // InfoArticleApi (CommonResult<Long>)
-        r.put("api/admin/1/stock/comment/lastTime", q -> ok(lastComment(q.p("market"), q.p("stockCode"))));
+        r.put("api/admin/1/stock/comment/lastTime", q -> ok(lastComment(q.param("market"), q.param("stockCode"))));
         // QuoteValueAddedApi (javabean.Result, code 0 = success)
-        r.put("market/sectorsort", q -> sectorSort(q.p("SectorCode")));
-        r.put("market/overview/sector", q -> sectorSpread(q.p("sectorCode")));
+        r.put("market/sectorsort", q -> sectorSort(q.param("SectorCode")));
+        r.put("market/overview/sector", q -> sectorSpread(q.param("sectorCode")));
     }
 
     /** The reports of info.json on the symbol, newest first. */

@@ -97,8 +97,8 @@ final class DetailRoutes {
     /** Today's minutes traded so far, each with the day's flows accumulated up to it. */
     private static Object flowMinutes(Req q) throws Exception {
         Market m = Market.shared();
-        Market.Inst i = m.find(q.p("market"), q.p("instCode"));
-        JsonElement f = entry("capitalFlow", q.p("market"), q.p("instCode"));
+        Market.Inst i = m.find(q.param("market"), q.param("instCode"));
+        JsonElement f = entry("capitalFlow", q.param("market"), q.param("instCode"));
         List<Object> out = new ArrayList<>();
         if (i != null && f != null) {
             double[] sum = new double[8];
@@ -122,8 +122,8 @@ final class DetailRoutes {
     /** The main force's (extra-big and big orders) net inflow of each of the last five trading days, newest first. */
     private static Object flowDays(Req q) throws Exception {
         Market m = Market.shared();
-        Market.Inst i = m.find(q.p("market"), q.p("instCode"));
-        JsonElement f = entry("capitalFlow", q.p("market"), q.p("instCode"));
+        Market.Inst i = m.find(q.param("market"), q.param("instCode"));
+        JsonElement f = entry("capitalFlow", q.param("market"), q.param("instCode"));
         List<Object> out = new ArrayList<>();
         if (i != null && f != null) for (int k = 1; k <= 5; k++) {
             double net = 0;
@@ -164,7 +164,7 @@ final class DetailRoutes {
 
     /** The stock's risk details grouped by category, its items, or the count and share of each risk level. */
     private static Object risk(Req q, String what) throws IOException {
-        String code = q.p("stockcode");
+        String code = q.param("stockcode");
         JsonObject all = data().getAsJsonObject("risk");
         if (code == null) return map("code", 0, "msg", "缺少stockcode", "data", null);
         List<JsonObject> details = new ArrayList<>();
@@ -196,7 +196,7 @@ final class DetailRoutes {
     private static Object riskConditions(Req q) throws IOException {
         JsonObject all = data().getAsJsonObject("risk");
         List<Object> out = new ArrayList<>();
-        for (JsonElement e : new JsonParser().parse(q.p("stocks") == null ? "[]" : q.p("stocks")).getAsJsonArray()) {
+        for (JsonElement e : new JsonParser().parse(q.param("stocks") == null ? "[]" : q.param("stocks")).getAsJsonArray()) {
             String market = str(e.getAsJsonObject(), "market"), code = str(e.getAsJsonObject(), "stockCode");
             int level = 0;
             if (code != null && all.has(code)) for (JsonElement d : all.getAsJsonArray(code)) level = Math.max(level, d.getAsJsonObject().get("ishigh").getAsInt());

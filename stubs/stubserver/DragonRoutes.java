@@ -31,10 +31,10 @@ final class DragonRoutes {
         // DragonTigerApi (CommonResult, code 1)
         r.put("api/1/stock/mrlhb/home/page", DragonRoutes::home);
         r.put("api/1/stock/mrlhb/date/list", q -> ok(dates(null)));
-        r.put("api/1/stock/mrlhb/page/list", q -> ok(page(q, daily(q.p("date"), q.p("market")))));
+        r.put("api/1/stock/mrlhb/page/list", q -> ok(page(q, daily(q.param("date"), q.param("market")))));
         r.put("api/1/stock/gglhb/page/list", q -> ok(page(q, stats(q.i("dateType", 1), false))));
         r.put("api/1/stock/jgxw/page/list", q -> ok(page(q, stats(q.i("dateType", 1), true))));
-        r.put("api/1/stock/trade/date", q -> ok(dates(q.p("stockCode"))));
+        r.put("api/1/stock/trade/date", q -> ok(dates(q.param("stockCode"))));
         r.put("api/1/stock/trade/list", DragonRoutes::trades);
     }
 
@@ -142,7 +142,7 @@ final class DragonRoutes {
 
     /** A stock's quote of the day and, per listing reason, its top five buying and selling seats with their totals. */
     static Object trades(Req q) {
-        List<JsonObject> ls = listings.stream().filter(o -> str(o, "scode").equals(q.p("stockCode")) && str(o, "tdate").equals(q.p("tradeDate")))
+        List<JsonObject> ls = listings.stream().filter(o -> str(o, "scode").equals(q.param("stockCode")) && str(o, "tdate").equals(q.param("tradeDate")))
                 .collect(Collectors.toList());
         if (ls.isEmpty()) return ok(null);
         List<Map<String, Object>> groups = new ArrayList<>();

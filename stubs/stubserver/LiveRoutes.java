@@ -75,7 +75,7 @@ final class LiveRoutes {
 
     /** CommonDatasResult: code 1 with the video under "datas"; links are made absolute on this server. */
     private static Object videoInfo(Req q) throws Exception {
-        JsonObject v = find("videos", String.valueOf(q.p("id")));
+        JsonObject v = find("videos", String.valueOf(q.param("id")));
         if (v == null) return fail(404, "视频不存在");
         JsonObject out = v.deepCopy();
         out.remove("likeCount");
@@ -90,13 +90,13 @@ final class LiveRoutes {
     }
 
     private static Object likeCount(Req q) throws Exception {
-        int n = likes(String.valueOf(q.p("id")));
+        int n = likes(String.valueOf(q.param("id")));
         return n < 0 ? fail(404, "视频不存在") : ok(map("likeCount", n));
     }
 
     /** Adds a batch of taps (count >= 1) to the video's total once per request: the page sends no user and no request id to tell a resend by. */
     private static Object addLikes(Req q) throws Exception {
-        String id = String.valueOf(q.p("id"));
+        String id = String.valueOf(q.param("id"));
         int count = q.i("count", 0);
         if (likes(id) < 0) return fail(404, "视频不存在");
         if (count <= 0) return fail(400, "count");
@@ -105,7 +105,7 @@ final class LiveRoutes {
 
     /** Newest first, PAGE of them; with backward (> 0) only those recorded before time (the last row's showTime). */
     private static Object videoList(Req q) throws Exception {
-        long before = q.i("backward", 0) > 0 && q.p("time") != null && !q.p("time").isEmpty() ? Long.parseLong(q.p("time")) : Long.MAX_VALUE;
+        long before = q.i("backward", 0) > 0 && q.param("time") != null && !q.param("time").isEmpty() ? Long.parseLong(q.param("time")) : Long.MAX_VALUE;
         List<JsonObject> videos = new ArrayList<>();
         for (JsonElement e : data().getAsJsonArray("videos"))
             if (e.getAsJsonObject().get("recordingBeginTime").getAsLong() < before) videos.add(e.getAsJsonObject());
@@ -128,13 +128,13 @@ final class LiveRoutes {
     }
 
     private static Object topicDetail(Req q) throws Exception {
-        JsonObject t = find("topics", String.valueOf(num(String.valueOf(q.p("topicPkId")))));
+        JsonObject t = find("topics", String.valueOf(num(String.valueOf(q.param("topicPkId")))));
         if (t == null) return fail(404, "话题不存在");
         long id = t.get("id").getAsLong();
         Map<String, Integer> stands = STANDS.getOrDefault(id, Collections.emptyMap());
         int pos = t.get("positiveNum").getAsInt(), neg = t.get("negativeNum").getAsInt();
         for (int side : stands.values()) if (side == 1) pos++; else neg++;
-        String user = q.p("userName");
+        String user = q.param("userName");
         Integer mine = user == null ? null : stands.get(user);
         boolean posted = user != null && !ownPosts(id, user).isEmpty();
         return ok(map("id", id, "title", t.get("title").getAsString(), "introduce", t.get("introduce").getAsString(),
@@ -163,7 +163,7 @@ final class LiveRoutes {
 
     /** Newest first; a page takes pageSize posts of both sides together. */
     private static Object topicMessages(Req q) throws Exception {
-        long id = num(String.valueOf(q.p("topicPkId")));
+        long id = num(String.valueOf(q.param("topicPkId")));
         if (find("topics", String.valueOf(id)) == null) return fail(404, "话题不存在");
         List<JsonObject> all = new ArrayList<>();
         synchronized (POSTS) {
@@ -173,15 +173,15 @@ final class LiveRoutes {
         int size = Math.max(1, q.i("pageSize", 20)), from = Math.max(0, (q.i("pageNo", 1) - 1) * size);
         List<Object> positive = new ArrayList<>(), negative = new ArrayList<>();
         for (JsonObject m : all.subList(Math.min(from, all.size()), Math.min(from + size, all.size())))
-            (m.get("positionType").getAsInt() == 1 ? positive : negative).add(message(m, q.p("userName")));
+            (m.get("positionType").getAsInt() == 1 ? positive : negative).add(message(m, q.param("userName")));
         return ok(map("positiveMessageList", positive, "negativeMessageList", negative));
     }
 
     private static Object userMessages(Req q) throws Exception {
-        String user = q.p("userName");
+        String user = q.param("userName");
         if (user == null || user.isEmpty()) return fail(401, "请先登录");
         List<Object> out = new ArrayList<>();
-        for (JsonObject m : ownPosts(num(String.valueOf(q.p("topicPkId"))), user)) out.add(message(m, user));
+        for (JsonObject m : ownPosts(num(String.valueOf(q.param("topicPkId"))), user)) out.add(message(m, user));
         Collections.reverse(out);
         return ok(out);
     }
@@ -250,20 +250,20 @@ final class LiveRoutes {
 
     /** A teacher's numbers; fans grow with the users following; focusFlag "1" when the asking user follows. */
     private static Object teacher(Req q) throws Exception {
-        JsonObject t = find("teachers", String.valueOf(q.p("item")));
+        JsonObject t = find("teachers", String.valueOf(q.param("item")));
         if (t == null) return fail(404, "老师不存在");
         JsonObject out = t.deepCopy();
         out.remove("id");
         out.addProperty("fansNumber", t.get("fansNumber").getAsInt() + fans(t.get("id").getAsString()).size());
-        out.addProperty("focusFlag", fans(t.get("id").getAsString()).contains(String.valueOf(q.p("userName"))) ? "1" : "0");
+        out.addProperty("focusFlag", fans(t.get("id").getAsString()).contains(String.valueOf(q.param("userName"))) ? "1" : "0");
         return ok(out);
     }
 
     private static Object follow(Req q, boolean on) throws Exception {
-        String user = q.p("username");
+        String user = q.param("username");
         if (user == null || user.isEmpty()) return fail(401, "请先登录");
-        if (find("teachers", String.valueOf(q.p("item"))) == null) return fail(404, "老师不存在");
-        if (on) fans(q.p("item")).add(user); else fans(q.p("item")).remove(user);
+        if (find("teachers", String.valueOf(q.param("item"))) == null) return fail(404, "老师不存在");
+        if (on) fans(q.param("item")).add(user); else fans(q.param("item")).remove(user);
         return ok(null);
     }
 }

@@ -20,7 +20,7 @@ final class MarketRoutes {
     /** ?PlateType=1|2|3: that category's sectors; ?PlateEi=code: that sector's stocks; biggest change first. */
     static Object cloudChart(Req q) throws Exception {
         Market m = Market.shared();
-        Inst plate = q.p("PlateEi") == null ? null : m.find("AHZSECTOR", q.p("PlateEi"));
+        Inst plate = q.param("PlateEi") == null ? null : m.find("AHZSECTOR", q.param("PlateEi"));
         int type = Math.max(1, Math.min(3, q.i("PlateType", 1)));
         List<Inst> items = new ArrayList<>();
         if (plate != null) items.addAll(plate.mem);

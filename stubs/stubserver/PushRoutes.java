@@ -22,14 +22,14 @@ final class PushRoutes {
 
     /** content is required, checksum must be the MD5 of content + time, an attachment must name an uploaded image. */
     private static Object feedback(Req q) throws Exception {
-        String content = q.p("content"), time = q.p("time"), attachment = q.p("attachment");
+        String content = q.param("content"), time = q.param("time"), attachment = q.param("attachment");
         if (content == null || content.trim().isEmpty()) return map("errcode", "1", "errmsg", "反馈内容不能为空");
-        if (!md5(content + time).equalsIgnoreCase(String.valueOf(q.p("checksum")))) return map("errcode", "2", "errmsg", "校验失败");
+        if (!md5(content + time).equalsIgnoreCase(String.valueOf(q.param("checksum")))) return map("errcode", "2", "errmsg", "校验失败");
         Map<String, String> file = attachment == null ? null : ApiServer.store().feedbackFiles.get(attachment);
         if (attachment != null && file == null) return map("errcode", "3", "errmsg", "附件不存在");
-        String user = "1".equals(q.p("user_status")) && q.p("user") != null ? q.p("user") : "guest";
+        String user = "1".equals(q.param("user_status")) && q.param("user") != null ? q.param("user") : "guest";
         Map<String, String> f = new LinkedHashMap<>();
-        for (String k : new String[]{"content", "phone", "time", "app", "version", "identify"}) f.put(k, q.p(k));
+        for (String k : new String[]{"content", "phone", "time", "app", "version", "identify"}) f.put(k, q.param(k));
         if (file != null) f.putAll(file);
         ApiServer.store().feedbacks.computeIfAbsent(user, k -> new CopyOnWriteArrayList<>()).add(f);
         return map("errcode", "0", "errmsg", "");

@@ -160,7 +160,7 @@ final class QuotesRoutes {
 
     /** hardentrack/{day,continue,open}?type=UP|DOWN: the rows and today's counts of each kind. */
     static Object harden(Req q, java.util.function.Predicate<JsonObject> keep) {
-        boolean up = !"DOWN".equalsIgnoreCase(q.p("type"));
+        boolean up = !"DOWN".equalsIgnoreCase(q.param("type"));
         List<Map<String, Object>> rows = limitRows(up, keep);
         List<JsonObject> all = limits(up, market.step), past = limits(up, 1, market.bars() - 1); // yesterday's; opened there: closed off the limit
         int continued = (int) all.stream().filter(o -> o.get("topKeepNum").getAsInt() > 1).count(),
@@ -227,7 +227,7 @@ final class QuotesRoutes {
 
     /** Sectors of a category with their main-force funds, sorted by sortType (bigIn|upDown) in upDownType order. */
     static Object sectorFunds(Req q) {
-        String type = String.valueOf(q.p("sectorType"));
+        String type = String.valueOf(q.param("sectorType"));
         List<Map<String, Object>> out = new ArrayList<>();
         for (Inst i : market.data.instruments) {
             if (!"sector".equals(i.type) || !type.equalsIgnoreCase(i.category)) continue;
@@ -236,15 +236,15 @@ final class QuotesRoutes {
                     "MainOut", (double) f.getFlowMainOut(), "TotalIn", (double) f.getFlowMainIn(), "BigIn", (double) f.getFlowMainNetIn(),
                     "UpDown", market.updown(i)));
         }
-        String key = "upDown".equalsIgnoreCase(q.p("sortType")) ? "UpDown" : "BigIn";
+        String key = "upDown".equalsIgnoreCase(q.param("sortType")) ? "UpDown" : "BigIn";
         Comparator<Map<String, Object>> c = Comparator.comparingDouble(m -> (Double) m.get(key));
-        out.sort("asc".equalsIgnoreCase(q.p("upDownType")) ? c : c.reversed());
+        out.sort("asc".equalsIgnoreCase(q.param("upDownType")) ? c : c.reversed());
         return env("0", "success", out);
     }
 
     /** The newest article carrying any of the requested tags. */
     static Object lastArticle(Req q) {
-        Set<String> tags = new HashSet<>(Arrays.asList(String.valueOf(q.p("tagIds")).split(",")));
+        Set<String> tags = new HashSet<>(Arrays.asList(String.valueOf(q.param("tagIds")).split(",")));
         JsonObject best = null;
         for (JsonElement e : data.getAsJsonArray("articles")) {
             JsonObject a = e.getAsJsonObject();

@@ -20,7 +20,7 @@ final class RiskRoutes {
     /** risk.json: riskyDevices, encoded device ids (TelephoneUtil.getEncodedDeviceId); data is whether the request's device is one. */
     private static Object queryIsRisk(Req q) throws Exception {
         for (JsonElement e : Store.data("risk.json").getAsJsonArray("riskyDevices"))
-            if (e.getAsString().equals(q.p("deviceId"))) return ok(true);
+            if (e.getAsString().equals(q.param("deviceId"))) return ok(true);
         return ok(false);
     }
 }

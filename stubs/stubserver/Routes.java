@@ -42,7 +42,7 @@ final class Routes {
         r.put("v1.0/bizdict/dict/key", Routes::dictKey);
         r.put("api/1/app/config", Routes::appConfig);
         r.put("api/1/ad/banners", Routes::banners);
-        r.put("api/1/activity/banners", q -> ok(list(s().banners, "activities", q.p("key"), q.base())));
+        r.put("api/1/activity/banners", q -> ok(list(s().banners, "activities", q.param("key"), q.base())));
         r.put("api/1/share/card", Routes::shareCard);
         r.put("api/rest/users/permissions/list", Routes::permissions);
         r.put("api/1/stock/hot", Routes::hotStocks);
@@ -75,12 +75,12 @@ final class Routes {
     }
 
     private static Object tokenLogin(Req q) {
-        User u = s().byToken(q.p("token"));
-        return u == null ? fail(-1, "登录已失效，请重新登录") : ok(userInfo(u, q.p("token"), q));
+        User u = s().byToken(q.param("token"));
+        return u == null ? fail(-1, "登录已失效，请重新登录") : ok(userInfo(u, q.param("token"), q));
     }
 
     private static Object login(Req q) {
-        String account = ApiServer.aesDecrypt(q.p("loginStr")), password = ApiServer.aesDecrypt(q.p("password"));
+        String account = ApiServer.aesDecrypt(q.param("loginStr")), password = ApiServer.aesDecrypt(q.param("password"));
         if (account == null || password == null) return fail(0, "参数错误");
         User u = s().user(account.trim());
         if (u == null || u.password == null || !u.password.equals(password)) return fail(0, "账号或密码错误");
@@ -99,11 +99,11 @@ final class Routes {
 
     /** register(): phone + SMS code (+ the token of its send) log in, creating the user the first time. */
     private static Object smsLogin(Req q) {
-        String phone = ApiServer.aesDecrypt(q.p("phone"));
+        String phone = ApiServer.aesDecrypt(q.param("phone"));
         if (phone == null) return fail(0, "参数错误");
         Store.Sms sms = s().sms.get(phone.trim());
         if (sms == null || sms.expires < System.currentTimeMillis()) return fail(0, "验证码已失效，请重新获取");
-        if (!sms.code.equals(q.p("captcha")) || !sms.token.equals(q.p("smsToken"))) return fail(0, "验证码错误");
+        if (!sms.code.equals(q.param("captcha")) || !sms.token.equals(q.param("smsToken"))) return fail(0, "验证码错误");
         s().sms.remove(phone.trim());
         User u = s().userForPhone(phone.trim());
         Map<String, Object> info = userInfo(u, s().newSession(u), q);
@@ -112,7 +112,7 @@ final class Routes {
     }
 
     private static Object logout(Req q) {
-        String phone = ApiServer.aesDecrypt(q.p("phone"));
+        String phone = ApiServer.aesDecrypt(q.param("phone"));
         User u = phone == null ? null : s().user(phone);
         if (u == null) return fail(0, "用户不存在");
         s().endSessions(u);
@@ -120,22 +120,22 @@ final class Routes {
     }
 
     private static Object changeNickName(Req q) {
-        User u = s().byToken(q.p("token"));
+        User u = s().byToken(q.param("token"));
         if (u == null) return fail(-1, "登录已失效，请重新登录");
-        String name = q.p("nickname");
+        String name = q.param("nickname");
         if (name == null || name.trim().isEmpty()) return fail(0, "昵称不能为空");
         u.nickname = name.trim();
-        return env(1, "修改成功", userInfo(u, q.p("token"), q));
+        return env(1, "修改成功", userInfo(u, q.param("token"), q));
     }
 
     private static Object privacy(Req q) {
-        s().privacyAgreed.add(String.valueOf(q.p("phone")) + "|" + q.p("deviceNumber"));
+        s().privacyAgreed.add(String.valueOf(q.param("phone")) + "|" + q.param("deviceNumber"));
         return ok(null);
     }
 
     private static Object permissions(Req q) {
-        User u = s().user(q.p("username"));
-        List<String> groups = Arrays.asList(String.valueOf(q.p("groups")).split(","));
+        User u = s().user(q.param("username"));
+        List<String> groups = Arrays.asList(String.valueOf(q.param("groups")).split(","));
         List<Map<String, Object>> out = new ArrayList<>();
         if (u != null) synchronized (u) {
             for (String f : u.permissions) {
@@ -157,14 +157,14 @@ final class Routes {
     }
 
     private static Object payStatus(Req q) {
-        String phone = q.p("phone");
+        String phone = q.param("phone");
         if (phone == null || phone.isEmpty()) return fail(0, "手机号不能为空");
         return ok(s().paid.contains(phone));
     }
 
     /** HomeStarApi.ttCallback (AnswerResult, code 1 = success): the click of the app (appId) is kept with the fields it carries. */
     private static Object spreadClick(Req q) {
-        if (q.p("appId") == null || q.p("appId").isEmpty()) return fail(0, "appId不能为空");
+        if (q.param("appId") == null || q.param("appId").isEmpty()) return fail(0, "appId不能为空");
         s().spreadClicks.add(new TreeMap<>(q.params));
         return ok(null);
     }
@@ -173,35 +173,35 @@ final class Routes {
 
     /** AppConfigApi dict version/content (BaseResult, "0000" = success) by contentKey; relative links made absolute. */
     private static Object dict(Req q, String field) {
-        JsonObject d = obj(obj(s().app, "dicts"), q.p("contentKey"));
-        if (d == null || !d.has(field)) return env("1001", "字典不存在: " + q.p("contentKey"), null);
+        JsonObject d = obj(obj(s().app, "dicts"), q.param("contentKey"));
+        if (d == null || !d.has(field)) return env("1001", "字典不存在: " + q.param("contentKey"), null);
         return env("0000", "success", links(d.get(field), q.base()));
     }
 
     private static Object dictKey(Req q) {
-        JsonObject d = obj(obj(s().app, "dictKeys"), q.p("dictKey"));
-        if (d == null) return env("1001", "字典不存在: " + q.p("dictKey"), null);
+        JsonObject d = obj(obj(s().app, "dictKeys"), q.param("dictKey"));
+        if (d == null) return env("1001", "字典不存在: " + q.param("dictKey"), null);
         d = d.deepCopy();
-        d.addProperty("dictKey", q.p("dictKey"));
+        d.addProperty("dictKey", q.param("dictKey"));
         return env("0", "success", d);
     }
 
     /** SEOInfo.getAppConfig: the page key's config as a JSON string, echoing the request's ids; -2 when none. */
     private static Object appConfig(Req q) {
-        JsonElement c = obj(s().app, "appConfig") == null ? null : obj(s().app, "appConfig").get(q.p("pageKey"));
-        if (c == null) return fail(-2, "无配置: " + q.p("pageKey"));
-        return ok(map("appId", q.p("appId"), "appVersion", q.p("appVersion"), "pageKey", q.p("pageKey"), "channelId", q.p("channelId"),
+        JsonElement c = obj(s().app, "appConfig") == null ? null : obj(s().app, "appConfig").get(q.param("pageKey"));
+        if (c == null) return fail(-2, "无配置: " + q.param("pageKey"));
+        return ok(map("appId", q.param("appId"), "appVersion", q.param("appVersion"), "pageKey", q.param("pageKey"), "channelId", q.param("channelId"),
                 "configString", c.isJsonPrimitive() ? c.getAsString() : c.toString()));
     }
 
     private static Object banners(Req q) {
-        JsonArray ads = list(s().banners, "seats", q.p("seat"), q.base());
+        JsonArray ads = list(s().banners, "seats", q.param("seat"), q.base());
         List<JsonObject> sorted = new ArrayList<>();
         for (JsonElement e : ads) {
             JsonObject o = e.getAsJsonObject();
             String platform = o.has("platform") ? o.remove("platform").getAsString() : null;
-            if (platform != null && q.p("platform") != null && !platform.equals(q.p("platform"))) continue;
-            o.addProperty("seat", q.p("seat"));
+            if (platform != null && q.param("platform") != null && !platform.equals(q.param("platform"))) continue;
+            o.addProperty("seat", q.param("seat"));
             o.addProperty("systemTime", System.currentTimeMillis());
             sorted.add(o);
         }
@@ -236,7 +236,7 @@ final class Routes {
 
     /** InfoApi.getToken: param2 must be the uppercase MD5 of param1; answers a token the quote server accepts. */
     private static Object tcpToken(Req q) throws Exception {
-        String p1 = q.p("param1"), p2 = q.p("param2");
+        String p1 = q.param("param1"), p2 = q.param("param2");
         if (p1 == null || p1.isEmpty() || !ApiServer.md5Upper(p1).equals(p2)) return fail(0, "签名错误");
         return ok(TokenStore.issue());
     }
@@ -266,13 +266,13 @@ final class Routes {
 
     /** WeexApi: code "1" with the bundle when the data holds a newer version the app supports, else "0". */
     private static Object weexBundle(Req q) {
-        JsonObject b = obj(obj(s().app, "weexBundles"), q.p("bundleId"));
+        JsonObject b = obj(obj(s().app, "weexBundles"), q.param("bundleId"));
         if (b == null) return env("0", "无此bundle", null);
-        if (b.has("minSuppVersion") && newer(b.get("minSuppVersion").getAsString(), q.p("appVersion")))
+        if (b.has("minSuppVersion") && newer(b.get("minSuppVersion").getAsString(), q.param("appVersion")))
             return env("0", "app版本过低", null);
-        if (!newer(b.get("bundleVersion").getAsString(), q.p("bundleVersion"))) return env("0", "已是最新版本", null);
+        if (!newer(b.get("bundleVersion").getAsString(), q.param("bundleVersion"))) return env("0", "已是最新版本", null);
         b = b.deepCopy();
-        b.addProperty("bundleId", q.p("bundleId"));
+        b.addProperty("bundleId", q.param("bundleId"));
         if (b.has("bundleUrl")) b.addProperty("bundleUrl", abs(b.get("bundleUrl").getAsString(), q.base()));
         return env("1", "有新版本", b);
     }
@@ -300,7 +300,7 @@ final class Routes {
             JsonObject o = e.getAsJsonObject();
             String to = o.has("username") ? o.get("username").getAsString() : null;
             String app = o.has("appId") ? o.get("appId").getAsString() : null;
-            if ((to == null || to.equals(q.p("username"))) && (app == null || app.equals(q.p("appId")))) out.add(o);
+            if ((to == null || to.equals(q.param("username"))) && (app == null || app.equals(q.param("appId")))) out.add(o);
         }
         out.sort(Comparator.comparingLong(o -> -o.get("createTime").getAsLong()));
         return out;
@@ -310,7 +310,7 @@ final class Routes {
     private static Object messageHistory(Req q) {
         JsonObject read = new JsonObject();
         try {
-            JsonElement e = new JsonParser().parse(String.valueOf(q.p("timeJson")));
+            JsonElement e = new JsonParser().parse(String.valueOf(q.param("timeJson")));
             if (e.isJsonObject()) read = e.getAsJsonObject();
         } catch (Exception ignored) {
         }
@@ -335,7 +335,7 @@ final class Routes {
     /** Messages of one type older than the cursor time (newest first), at most limit. */
     private static Object messageInfo(Req q) {
         int type = q.i("dataType", -1), limit = q.i("limit", 20);
-        long before = q.p("time") == null ? Long.MAX_VALUE : Long.parseLong(q.p("time"));
+        long before = q.param("time") == null ? Long.MAX_VALUE : Long.parseLong(q.param("time"));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : messagesOf(q))
             if (o.get("dataType").getAsInt() == type && o.get("createTime").getAsLong() < before && out.size() < limit) out.add(o);
@@ -343,9 +343,9 @@ final class Routes {
     }
 
     private static Object saveDeviceToken(Req q) {
-        String device = q.p("deviceToken");
+        String device = q.param("deviceToken");
         if (device == null || device.isEmpty()) return env("1", "deviceToken不能为空", null);
-        String key = q.p("deviceId") != null ? q.p("deviceId") : String.valueOf(q.p("token"));
+        String key = q.param("deviceId") != null ? q.param("deviceId") : String.valueOf(q.param("token"));
         s().deviceTokens.put(key, device);
         return env("0", "success", null);
     }
@@ -357,7 +357,7 @@ final class Routes {
     }
 
     private static Object withUser(Req q, UserOp op) throws Exception {
-        User u = s().user(q.p("username"));
+        User u = s().user(q.param("username"));
         if (u == null) return fail(0, "用户不存在");
         if (u != s().byToken(q.token())) return fail(-1, "登录已失效，请重新登录");
         synchronized (u) {
@@ -374,12 +374,12 @@ final class Routes {
 
     private static Object addCustom(Req q) throws Exception {
         return withUser(q, u -> {
-            if (q.p("stockCode") == null || q.p("stockCode").isEmpty()) return fail(0, "股票代码不能为空");
+            if (q.param("stockCode") == null || q.param("stockCode").isEmpty()) return fail(0, "股票代码不能为空");
             Custom c = new Custom();
-            c.stockCode = q.p("stockCode");
-            c.stockName = q.p("stockName");
-            c.stockType = q.p("stockType");
-            c.marketType = q.p("marketType");
+            c.stockCode = q.param("stockCode");
+            c.stockName = q.param("stockName");
+            c.stockType = q.param("stockType");
+            c.marketType = q.param("marketType");
             add(u, c);
             return ok(null);
         });
@@ -390,7 +390,7 @@ final class Routes {
         return withUser(q, u -> {
             Custom[] list;
             try {
-                list = ApiServer.GSON.fromJson(q.p("stockCodes"), Custom[].class);
+                list = ApiServer.GSON.fromJson(q.param("stockCodes"), Custom[].class);
             } catch (JsonParseException e) {
                 return fail(0, "stockCodes格式错误");
             }
@@ -401,7 +401,7 @@ final class Routes {
 
     private static Object deleteCustom(Req q) throws Exception {
         return withUser(q, u -> {
-            Set<String> codes = new HashSet<>(Arrays.asList(String.valueOf(q.p("stockCodes")).split(",")));
+            Set<String> codes = new HashSet<>(Arrays.asList(String.valueOf(q.param("stockCodes")).split(",")));
             u.customs.removeIf(c -> codes.contains(c.stockCode));
             return ok(null);
         });
@@ -425,7 +425,7 @@ final class Routes {
     private static Object setPushType(Req q) throws Exception {
         return withUser(q, u -> {
             u.pushTypes.clear();
-            for (String t : String.valueOf(q.p("pushTypes")).split(",")) if (!t.trim().isEmpty() && !t.equals("null")) u.pushTypes.add(t.trim());
+            for (String t : String.valueOf(q.param("pushTypes")).split(",")) if (!t.trim().isEmpty() && !t.equals("null")) u.pushTypes.add(t.trim());
             return ok(null);
         });
     }

@@ -31,9 +31,9 @@ final class WatchRoutes {
         started = System.currentTimeMillis();
         warnings.clear();
         r.put("api/1/search/product", WatchRoutes::searchProduct);
-        r.put("api/1/query/synthesize", q -> ok(map("articleVoList", articles(q.p("title"), null, 3), "topicVoList", topics(q.p("title"), null, 3))));
-        r.put("api/1/query/article/page", q -> ok(articles(q.p("title"), q.p("id"), 20)));
-        r.put("api/1/topic/search", q -> ok(topics(q.p("topicTitle"), q.p("lastId"), 20)));
+        r.put("api/1/query/synthesize", q -> ok(map("articleVoList", articles(q.param("title"), null, 3), "topicVoList", topics(q.param("title"), null, 3))));
+        r.put("api/1/query/article/page", q -> ok(articles(q.param("title"), q.param("id"), 20)));
+        r.put("api/1/topic/search", q -> ok(topics(q.param("topicTitle"), q.param("lastId"), 20)));
         r.put("siasys/earlywrning/searchelywg", q -> warning(q, (m, b) -> m.getOrDefault(b.get("inst").getAsString(), new JsonObject())));
         r.put("siasys/earlywrning/setearlywrning", q -> warning(q, (m, b) -> m.put(b.get("inst").getAsString(), b)));
         r.put("siasys/earlywrning/delelywg", q -> warning(q, (m, b) -> m.remove(b.get("inst").getAsString())));

@@ -35,7 +35,7 @@ final class WebRoutes {
         r.put("api/1/article/breaking/more", WebRoutes::breakingMore);
         r.put("api/1/recommend/date", WebRoutes::todayFocus);
         r.put("api/1/recommend/history", WebRoutes::historyFocus);
-        r.put("api/1/article/tag/more", q -> ok(articles(o -> o.has("tags") && o.getAsJsonArray("tags").contains(new JsonPrimitive(String.valueOf(q.p("tagId")))),
+        r.put("api/1/article/tag/more", q -> ok(articles(o -> o.has("tags") && o.getAsJsonArray("tags").contains(new JsonPrimitive(String.valueOf(q.param("tagId")))),
                 longOf(q, "showTime"), q.i("pageSize", 20))));
         r.put("api/1/article/home/teacherTag", q -> ok(articles(a -> a.has("teacherName"), null, 5)));
         r.put("api/1/recommend/home", q -> ok(articles(a -> a.get("focusDate").getAsString().equals(latestFocusDate()), null, 5).stream()
@@ -48,7 +48,7 @@ final class WebRoutes {
         r.put("api/1/stock/optional/notice/detail", WebRoutes::noticeDetail);
         // InfoArticleApi
         r.put("api/admin/1/stock/user/question/list", q -> ok(slice(all("secretary").stream()
-                .filter(o -> o.get("userName").getAsString().equals(q.p("userName"))).collect(Collectors.toList()),
+                .filter(o -> o.get("userName").getAsString().equals(q.param("userName"))).collect(Collectors.toList()),
                 q.i("pageNo", 1), q.i("pageSize", 20))));
         // H5 pages of every PageDomainType
         r.put("jsapp/*", WebRoutes::page);
@@ -86,7 +86,7 @@ final class WebRoutes {
 
     private static Long longOf(Req q, String k) {
         try {
-            return Long.valueOf(q.p(k).trim());
+            return Long.valueOf(q.param(k).trim());
         } catch (Exception e) {
             return null;
         }
@@ -128,7 +128,7 @@ final class WebRoutes {
     }
 
     private static Object todayFocus(Req q) {
-        String date = q.p("date") == null || q.p("date").isEmpty() ? latestFocusDate() : q.p("date");
+        String date = q.param("date") == null || q.param("date").isEmpty() ? latestFocusDate() : q.param("date");
         Map<String, Object> m = ok(articles(a -> date.equals(a.get("focusDate").getAsString()), null, 20));
         m.put("dealFlag", date.equals(latestFocusDate()));
         return m;
@@ -136,7 +136,7 @@ final class WebRoutes {
 
     /** One entry per earlier day: its first article. */
     private static Object historyFocus(Req q) {
-        String date = q.p("date") == null || q.p("date").isEmpty() ? latestFocusDate() : q.p("date");
+        String date = q.param("date") == null || q.param("date").isEmpty() ? latestFocusDate() : q.param("date");
         Map<String, Map<String, Object>> days = new TreeMap<>(Comparator.reverseOrder());
         for (JsonObject a : sorted("articles")) {
             String d = a.get("focusDate").getAsString();
@@ -151,7 +151,7 @@ final class WebRoutes {
     }
 
     private static Object reportDetail(Req q) {
-        JsonObject o = byId("reports", q.p("id"));
+        JsonObject o = byId("reports", q.param("id"));
         if (o == null) return ok(null);
         return ok(map("id", o.get("id").getAsLong(), "title", o.get("title").getAsString(), "orgName", o.get("orgName").getAsString(),
                 "abstract", o.get("abstract").getAsString(), "pdfUrl", abs(o.get("pdfUrl").getAsString(), q), "ratingId", o.get("ratingId").getAsInt()));
@@ -159,7 +159,7 @@ final class WebRoutes {
 
     private static Object orgReports(Req q) {
         List<JsonObject> list = all("reports");
-        if (q.p("orgId") != null) list.removeIf(o -> !o.get("orgId").getAsString().equals(q.p("orgId")));
+        if (q.param("orgId") != null) list.removeIf(o -> !o.get("orgId").getAsString().equals(q.param("orgId")));
         list.sort(Comparator.comparingLong(o -> -o.get("publishDate").getAsLong()));
         for (JsonObject o : list) o.remove("abstract");
         Map<String, Object> m = ok(slice(list, q.i("pageNo", 1), q.i("pageSize", 20)));
@@ -168,7 +168,7 @@ final class WebRoutes {
     }
 
     private static Object orgSearch(Req q) {
-        String name = q.p("orgName") == null ? "" : q.p("orgName").trim();
+        String name = q.param("orgName") == null ? "" : q.param("orgName").trim();
         List<String> orgs = all("reports").stream().map(o -> o.get("orgName").getAsString())
                 .filter(n -> n.contains(name)).distinct().collect(Collectors.toList());
         Map<String, Object> m = ok(orgs);
@@ -177,7 +177,7 @@ final class WebRoutes {
     }
 
     private static Object noticeDetail(Req q) {
-        JsonObject o = byId("notices", q.p("newsId"));
+        JsonObject o = byId("notices", q.param("newsId"));
         if (o != null) o.addProperty("pdfLink", abs(o.get("pdfLink").getAsString(), q));
         return ok(o);
     }
@@ -192,18 +192,18 @@ final class WebRoutes {
     private static Object page(Req q) {
         String title = null, body = null;
         JsonObject o = null;
-        if (q.path.matches(".*/(litchinews|hzcjcontent|optionalnews)/index\\.html") && q.p("id") != null) {
-            o = byId("articles", q.p("id"));
-            if (o == null) o = byId("flash", q.p("id"));
+        if (q.path.matches(".*/(litchinews|hzcjcontent|optionalnews)/index\\.html") && q.param("id") != null) {
+            o = byId("articles", q.param("id"));
+            if (o == null) o = byId("flash", q.param("id"));
             if (o != null) {
                 title = o.get("title").getAsString();
                 body = (o.has("content") ? o.get("content") : o.get("summary")).getAsString();
             }
-        } else if (q.path.endsWith("/topicdetails/index.html") && q.p("resourceId") != null && (o = byId("hotTrace", q.p("resourceId"))) != null) {
+        } else if (q.path.endsWith("/topicdetails/index.html") && q.param("resourceId") != null && (o = byId("hotTrace", q.param("resourceId"))) != null) {
             title = o.get("topicTitle").getAsString();
             body = o.get("informationTitile").getAsString();
         }
-        if (o == null && (q.p("id") != null && q.path.matches(".*/(litchinews|hzcjcontent|optionalnews)/index\\.html")))
+        if (o == null && (q.param("id") != null && q.path.matches(".*/(litchinews|hzcjcontent|optionalnews)/index\\.html")))
             return new ApiServer.Raw("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>文章不存在</title></head><body><p>文章不存在</p></body></html>",
                     "text/html;charset=UTF-8");
         if (title == null) {

@@ -43,16 +43,16 @@ final class WeexRoutes {
     private static Object guess(Req q) {
         int size = q.i("pageSize", 0);
         if (size <= 0) return fail(0, "pageSize 参数错误");
-        long before = q.p("lastime") == null ? Long.MAX_VALUE : Long.parseLong(q.p("lastime"));
+        long before = q.param("lastime") == null ? Long.MAX_VALUE : Long.parseLong(q.param("lastime"));
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : arr(data.getAsJsonObject("articles"), q.p("channel")))
+        for (JsonElement e : arr(data.getAsJsonObject("articles"), q.param("channel")))
             if (e.getAsJsonObject().get("showTime").getAsLong() < before) out.add(e.getAsJsonObject());
         out.sort(Comparator.comparingLong(o -> -o.get("showTime").getAsLong()));
         return ok(out.subList(0, Math.min(size, out.size())));
     }
 
     private static Object infoAds(Req q) {
-        JsonElement ads = data.getAsJsonObject("infoAds").get(String.valueOf(q.p("channel")));
+        JsonElement ads = data.getAsJsonObject("infoAds").get(String.valueOf(q.param("channel")));
         return ads == null ? fail(0, "该频道无广告") : ok(links(ads.deepCopy(), q.base()));
     }
 
@@ -62,7 +62,7 @@ final class WeexRoutes {
             JsonObject c = e.getAsJsonObject().deepCopy();
             if (c.get("salesStatus").getAsInt() != 1) continue;
             JsonArray buyers = c.remove("buyers").getAsJsonArray();
-            boolean bought = q.p("userName") != null && buyers.contains(new JsonPrimitive(q.p("userName")));
+            boolean bought = q.param("userName") != null && buyers.contains(new JsonPrimitive(q.param("userName")));
             c.addProperty("purchaseState", bought ? 1 : 0);
             return map("code", 1, "msg", "", "currentTime", System.currentTimeMillis(), "data", links(c, q.base()));
         }
@@ -72,7 +72,7 @@ final class WeexRoutes {
     /** The stock's main-force net inflow of its last 20 trading days, newest first, with the 5- and 20-day sums. */
     private static Object mainFund(Req q) {
         List<JsonObject> days = new ArrayList<>();
-        for (JsonElement e : arr(data.getAsJsonObject("mainFund"), q.p("stock"))) days.add(e.getAsJsonObject());
+        for (JsonElement e : arr(data.getAsJsonObject("mainFund"), q.param("stock"))) days.add(e.getAsJsonObject());
         if (days.isEmpty()) return fail(0, "暂无资金数据");
         days.sort(Comparator.comparing((JsonObject o) -> o.get("date").getAsString()).reversed());
         List<Map<String, Object>> out = new ArrayList<>();

@@ -44,9 +44,9 @@ final class WxRoutes {
 
     /** A code names its WeChat account before ':' (account:serial); it is good for one exchange (40163 after, 40029 when empty). */
     private static Object accessToken(Req q) {
-        String code = q.p("code");
-        if (isEmpty(q.p("appid")) || isEmpty(q.p("secret"))) return map("errcode", 41002, "errmsg", "appid missing");
-        if (isEmpty(code) || !"authorization_code".equals(q.p("grant_type"))) return map("errcode", 40029, "errmsg", "invalid code");
+        String code = q.param("code");
+        if (isEmpty(q.param("appid")) || isEmpty(q.param("secret"))) return map("errcode", 41002, "errmsg", "appid missing");
+        if (isEmpty(code) || !"authorization_code".equals(q.param("grant_type"))) return map("errcode", 40029, "errmsg", "invalid code");
         if (!s().wxCodesUsed.add(code)) return map("errcode", 40163, "errmsg", "code been used");
         String token = ApiServer.randomHex(16), openid = "o" + code.split(":")[0];
         s().wxTokens.put(token, openid);
@@ -54,14 +54,14 @@ final class WxRoutes {
     }
 
     private static Object userInfo(Req q) {
-        String openid = s().wxTokens.get(String.valueOf(q.p("access_token")));
-        if (openid == null || !openid.equals(q.p("openid"))) return map("errcode", 40001, "errmsg", "invalid credential");
+        String openid = s().wxTokens.get(String.valueOf(q.param("access_token")));
+        if (openid == null || !openid.equals(q.param("openid"))) return map("errcode", 40001, "errmsg", "invalid credential");
         return map("openid", openid, "unionid", "u" + openid, "nickname", "微信" + openid.substring(1), "headimgurl", "");
     }
 
     /** The user bound to the union id is logged in; an unbound WeChat account becomes a new user without a phone. */
     private static Object wxLogin(Req q) {
-        String unionid = q.p("unionid");
+        String unionid = q.param("unionid");
         if (isEmpty(unionid)) return fail(0, "参数错误");
         User u = bound(unionid);
         if (u == null) synchronized (s()) {
@@ -69,11 +69,11 @@ final class WxRoutes {
             if (u == null) {
                 u = new User();
                 u.username = "wx" + ApiServer.randomDigits(8);
-                u.nickname = q.p("nickname");
-                u.headImage = q.p("headimgurl");
+                u.nickname = q.param("nickname");
+                u.headImage = q.param("headimgurl");
                 u.isNew = true;
                 s().users.put(u.username, u);
-                s().wxBound.put(u.username, new String[]{unionid, q.p("nickname")});
+                s().wxBound.put(u.username, new String[]{unionid, q.param("nickname")});
             }
         }
         Map<String, Object> info = info(u, q);
@@ -83,11 +83,11 @@ final class WxRoutes {
 
     /** Binds the WeChat account to the logged-in user named by username and phone. */
     private static Object wxBind(Req q) {
-        User u = s().user(q.p("username"));
-        if (u == null || u.phone == null || !u.phone.equals(q.p("phone"))) return fail(0, "用户不存在");
-        User other = bound(q.p("unionid"));
-        if (isEmpty(q.p("unionid")) || other != null && other != u) return fail(0, "该微信已绑定其他账号");
-        s().wxBound.put(u.username, new String[]{q.p("unionid"), q.p("nickname")});
+        User u = s().user(q.param("username"));
+        if (u == null || u.phone == null || !u.phone.equals(q.param("phone"))) return fail(0, "用户不存在");
+        User other = bound(q.param("unionid"));
+        if (isEmpty(q.param("unionid")) || other != null && other != u) return fail(0, "该微信已绑定其他账号");
+        s().wxBound.put(u.username, new String[]{q.param("unionid"), q.param("nickname")});
         return ok(info(u, q));
     }
 
@@ -99,7 +99,7 @@ final class WxRoutes {
 
     /** The logged-in user's chat account and an agent picked by the username. */
     private static Object chatConfig(Req q) {
-        User u = s().byToken(q.p("token"));
+        User u = s().byToken(q.param("token"));
         if (u == null) return fail(-1, "登录已失效，请重新登录");
         JsonArray advisers = s().wx.getAsJsonArray("advisers");
         JsonObject a = advisers.get(Math.floorMod(u.username.hashCode(), advisers.size())).getAsJsonObject();
