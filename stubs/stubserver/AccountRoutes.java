@@ -93,18 +93,18 @@ final class AccountRoutes {
 
     /** Analyses of one hot spot by id, descending when isDesc is 1, at most size. */
     private static Object hotspots(Req q) {
-        int id = q.i("hotspotId", -1), size = q.i("size", 10);
+        int id = q.intParam("hotspotId", -1), size = q.intParam("size", 10);
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : s().account.getAsJsonArray("hotspots"))
             if (e.getAsJsonObject().get("hotspotId").getAsInt() == id) out.add(e.getAsJsonObject());
-        out.sort(Comparator.comparingInt(o -> (q.i("isDesc", 0) == 1 ? -1 : 1) * o.get("id").getAsInt()));
+        out.sort(Comparator.comparingInt(o -> (q.intParam("isDesc", 0) == 1 ? -1 : 1) * o.get("id").getAsInt()));
         return ok(out.subList(0, Math.min(size, out.size())));
     }
 
     private static Object topTeacher(Req q) {
         for (JsonElement e : s().account.getAsJsonArray("topRoomTeacher")) {
             JsonObject t = e.getAsJsonObject();
-            if (t.get("serverId").getAsInt() == q.i("serverId", -1))
+            if (t.get("serverId").getAsInt() == q.intParam("serverId", -1))
                 return map("code", 1, "message", "success", "currentTime", System.currentTimeMillis(), "data", t);
         }
         return map("code", 0, "message", "无直播间", "currentTime", System.currentTimeMillis(), "data", null);
@@ -125,7 +125,7 @@ final class AccountRoutes {
         List<Map<String, Object>> mine = s().essays.computeIfAbsent(u.username, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
         mine.add(map("id", mine.size() + 1, "userId", u.username, "userName", q.param("userName"), "content", q.param("content"),
                 "imgUrls", imgs.isEmpty() ? new ArrayList<String>() : Arrays.asList(imgs.split(",")), "channelId", q.param("channelId"),
-                "type", q.i("type", 0), "mediaType", q.i("mediaType", 0), "item", q.i("item", 0), "publishTime", System.currentTimeMillis()));
+                "type", q.intParam("type", 0), "mediaType", q.intParam("mediaType", 0), "item", q.intParam("item", 0), "publishTime", System.currentTimeMillis()));
         return ok(null);
     }
 

@@ -314,7 +314,7 @@ public class ApiServer {
             return new String(latin1.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
         }
 
-        int i(String k, int def) {
+        int intParam(String k, int def) {
             try {
                 return Integer.parseInt(params.get(k).trim());
             } catch (Exception e) {

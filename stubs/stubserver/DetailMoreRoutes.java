@@ -30,7 +30,7 @@ final class DetailMoreRoutes {
         }
         started = System.currentTimeMillis();
         // InfoApi (CommonResult, code 1 = success)
-        r.put("api/1/researchReport/symbol/news", q -> ok(slice(reports(q.param("symbol")), q.i("pageNo", 1), q.i("pageSize", 20))));
+        r.put("api/1/researchReport/symbol/news", q -> ok(slice(reports(q.param("symbol")), q.intParam("pageNo", 1), q.intParam("pageSize", 20))));
         r.put("api/1/researchReport/rating/info", q -> ok(ratings(q.param("symbol"))));
         r.put("api/1/researchReport/profit/info", q -> ok(profits(q.param("symbol"))));
         // InfoArticleApi (CommonResult<Long>)

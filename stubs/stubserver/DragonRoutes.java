@@ -32,8 +32,8 @@ final class DragonRoutes {
         r.put("api/1/stock/mrlhb/home/page", DragonRoutes::home);
         r.put("api/1/stock/mrlhb/date/list", q -> ok(dates(null)));
         r.put("api/1/stock/mrlhb/page/list", q -> ok(page(q, daily(q.param("date"), q.param("market")))));
-        r.put("api/1/stock/gglhb/page/list", q -> ok(page(q, stats(q.i("dateType", 1), false))));
-        r.put("api/1/stock/jgxw/page/list", q -> ok(page(q, stats(q.i("dateType", 1), true))));
+        r.put("api/1/stock/gglhb/page/list", q -> ok(page(q, stats(q.intParam("dateType", 1), false))));
+        r.put("api/1/stock/jgxw/page/list", q -> ok(page(q, stats(q.intParam("dateType", 1), true))));
         r.put("api/1/stock/trade/date", q -> ok(dates(q.param("stockCode"))));
         r.put("api/1/stock/trade/list", DragonRoutes::trades);
     }
@@ -45,7 +45,7 @@ final class DragonRoutes {
     }
 
     static <T> List<T> page(Req q, List<T> rows) {
-        int size = Math.max(1, q.i("pageSize", 20)), from = (Math.max(1, q.i("pageNo", 1)) - 1) * size;
+        int size = Math.max(1, q.intParam("pageSize", 20)), from = (Math.max(1, q.intParam("pageNo", 1)) - 1) * size;
         return from >= rows.size() ? new ArrayList<>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
     }
 

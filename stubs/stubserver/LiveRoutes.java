@@ -97,7 +97,7 @@ final class LiveRoutes {
     /** Adds a batch of taps (count >= 1) to the video's total once per request: the page sends no user and no request id to tell a resend by. */
     private static Object addLikes(Req q) throws Exception {
         String id = String.valueOf(q.param("id"));
-        int count = q.i("count", 0);
+        int count = q.intParam("count", 0);
         if (likes(id) < 0) return fail(404, "视频不存在");
         if (count <= 0) return fail(400, "count");
         return ok(map("likeCount", LIKES.merge(id, count, Integer::sum)));
@@ -105,7 +105,7 @@ final class LiveRoutes {
 
     /** Newest first, PAGE of them; with backward (> 0) only those recorded before time (the last row's showTime). */
     private static Object videoList(Req q) throws Exception {
-        long before = q.i("backward", 0) > 0 && q.param("time") != null && !q.param("time").isEmpty() ? Long.parseLong(q.param("time")) : Long.MAX_VALUE;
+        long before = q.intParam("backward", 0) > 0 && q.param("time") != null && !q.param("time").isEmpty() ? Long.parseLong(q.param("time")) : Long.MAX_VALUE;
         List<JsonObject> videos = new ArrayList<>();
         for (JsonElement e : data().getAsJsonArray("videos"))
             if (e.getAsJsonObject().get("recordingBeginTime").getAsLong() < before) videos.add(e.getAsJsonObject());
@@ -170,7 +170,7 @@ final class LiveRoutes {
             for (JsonObject m : POSTS) if (m.get("topicPkId").getAsLong() == id) all.add(m);
         }
         all.sort((a, b) -> Long.compare(b.get("publishTime").getAsLong(), a.get("publishTime").getAsLong()));
-        int size = Math.max(1, q.i("pageSize", 20)), from = Math.max(0, (q.i("pageNo", 1) - 1) * size);
+        int size = Math.max(1, q.intParam("pageSize", 20)), from = Math.max(0, (q.intParam("pageNo", 1) - 1) * size);
         List<Object> positive = new ArrayList<>(), negative = new ArrayList<>();
         for (JsonObject m : all.subList(Math.min(from, all.size()), Math.min(from + size, all.size())))
             (m.get("positionType").getAsInt() == 1 ? positive : negative).add(message(m, q.param("userName")));

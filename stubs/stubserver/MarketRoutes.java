@@ -21,7 +21,7 @@ final class MarketRoutes {
     static Object cloudChart(Req q) throws Exception {
         Market m = Market.shared();
         Inst plate = q.param("PlateEi") == null ? null : m.find("AHZSECTOR", q.param("PlateEi"));
-        int type = Math.max(1, Math.min(3, q.i("PlateType", 1)));
+        int type = Math.max(1, Math.min(3, q.intParam("PlateType", 1)));
         List<Inst> items = new ArrayList<>();
         if (plate != null) items.addAll(plate.mem);
         else for (Inst i : m.data.instruments) if ("sector".equals(i.type) && CATEGORIES[type - 1].equals(i.category)) items.add(i);

@@ -49,7 +49,7 @@ final class Routes {
         r.put("api/1/market/getToken", Routes::tcpToken);
         r.put("api/1/qas/login", Routes::qasLogin);
         r.put("weex/bundle/check", Routes::weexBundle);
-        r.put("weex/gray/online", q -> env("0", "success", list(s().app, "weexGray", String.valueOf(q.i("useType", 0)), q.base())));
+        r.put("weex/gray/online", q -> env("0", "success", list(s().app, "weexGray", String.valueOf(q.intParam("useType", 0)), q.base())));
         r.put("koApi/v1.0/pay-trade/spread/pay/status/", Routes::payStatus);
         r.put("api/1/spread/tnews/android/local/click", Routes::spreadClick);
         // YGJryApi
@@ -70,7 +70,7 @@ final class Routes {
 
     static Map<String, Object> userInfo(User u, String token, Req q) {
         return map("token", token, "phone", ApiServer.aesEncrypt(u.phone), "username", u.username, "nickname", u.nickname,
-                "headImage", u.headImage, "serverId", q.i("serverId", 0), "userType", u.userType, "isNewUser", u.isNew ? 1 : 0,
+                "headImage", u.headImage, "serverId", q.intParam("serverId", 0), "userType", u.userType, "isNewUser", u.isNew ? 1 : 0,
                 "ctxsUserName", u.username, "paySuccess", u.phone != null && s().paid.contains(u.phone));
     }
 
@@ -210,7 +210,7 @@ final class Routes {
     }
 
     private static Object shareCard(Req q) {
-        int id = q.i("cardId", -1);
+        int id = q.intParam("cardId", -1);
         for (JsonElement e : list(s().banners, "shareCards", null, q.base()))
             if (e.getAsJsonObject().get("id").getAsInt() == id || e.getAsJsonObject().get("serviceId").getAsInt() == id) return ok(e); // the app asks by its serverId
         return fail(0, "分享卡片不存在");
@@ -334,7 +334,7 @@ final class Routes {
 
     /** Messages of one type older than the cursor time (newest first), at most limit. */
     private static Object messageInfo(Req q) {
-        int type = q.i("dataType", -1), limit = q.i("limit", 20);
+        int type = q.intParam("dataType", -1), limit = q.intParam("limit", 20);
         long before = q.param("time") == null ? Long.MAX_VALUE : Long.parseLong(q.param("time"));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : messagesOf(q))
@@ -414,7 +414,7 @@ final class Routes {
     /** setPushFlag and setSqjzPushFlag share the path; whichever flag the query carries is set. */
     private static Object setPushFlag(Req q) throws Exception {
         return withUser(q, u -> {
-            int flag = q.i("pushFlag", -1), sqjz = q.i("sqjzPushFlag", -1);
+            int flag = q.intParam("pushFlag", -1), sqjz = q.intParam("sqjzPushFlag", -1);
             if ((flag != 0 && flag != 1 && sqjz != 0 && sqjz != 1)) return fail(0, "参数错误");
             if (flag == 0 || flag == 1) u.pushFlag = flag;
             if (sqjz == 0 || sqjz == 1) u.sqjzPushFlag = sqjz;

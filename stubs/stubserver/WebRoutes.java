@@ -36,12 +36,12 @@ final class WebRoutes {
         r.put("api/1/recommend/date", WebRoutes::todayFocus);
         r.put("api/1/recommend/history", WebRoutes::historyFocus);
         r.put("api/1/article/tag/more", q -> ok(articles(o -> o.has("tags") && o.getAsJsonArray("tags").contains(new JsonPrimitive(String.valueOf(q.param("tagId")))),
-                longOf(q, "showTime"), q.i("pageSize", 20))));
+                longOf(q, "showTime"), q.intParam("pageSize", 20))));
         r.put("api/1/article/home/teacherTag", q -> ok(articles(a -> a.has("teacherName"), null, 5)));
         r.put("api/1/recommend/home", q -> ok(articles(a -> a.get("focusDate").getAsString().equals(latestFocusDate()), null, 5).stream()
                 .map(a -> map("sourceType", 1, "sourceId", a.get("id").getAsInt(), "content", a.get("title").getAsString(),
                         "createTime", a.get("showTime").getAsLong())).collect(Collectors.toList())));
-        r.put("api/1/topic/hotTrace", q -> ok(slice(all("hotTrace"), q.i("pageNo", 1), q.i("pageSize", 15))));
+        r.put("api/1/topic/hotTrace", q -> ok(slice(all("hotTrace"), q.intParam("pageNo", 1), q.intParam("pageSize", 15))));
         r.put("api/1/researchReport/news/detail", WebRoutes::reportDetail);
         r.put("api/1/researchReport/org/news", WebRoutes::orgReports);
         r.put("api/1/researchReport/orgName/search", WebRoutes::orgSearch);
@@ -49,7 +49,7 @@ final class WebRoutes {
         // InfoArticleApi
         r.put("api/admin/1/stock/user/question/list", q -> ok(slice(all("secretary").stream()
                 .filter(o -> o.get("userName").getAsString().equals(q.param("userName"))).collect(Collectors.toList()),
-                q.i("pageNo", 1), q.i("pageSize", 20))));
+                q.intParam("pageNo", 1), q.intParam("pageSize", 20))));
         // H5 pages of every PageDomainType
         r.put("jsapp/*", WebRoutes::page);
     }
@@ -162,7 +162,7 @@ final class WebRoutes {
         if (q.param("orgId") != null) list.removeIf(o -> !o.get("orgId").getAsString().equals(q.param("orgId")));
         list.sort(Comparator.comparingLong(o -> -o.get("publishDate").getAsLong()));
         for (JsonObject o : list) o.remove("abstract");
-        Map<String, Object> m = ok(slice(list, q.i("pageNo", 1), q.i("pageSize", 20)));
+        Map<String, Object> m = ok(slice(list, q.intParam("pageNo", 1), q.intParam("pageSize", 20)));
         m.put("count", list.size());
         return m;
     }

@@ -41,7 +41,7 @@ final class WeexRoutes {
 
     /** The channel's articles older than lastime (all when absent), newest first, pageSize of them. */
     private static Object guess(Req q) {
-        int size = q.i("pageSize", 0);
+        int size = q.intParam("pageSize", 0);
         if (size <= 0) return fail(0, "pageSize 参数错误");
         long before = q.param("lastime") == null ? Long.MAX_VALUE : Long.parseLong(q.param("lastime"));
         List<JsonObject> out = new ArrayList<>();
