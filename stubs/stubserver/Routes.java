@@ -20,7 +20,7 @@ final class Routes {
     private static final Set<String> LINKS = new HashSet<>(Arrays.asList("photoUrl", "iphoneXphotoUrl", "videoUrl", "jumpUrl",
             "clickButtonImg", "img", "url", "shareImg", "logoImg", "qrCodeImg", "imgUrl", "bundleUrl", "downloadUrl"));
 
-    private static Store s() {
+    private static Store store() {
         return ApiServer.store();
     }
 
@@ -36,20 +36,20 @@ final class Routes {
         r.put("android/openApi/v1.0/message/sms/send", Routes::sendSms);
         r.put("android/openApi/v1.0/webox/resource/client/phone/*", Routes::adviserMatch);
         // start-up
-        r.put("api/admin/1/channel/protocol/getVersionInfo", q -> ok(s().app.get("protocols")));
+        r.put("api/admin/1/channel/protocol/getVersionInfo", q -> ok(store().app.get("protocols")));
         r.put("v1.0/bizdict/dictBatch/dict/getVersion", q -> dict(q, "version"));
         r.put("v1.0/bizdict/dictBatch/dict/getContent", q -> dict(q, "content"));
         r.put("v1.0/bizdict/dict/key", Routes::dictKey);
         r.put("api/1/app/config", Routes::appConfig);
         r.put("api/1/ad/banners", Routes::banners);
-        r.put("api/1/activity/banners", q -> ok(list(s().banners, "activities", q.param("key"), q.base())));
+        r.put("api/1/activity/banners", q -> ok(list(store().banners, "activities", q.param("key"), q.base())));
         r.put("api/1/share/card", Routes::shareCard);
         r.put("api/rest/users/permissions/list", Routes::permissions);
         r.put("api/1/stock/hot", Routes::hotStocks);
         r.put("api/1/market/getToken", Routes::tcpToken);
         r.put("api/1/qas/login", Routes::qasLogin);
         r.put("weex/bundle/check", Routes::weexBundle);
-        r.put("weex/gray/online", q -> env("0", "success", list(s().app, "weexGray", String.valueOf(q.intParam("useType", 0)), q.base())));
+        r.put("weex/gray/online", q -> env("0", "success", list(store().app, "weexGray", String.valueOf(q.intParam("useType", 0)), q.base())));
         r.put("koApi/v1.0/pay-trade/spread/pay/status/", Routes::payStatus);
         r.put("api/1/spread/tnews/android/local/click", Routes::spreadClick);
         // YGJryApi
@@ -71,21 +71,21 @@ final class Routes {
     static Map<String, Object> userInfo(User u, String token, Req q) {
         return map("token", token, "phone", ApiServer.aesEncrypt(u.phone), "username", u.username, "nickname", u.nickname,
                 "headImage", u.headImage, "serverId", q.intParam("serverId", 0), "userType", u.userType, "isNewUser", u.isNew ? 1 : 0,
-                "ctxsUserName", u.username, "paySuccess", u.phone != null && s().paid.contains(u.phone));
+                "ctxsUserName", u.username, "paySuccess", u.phone != null && store().paid.contains(u.phone));
     }
 
     private static Object tokenLogin(Req q) {
-        User u = s().byToken(q.param("token"));
+        User u = store().byToken(q.param("token"));
         return u == null ? fail(-1, "登录已失效，请重新登录") : ok(userInfo(u, q.param("token"), q));
     }
 
     private static Object login(Req q) {
         String account = ApiServer.aesDecrypt(q.param("loginStr")), password = ApiServer.aesDecrypt(q.param("password"));
         if (account == null || password == null) return fail(0, "参数错误");
-        User u = s().user(account.trim());
+        User u = store().user(account.trim());
         if (u == null || u.password == null || !u.password.equals(password)) return fail(0, "账号或密码错误");
         u.isNew = false;
-        return ok(userInfo(u, s().newSession(u), q));
+        return ok(userInfo(u, store().newSession(u), q));
     }
 
     private static Object sendSms(Req q) {
@@ -93,7 +93,7 @@ final class Routes {
         String phone = b.has("phone") ? ApiServer.aesDecrypt(b.get("phone").getAsString()) : null;
         if (phone == null || !phone.trim().matches("1\\d{10}")) return map("code", 0, "reason", "手机号码格式不正确");
         String code = ApiServer.randomDigits(6), token = ApiServer.randomHex(12);
-        s().sms.put(phone.trim(), new Store.Sms(code, token, System.currentTimeMillis() + 5 * 60_000L));
+        store().sms.put(phone.trim(), new Store.Sms(code, token, System.currentTimeMillis() + 5 * 60_000L));
         return map("code", 1, "token", token, "msg", "验证码已发送");
     }
 
@@ -101,26 +101,26 @@ final class Routes {
     private static Object smsLogin(Req q) {
         String phone = ApiServer.aesDecrypt(q.param("phone"));
         if (phone == null) return fail(0, "参数错误");
-        Store.Sms sms = s().sms.get(phone.trim());
+        Store.Sms sms = store().sms.get(phone.trim());
         if (sms == null || sms.expires < System.currentTimeMillis()) return fail(0, "验证码已失效，请重新获取");
         if (!sms.code.equals(q.param("captcha")) || !sms.token.equals(q.param("smsToken"))) return fail(0, "验证码错误");
-        s().sms.remove(phone.trim());
-        User u = s().userForPhone(phone.trim());
-        Map<String, Object> info = userInfo(u, s().newSession(u), q);
+        store().sms.remove(phone.trim());
+        User u = store().userForPhone(phone.trim());
+        Map<String, Object> info = userInfo(u, store().newSession(u), q);
         u.isNew = false;
         return ok(info);
     }
 
     private static Object logout(Req q) {
         String phone = ApiServer.aesDecrypt(q.param("phone"));
-        User u = phone == null ? null : s().user(phone);
+        User u = phone == null ? null : store().user(phone);
         if (u == null) return fail(0, "用户不存在");
-        s().endSessions(u);
+        store().endSessions(u);
         return ok(null);
     }
 
     private static Object changeNickName(Req q) {
-        User u = s().byToken(q.param("token"));
+        User u = store().byToken(q.param("token"));
         if (u == null) return fail(-1, "登录已失效，请重新登录");
         String name = q.param("nickname");
         if (name == null || name.trim().isEmpty()) return fail(0, "昵称不能为空");
@@ -129,12 +129,12 @@ final class Routes {
     }
 
     private static Object privacy(Req q) {
-        s().privacyAgreed.add(String.valueOf(q.param("phone")) + "|" + q.param("deviceNumber"));
+        store().privacyAgreed.add(String.valueOf(q.param("phone")) + "|" + q.param("deviceNumber"));
         return ok(null);
     }
 
     private static Object permissions(Req q) {
-        User u = s().user(q.param("username"));
+        User u = store().user(q.param("username"));
         List<String> groups = Arrays.asList(String.valueOf(q.param("groups")).split(","));
         List<Map<String, Object>> out = new ArrayList<>();
         if (u != null) synchronized (u) {
@@ -151,7 +151,7 @@ final class Routes {
     private static Object adviserMatch(Req q) throws Exception {
         String md5 = q.path.substring(q.path.lastIndexOf('/') + 1);
         boolean matched = false;
-        for (User u : s().users.values())
+        for (User u : store().users.values())
             if (u.phone != null && ApiServer.md5Upper(u.phone).equalsIgnoreCase(md5)) matched |= u.adviser;
         return ok(map("matched", matched));
     }
@@ -159,13 +159,13 @@ final class Routes {
     private static Object payStatus(Req q) {
         String phone = q.param("phone");
         if (phone == null || phone.isEmpty()) return fail(0, "手机号不能为空");
-        return ok(s().paid.contains(phone));
+        return ok(store().paid.contains(phone));
     }
 
     /** HomeStarApi.ttCallback (AnswerResult, code 1 = success): the click of the app (appId) is kept with the fields it carries. */
     private static Object spreadClick(Req q) {
         if (q.param("appId") == null || q.param("appId").isEmpty()) return fail(0, "appId不能为空");
-        s().spreadClicks.add(new TreeMap<>(q.params));
+        store().spreadClicks.add(new TreeMap<>(q.params));
         return ok(null);
     }
 
@@ -173,13 +173,13 @@ final class Routes {
 
     /** AppConfigApi dict version/content (BaseResult, "0000" = success) by contentKey; relative links made absolute. */
     private static Object dict(Req q, String field) {
-        JsonObject d = obj(obj(s().app, "dicts"), q.param("contentKey"));
+        JsonObject d = obj(obj(store().app, "dicts"), q.param("contentKey"));
         if (d == null || !d.has(field)) return env("1001", "字典不存在: " + q.param("contentKey"), null);
         return env("0000", "success", links(d.get(field), q.base()));
     }
 
     private static Object dictKey(Req q) {
-        JsonObject d = obj(obj(s().app, "dictKeys"), q.param("dictKey"));
+        JsonObject d = obj(obj(store().app, "dictKeys"), q.param("dictKey"));
         if (d == null) return env("1001", "字典不存在: " + q.param("dictKey"), null);
         d = d.deepCopy();
         d.addProperty("dictKey", q.param("dictKey"));
@@ -188,14 +188,14 @@ final class Routes {
 
     /** SEOInfo.getAppConfig: the page key's config as a JSON string, echoing the request's ids; -2 when none. */
     private static Object appConfig(Req q) {
-        JsonElement c = obj(s().app, "appConfig") == null ? null : obj(s().app, "appConfig").get(q.param("pageKey"));
+        JsonElement c = obj(store().app, "appConfig") == null ? null : obj(store().app, "appConfig").get(q.param("pageKey"));
         if (c == null) return fail(-2, "无配置: " + q.param("pageKey"));
         return ok(map("appId", q.param("appId"), "appVersion", q.param("appVersion"), "pageKey", q.param("pageKey"), "channelId", q.param("channelId"),
                 "configString", c.isJsonPrimitive() ? c.getAsString() : c.toString()));
     }
 
     private static Object banners(Req q) {
-        JsonArray ads = list(s().banners, "seats", q.param("seat"), q.base());
+        JsonArray ads = list(store().banners, "seats", q.param("seat"), q.base());
         List<JsonObject> sorted = new ArrayList<>();
         for (JsonElement e : ads) {
             JsonObject o = e.getAsJsonObject();
@@ -206,12 +206,12 @@ final class Routes {
             sorted.add(o);
         }
         sorted.sort(Comparator.comparingInt(o -> o.has("serialNumber") ? o.get("serialNumber").getAsInt() : 0));
-        return ok(map("ad", sorted, "version", s().banners.has("version") ? s().banners.get("version").getAsInt() : 0));
+        return ok(map("ad", sorted, "version", store().banners.has("version") ? store().banners.get("version").getAsInt() : 0));
     }
 
     private static Object shareCard(Req q) {
         int id = q.intParam("cardId", -1);
-        for (JsonElement e : list(s().banners, "shareCards", null, q.base()))
+        for (JsonElement e : list(store().banners, "shareCards", null, q.base()))
             if (e.getAsJsonObject().get("id").getAsInt() == id || e.getAsJsonObject().get("serviceId").getAsInt() == id) return ok(e); // the app asks by its serverId
         return fail(0, "分享卡片不存在");
     }
@@ -219,13 +219,13 @@ final class Routes {
     /** The most traded stocks of the quote data (pre-close x average volume), as "sh600519"-style codes. */
     private static Object hotStocks(Req q) {
         List<JsonObject> stocks = new ArrayList<>();
-        for (JsonElement e : s().instruments) {
+        for (JsonElement e : store().instruments) {
             JsonObject o = e.getAsJsonObject();
             String m = o.get("market").getAsString();
             if (o.has("board") && (m.equals("sh") || m.equals("sz"))) stocks.add(o);
         }
         stocks.sort(Comparator.comparingDouble(o -> -o.get("preClose").getAsDouble() * o.get("avgVolume").getAsDouble()));
-        int n = s().app.has("hotStockCount") ? s().app.get("hotStockCount").getAsInt() : 10;
+        int n = store().app.has("hotStockCount") ? store().app.get("hotStockCount").getAsInt() : 10;
         List<Map<String, Object>> out = new ArrayList<>();
         for (JsonObject o : stocks.subList(0, Math.min(n, stocks.size()))) {
             String market = o.get("market").getAsString();
@@ -247,7 +247,7 @@ final class Routes {
         String token = b.has("Token") ? b.get("Token").getAsString() : null;
         if (!TokenStore.isValid(token)) return env("1000", "Token无效", null);
         String http = ApiServer.randomHex(16);
-        s().quoteHttpTokens.add(http);
+        store().quoteHttpTokens.add(http);
         JsonObject auth = new JsonObject();
         auth.addProperty("Token", http);
         auth.addProperty("Tag", b.has("Tag") ? b.get("Tag").getAsString() : "");
@@ -261,12 +261,12 @@ final class Routes {
 
     /** True for an HTTP quote token issued by qasLogin (for the quote data endpoints). */
     static boolean isQuoteHttpToken(String token) {
-        return token != null && s().quoteHttpTokens.contains(token);
+        return token != null && store().quoteHttpTokens.contains(token);
     }
 
     /** WeexApi: code "1" with the bundle when the data holds a newer version the app supports, else "0". */
     private static Object weexBundle(Req q) {
-        JsonObject b = obj(obj(s().app, "weexBundles"), q.param("bundleId"));
+        JsonObject b = obj(obj(store().app, "weexBundles"), q.param("bundleId"));
         if (b == null) return env("0", "无此bundle", null);
         if (b.has("minSuppVersion") && newer(b.get("minSuppVersion").getAsString(), q.param("appVersion")))
             return env("0", "app版本过低", null);
@@ -296,7 +296,7 @@ final class Routes {
 
     private static List<JsonObject> messagesOf(Req q) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : s().messages) {
+        for (JsonElement e : store().messages) {
             JsonObject o = e.getAsJsonObject();
             String to = o.has("username") ? o.get("username").getAsString() : null;
             String app = o.has("appId") ? o.get("appId").getAsString() : null;
@@ -346,7 +346,7 @@ final class Routes {
         String device = q.param("deviceToken");
         if (device == null || device.isEmpty()) return env("1", "deviceToken不能为空", null);
         String key = q.param("deviceId") != null ? q.param("deviceId") : String.valueOf(q.param("token"));
-        s().deviceTokens.put(key, device);
+        store().deviceTokens.put(key, device);
         return env("0", "success", null);
     }
 
@@ -357,9 +357,9 @@ final class Routes {
     }
 
     private static Object withUser(Req q, UserOp op) throws Exception {
-        User u = s().user(q.param("username"));
+        User u = store().user(q.param("username"));
         if (u == null) return fail(0, "用户不存在");
-        if (u != s().byToken(q.token())) return fail(-1, "登录已失效，请重新登录");
+        if (u != store().byToken(q.token())) return fail(-1, "登录已失效，请重新登录");
         synchronized (u) {
             return op.apply(u);
         }
