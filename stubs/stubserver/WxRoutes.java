@@ -30,7 +30,7 @@ final class WxRoutes {
         r.put("api/1/user/android/get/huanxin/info", WxRoutes::chatConfig);
     }
 
-    private static Store s() {
+    private static Store store() {
         Store s = ApiServer.store();
         if (s.wx == null) synchronized (s) {
             try {
@@ -47,14 +47,14 @@ final class WxRoutes {
         String code = q.param("code");
         if (isEmpty(q.param("appid")) || isEmpty(q.param("secret"))) return map("errcode", 41002, "errmsg", "appid missing");
         if (isEmpty(code) || !"authorization_code".equals(q.param("grant_type"))) return map("errcode", 40029, "errmsg", "invalid code");
-        if (!s().wxCodesUsed.add(code)) return map("errcode", 40163, "errmsg", "code been used");
+        if (!store().wxCodesUsed.add(code)) return map("errcode", 40163, "errmsg", "code been used");
         String token = ApiServer.randomHex(16), openid = "o" + code.split(":")[0];
-        s().wxTokens.put(token, openid);
+        store().wxTokens.put(token, openid);
         return map("access_token", token, "expires_in", 7200, "openid", openid, "scope", "snsapi_userinfo");
     }
 
     private static Object userInfo(Req q) {
-        String openid = s().wxTokens.get(String.valueOf(q.param("access_token")));
+        String openid = store().wxTokens.get(String.valueOf(q.param("access_token")));
         if (openid == null || !openid.equals(q.param("openid"))) return map("errcode", 40001, "errmsg", "invalid credential");
         return map("openid", openid, "unionid", "u" + openid, "nickname", "微信" + openid.substring(1), "headimgurl", "");
     }
@@ -64,7 +64,7 @@ final class WxRoutes {
         String unionid = q.param("unionid");
         if (isEmpty(unionid)) return fail(0, "参数错误");
         User u = bound(unionid);
-        if (u == null) synchronized (s()) {
+        if (u == null) synchronized (store()) {
             u = bound(unionid);
             if (u == null) {
                 u = new User();
@@ -72,8 +72,8 @@ final class WxRoutes {
                 u.nickname = q.param("nickname");
                 u.headImage = q.param("headimgurl");
                 u.isNew = true;
-                s().users.put(u.username, u);
-                s().wxBound.put(u.username, new String[]{unionid, q.param("nickname")});
+                store().users.put(u.username, u);
+                store().wxBound.put(u.username, new String[]{unionid, q.param("nickname")});
             }
         }
         Map<String, Object> info = info(u, q);
@@ -83,25 +83,25 @@ final class WxRoutes {
 
     /** Binds the WeChat account to the logged-in user named by username and phone. */
     private static Object wxBind(Req q) {
-        User u = s().user(q.param("username"));
+        User u = store().user(q.param("username"));
         if (u == null || u.phone == null || !u.phone.equals(q.param("phone"))) return fail(0, "用户不存在");
         User other = bound(q.param("unionid"));
         if (isEmpty(q.param("unionid")) || other != null && other != u) return fail(0, "该微信已绑定其他账号");
-        s().wxBound.put(u.username, new String[]{q.param("unionid"), q.param("nickname")});
+        store().wxBound.put(u.username, new String[]{q.param("unionid"), q.param("nickname")});
         return ok(info(u, q));
     }
 
     private static Object dispatch(Req q) {
-        JsonArray ids = s().wx.getAsJsonArray("serviceWxIds");
-        String id = ids.get(s().wxDispatched.getAndIncrement() % ids.size()).getAsString();
+        JsonArray ids = store().wx.getAsJsonArray("serviceWxIds");
+        String id = ids.get(store().wxDispatched.getAndIncrement() % ids.size()).getAsString();
         return map("code", "1", "qq", id, "waitSeconds", 0, "desc", "", "url", "", "autoJump", 0);
     }
 
     /** The logged-in user's chat account and an agent picked by the username. */
     private static Object chatConfig(Req q) {
-        User u = s().byToken(q.param("token"));
+        User u = store().byToken(q.param("token"));
         if (u == null) return fail(-1, "登录已失效，请重新登录");
-        JsonArray advisers = s().wx.getAsJsonArray("advisers");
+        JsonArray advisers = store().wx.getAsJsonArray("advisers");
         JsonObject a = advisers.get(Math.floorMod(u.username.hashCode(), advisers.size())).getAsJsonObject();
         return ok(map("username", "hx_" + u.username, "password", ApiServer.randomHex(8), "adviser", a.get("hxid").getAsString(),
                 "advisername", a.get("name").getAsString(), "welcome", a.get("welcome").getAsString(),
@@ -109,14 +109,14 @@ final class WxRoutes {
     }
 
     private static User bound(String unionid) {
-        for (Map.Entry<String, String[]> e : s().wxBound.entrySet())
-            if (e.getValue()[0].equals(unionid)) return s().users.get(e.getKey());
+        for (Map.Entry<String, String[]> e : store().wxBound.entrySet())
+            if (e.getValue()[0].equals(unionid)) return store().users.get(e.getKey());
         return null;
     }
 
     private static Map<String, Object> info(User u, Req q) {
-        Map<String, Object> m = Routes.userInfo(u, s().newSession(u), q);
-        String[] wx = s().wxBound.get(u.username);
+        Map<String, Object> m = Routes.userInfo(u, store().newSession(u), q);
+        String[] wx = store().wxBound.get(u.username);
         m.put("unionid", wx[0]);
         m.put("wechatNickname", wx[1]);
         return m;
