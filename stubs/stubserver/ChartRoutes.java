@@ -25,7 +25,7 @@ final class ChartRoutes {
         r.put("quotes/pricePoint/v2", ChartRoutes::pricePoints);
     }
 
-    private static Market m() throws Exception {
+    private static Market market() throws Exception {
         return Market.shared();
     }
 
@@ -40,7 +40,7 @@ final class ChartRoutes {
 
     /** MIN and STATISTICS: trading days with start <= day < end (end 0: no bound), oldest first; KLINE*: bars of the period. */
     private static Object history(Req q) throws Exception {
-        Market m = m();
+        Market m = market();
         Market.Inst i = m.find(q.param("market"), q.param("inst"));
         String type = String.valueOf(q.param("servicetype")).toUpperCase();
         long start = l(q, "starttime"), end = l(q, "endtime"), limit = l(q, "limit");
@@ -75,7 +75,7 @@ final class ChartRoutes {
 
     /** Today's trades so far grouped by price: inner (sell) and outer (buy) volume, share of the total. */
     private static Object pricePoints(Req q) throws Exception {
-        Market m = m();
+        Market m = market();
         Market.Inst i = m.find(q.param("market"), q.param("instCode"));
         if (i == null) return env("1", "no such instrument", null);
         TreeMap<Double, long[]> byPrice = new TreeMap<>(Comparator.reverseOrder());
