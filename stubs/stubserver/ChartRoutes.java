@@ -29,7 +29,7 @@ final class ChartRoutes {
         return Market.shared();
     }
 
-    private static long l(Req q, String k) {
+    private static long longParam(Req q, String k) {
         try { return Long.parseLong(q.param(k).trim()); } catch (Exception e) { return 0; }
     }
 
@@ -43,7 +43,7 @@ final class ChartRoutes {
         Market m = market();
         Market.Inst i = m.find(q.param("market"), q.param("inst"));
         String type = String.valueOf(q.param("servicetype")).toUpperCase();
-        long start = l(q, "starttime"), end = l(q, "endtime"), limit = l(q, "limit");
+        long start = longParam(q, "starttime"), end = longParam(q, "endtime"), limit = longParam(q, "limit");
         List<Integer> days = new ArrayList<>();
         for (int k = m.data.historyDays; k >= 0; k--)
             if (m.dayStart(k) >= start && (end <= 0 || m.dayStart(k) < end)) days.add(k);
