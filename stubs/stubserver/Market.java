@@ -27,7 +27,7 @@ import quote.Baseprice.BasePrice;
 import quote.Fundflow.FundFlow;
 
 /**
- * Today's price of an instrument at minute step t is preClose * (1 + volatility * w(t)), w a fixed sum of
+ * Today's price of an instrument at minute step t is preClose * (1 + volatility * wave(t)), wave a fixed sum of
  * sines in [-1, 1]; past days run from the previous close to their close along the same kind of curve. A stock's price
  * stays within its daily limits (10%, 20% on KCB and CYB): a stock with a high volatility reaches them.
  * {@link #step} is the number of minutes traded so far (it may pass the close: the last bar then moves on).
@@ -110,7 +110,7 @@ class Market {
     long minuteTime(int k, int t) { return dayStart(k) + minuteOffsets.get(Math.min(t, bars() - 1)); }
     double round(Inst i, double v) { double f = Math.pow(10, i.decimals); return Math.round(v * f) / f; }
 
-    private static double w(long seed, double x) {
+    private static double wave(long seed, double x) {
         double s = seed % 1000;
         return 0.5 * Math.sin(x * 0.043 + s) + 0.3 * Math.sin(x * 0.17 + 2 * s) + 0.2 * Math.sin(x * 0.9 + 3 * s);
     }
@@ -122,7 +122,7 @@ class Market {
             c[1] = i.preClose;
             for (int j = 1; j < days.size(); j++) {
                 int l = i.limitDays.contains(j) ? 1 : i.limitDays.contains(-j) ? -1 : 0;
-                c[j + 1] = round(i, c[j] / (1 + (l == 0 ? 0.025 * w(i.seed() + 11, j * 7.3) : l * limit(i))));
+                c[j + 1] = round(i, c[j] / (1 + (l == 0 ? 0.025 * wave(i.seed() + 11, j * 7.3) : l * limit(i))));
                 // a pre-close whose limit price is that close, a tick off the quotient if its rounding misses
                 if (l != 0) c[j + 1] = round(i, c[j + 1] + Math.signum(c[j] - limitPrice(i, c[j + 1], l > 0)) / Math.pow(10, i.decimals));
             }
@@ -134,8 +134,8 @@ class Market {
     /** Price at minute t of day k (0 = today); a stock's stays within its daily limits of the day's pre-close. */
     double price(Inst i, int k, int t) {
         double pre = k == 0 ? i.preClose : close(i, k + 1), c = k == 0 ? 0 : close(i, k), n = bars() - 1;
-        double p = round(i, k == 0 ? pre * (1 + i.volatility * w(i.seed(), t))
-                : pre + (c - pre) * t / n + pre * i.volatility * w(i.seed() + k, t) * Math.sin(Math.PI * t / n));
+        double p = round(i, k == 0 ? pre * (1 + i.volatility * wave(i.seed(), t))
+                : pre + (c - pre) * t / n + pre * i.volatility * wave(i.seed() + k, t) * Math.sin(Math.PI * t / n));
         return "stock".equals(i.type) ? Math.max(limitPrice(i, pre, false), Math.min(limitPrice(i, pre, true), p)) : p;
     }
 
@@ -146,7 +146,7 @@ class Market {
     double limitPrice(Inst i, double pre, boolean up) { return round(i, pre * (1 + (up ? limit(i) : -limit(i)))); }
 
     long volume(Inst i, int k, int t) {
-        double v = i.avgVolume / bars() * (1 + 0.5 * w(i.seed() + 7, t + k * 241.0));
+        double v = i.avgVolume / bars() * (1 + 0.5 * wave(i.seed() + 7, t + k * 241.0));
         return Math.max(100, Math.round(v / 100) * 100);
     }
 
@@ -324,8 +324,8 @@ class Market {
     }
 
     FundFlow fundFlow(Inst i) {
-        double amount = dyna(i).getAmount(), in = Math.round(amount * (0.3 + 0.05 * w(i.seed() + 3, step))),
-                out = Math.round(amount * (0.3 - 0.05 * w(i.seed() + 5, step)));
+        double amount = dyna(i).getAmount(), in = Math.round(amount * (0.3 + 0.05 * wave(i.seed() + 3, step))),
+                out = Math.round(amount * (0.3 - 0.05 * wave(i.seed() + 5, step)));
         return FundFlow.newBuilder().setExchangeID(i.market).setInstrumentID(i.code).setInstrumentName(i.name)
                 .setFlowMainIn(in).setFlowMainOut(out).setFlowMainNetIn(in - out).build();
     }
