@@ -232,8 +232,8 @@ final class QuotesRoutes {
         for (Inst i : market.data.instruments) {
             if (!"sector".equals(i.type) || !type.equalsIgnoreCase(i.category)) continue;
             quote.Fundflow.FundFlow f = market.fundFlow(i);
-            out.add(map("ExchCode", i.market, "InstCode", i.code, "Name", i.name, "MainIn", (double) f.getFlowMainIn(),
-                    "MainOut", (double) f.getFlowMainOut(), "TotalIn", (double) f.getFlowMainIn(), "BigIn", (double) f.getFlowMainNetIn(),
+            out.add(map("ExchCode", i.market, "InstCode", i.code, "Name", i.name, "MainIn", f.getFlowMainIn(),
+                    "MainOut", f.getFlowMainOut(), "TotalIn", f.getFlowMainIn(), "BigIn", f.getFlowMainNetIn(),
                     "UpDown", market.updown(i)));
         }
         String key = "upDown".equalsIgnoreCase(q.param("sortType")) ? "UpDown" : "BigIn";
