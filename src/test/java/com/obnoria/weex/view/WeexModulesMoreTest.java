@@ -147,7 +147,7 @@ public class WeexModulesMoreTest {
         ShadowActivity.PermissionsRequest request = shadowOf(prompt).getLastRequestedPermission();
         prompt.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{-1, -1});
         idle();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(dialog).getMessage().toString().contains("“麦克风”"));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
