@@ -46,7 +46,7 @@ public class MarketAllActivityTest {
     static Activity open(int market) {
         LocalServers.settle(1500); // the app's quote socket logs in first
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MarketAllActivity.startMarketAll(host, (RankTypeBean) RankTypeBean.getAllRankType().get(market), 0);
+        MarketAllActivity.startMarketAll(host, RankTypeBean.getAllRankType().get(market), 0);
         Intent intent = shadowOf(host).getNextStartedActivity();
         Activity activity = Robolectric.buildActivity(MarketAllActivity.class, intent).setup().get();
         LocalServers.settle(3000);
