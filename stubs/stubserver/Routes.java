@@ -20,7 +20,7 @@ final class Routes {
     private static final Set<String> LINKS = new HashSet<>(Arrays.asList("photoUrl", "iphoneXphotoUrl", "videoUrl", "jumpUrl",
             "clickButtonImg", "img", "url", "shareImg", "logoImg", "qrCodeImg", "imgUrl", "bundleUrl", "downloadUrl"));
 
-    private static Store s() {
+    private static Store store() {
         return ApiServer.store();
     }
 
@@ -36,20 +36,20 @@ final class Routes {
         r.put("android/openApi/v1.0/message/sms/send", Routes::sendSms);
         r.put("android/openApi/v1.0/webox/resource/client/phone/*", Routes::adviserMatch);
         // start-up
-        r.put("api/admin/1/channel/protocol/getVersionInfo", q -> ok(s().app.get("protocols")));
+        r.put("api/admin/1/channel/protocol/getVersionInfo", q -> ok(store().app.get("protocols")));
         r.put("v1.0/bizdict/dictBatch/dict/getVersion", q -> dict(q, "version"));
         r.put("v1.0/bizdict/dictBatch/dict/getContent", q -> dict(q, "content"));
         r.put("v1.0/bizdict/dict/key", Routes::dictKey);
         r.put("api/1/app/config", Routes::appConfig);
         r.put("api/1/ad/banners", Routes::banners);
-        r.put("api/1/activity/banners", q -> ok(list(s().banners, "activities", q.p("key"), q.base())));
+        r.put("api/1/activity/banners", q -> ok(list(store().banners, "activities", q.param("key"), q.base())));
         r.put("api/1/share/card", Routes::shareCard);
         r.put("api/rest/users/permissions/list", Routes::permissions);
         r.put("api/1/stock/hot", Routes::hotStocks);
         r.put("api/1/market/getToken", Routes::tcpToken);
         r.put("api/1/qas/login", Routes::qasLogin);
         r.put("weex/bundle/check", Routes::weexBundle);
-        r.put("weex/gray/online", q -> env("0", "success", list(s().app, "weexGray", String.valueOf(q.i("useType", 0)), q.base())));
+        r.put("weex/gray/online", q -> env("0", "success", list(store().app, "weexGray", String.valueOf(q.intParam("useType", 0)), q.base())));
         r.put("koApi/v1.0/pay-trade/spread/pay/status/", Routes::payStatus);
         r.put("api/1/spread/tnews/android/local/click", Routes::spreadClick);
         // YGJryApi
@@ -70,22 +70,22 @@ final class Routes {
 
     static Map<String, Object> userInfo(User u, String token, Req q) {
         return map("token", token, "phone", ApiServer.aesEncrypt(u.phone), "username", u.username, "nickname", u.nickname,
-                "headImage", u.headImage, "serverId", q.i("serverId", 0), "userType", u.userType, "isNewUser", u.isNew ? 1 : 0,
-                "ctxsUserName", u.username, "paySuccess", u.phone != null && s().paid.contains(u.phone));
+                "headImage", u.headImage, "serverId", q.intParam("serverId", 0), "userType", u.userType, "isNewUser", u.isNew ? 1 : 0,
+                "ctxsUserName", u.username, "paySuccess", u.phone != null && store().paid.contains(u.phone));
     }
 
     private static Object tokenLogin(Req q) {
-        User u = s().byToken(q.p("token"));
-        return u == null ? fail(-1, "登录已失效，请重新登录") : ok(userInfo(u, q.p("token"), q));
+        User u = store().byToken(q.param("token"));
+        return u == null ? fail(-1, "登录已失效，请重新登录") : ok(userInfo(u, q.param("token"), q));
     }
 
     private static Object login(Req q) {
-        String account = ApiServer.aesDecrypt(q.p("loginStr")), password = ApiServer.aesDecrypt(q.p("password"));
+        String account = ApiServer.aesDecrypt(q.param("loginStr")), password = ApiServer.aesDecrypt(q.param("password"));
         if (account == null || password == null) return fail(0, "参数错误");
-        User u = s().user(account.trim());
+        User u = store().user(account.trim());
         if (u == null || u.password == null || !u.password.equals(password)) return fail(0, "账号或密码错误");
         u.isNew = false;
-        return ok(userInfo(u, s().newSession(u), q));
+        return ok(userInfo(u, store().newSession(u), q));
     }
 
     private static Object sendSms(Req q) {
@@ -93,49 +93,49 @@ final class Routes {
         String phone = b.has("phone") ? ApiServer.aesDecrypt(b.get("phone").getAsString()) : null;
         if (phone == null || !phone.trim().matches("1\\d{10}")) return map("code", 0, "reason", "手机号码格式不正确");
         String code = ApiServer.randomDigits(6), token = ApiServer.randomHex(12);
-        s().sms.put(phone.trim(), new Store.Sms(code, token, System.currentTimeMillis() + 5 * 60_000L));
+        store().sms.put(phone.trim(), new Store.Sms(code, token, System.currentTimeMillis() + 5 * 60_000L));
         return map("code", 1, "token", token, "msg", "验证码已发送");
     }
 
     /** register(): phone + SMS code (+ the token of its send) log in, creating the user the first time. */
     private static Object smsLogin(Req q) {
-        String phone = ApiServer.aesDecrypt(q.p("phone"));
+        String phone = ApiServer.aesDecrypt(q.param("phone"));
         if (phone == null) return fail(0, "参数错误");
-        Store.Sms sms = s().sms.get(phone.trim());
+        Store.Sms sms = store().sms.get(phone.trim());
         if (sms == null || sms.expires < System.currentTimeMillis()) return fail(0, "验证码已失效，请重新获取");
-        if (!sms.code.equals(q.p("captcha")) || !sms.token.equals(q.p("smsToken"))) return fail(0, "验证码错误");
-        s().sms.remove(phone.trim());
-        User u = s().userForPhone(phone.trim());
-        Map<String, Object> info = userInfo(u, s().newSession(u), q);
+        if (!sms.code.equals(q.param("captcha")) || !sms.token.equals(q.param("smsToken"))) return fail(0, "验证码错误");
+        store().sms.remove(phone.trim());
+        User u = store().userForPhone(phone.trim());
+        Map<String, Object> info = userInfo(u, store().newSession(u), q);
         u.isNew = false;
         return ok(info);
     }
 
     private static Object logout(Req q) {
-        String phone = ApiServer.aesDecrypt(q.p("phone"));
-        User u = phone == null ? null : s().user(phone);
+        String phone = ApiServer.aesDecrypt(q.param("phone"));
+        User u = phone == null ? null : store().user(phone);
         if (u == null) return fail(0, "用户不存在");
-        s().endSessions(u);
+        store().endSessions(u);
         return ok(null);
     }
 
     private static Object changeNickName(Req q) {
-        User u = s().byToken(q.p("token"));
+        User u = store().byToken(q.param("token"));
         if (u == null) return fail(-1, "登录已失效，请重新登录");
-        String name = q.p("nickname");
+        String name = q.param("nickname");
         if (name == null || name.trim().isEmpty()) return fail(0, "昵称不能为空");
         u.nickname = name.trim();
-        return env(1, "修改成功", userInfo(u, q.p("token"), q));
+        return env(1, "修改成功", userInfo(u, q.param("token"), q));
     }
 
     private static Object privacy(Req q) {
-        s().privacyAgreed.add(String.valueOf(q.p("phone")) + "|" + q.p("deviceNumber"));
+        store().privacyAgreed.add(String.valueOf(q.param("phone")) + "|" + q.param("deviceNumber"));
         return ok(null);
     }
 
     private static Object permissions(Req q) {
-        User u = s().user(q.p("username"));
-        List<String> groups = Arrays.asList(String.valueOf(q.p("groups")).split(","));
+        User u = store().user(q.param("username"));
+        List<String> groups = Arrays.asList(String.valueOf(q.param("groups")).split(","));
         List<Map<String, Object>> out = new ArrayList<>();
         if (u != null) synchronized (u) {
             for (String f : u.permissions) {
@@ -151,21 +151,21 @@ final class Routes {
     private static Object adviserMatch(Req q) throws Exception {
         String md5 = q.path.substring(q.path.lastIndexOf('/') + 1);
         boolean matched = false;
-        for (User u : s().users.values())
+        for (User u : store().users.values())
             if (u.phone != null && ApiServer.md5Upper(u.phone).equalsIgnoreCase(md5)) matched |= u.adviser;
         return ok(map("matched", matched));
     }
 
     private static Object payStatus(Req q) {
-        String phone = q.p("phone");
+        String phone = q.param("phone");
         if (phone == null || phone.isEmpty()) return fail(0, "手机号不能为空");
-        return ok(s().paid.contains(phone));
+        return ok(store().paid.contains(phone));
     }
 
     /** HomeStarApi.ttCallback (AnswerResult, code 1 = success): the click of the app (appId) is kept with the fields it carries. */
     private static Object spreadClick(Req q) {
-        if (q.p("appId") == null || q.p("appId").isEmpty()) return fail(0, "appId不能为空");
-        s().spreadClicks.add(new TreeMap<>(q.params));
+        if (q.param("appId") == null || q.param("appId").isEmpty()) return fail(0, "appId不能为空");
+        store().spreadClicks.add(new TreeMap<>(q.params));
         return ok(null);
     }
 
@@ -173,45 +173,45 @@ final class Routes {
 
     /** AppConfigApi dict version/content (BaseResult, "0000" = success) by contentKey; relative links made absolute. */
     private static Object dict(Req q, String field) {
-        JsonObject d = obj(obj(s().app, "dicts"), q.p("contentKey"));
-        if (d == null || !d.has(field)) return env("1001", "字典不存在: " + q.p("contentKey"), null);
+        JsonObject d = obj(obj(store().app, "dicts"), q.param("contentKey"));
+        if (d == null || !d.has(field)) return env("1001", "字典不存在: " + q.param("contentKey"), null);
         return env("0000", "success", links(d.get(field), q.base()));
     }
 
     private static Object dictKey(Req q) {
-        JsonObject d = obj(obj(s().app, "dictKeys"), q.p("dictKey"));
-        if (d == null) return env("1001", "字典不存在: " + q.p("dictKey"), null);
+        JsonObject d = obj(obj(store().app, "dictKeys"), q.param("dictKey"));
+        if (d == null) return env("1001", "字典不存在: " + q.param("dictKey"), null);
         d = d.deepCopy();
-        d.addProperty("dictKey", q.p("dictKey"));
+        d.addProperty("dictKey", q.param("dictKey"));
         return env("0", "success", d);
     }
 
     /** SEOInfo.getAppConfig: the page key's config as a JSON string, echoing the request's ids; -2 when none. */
     private static Object appConfig(Req q) {
-        JsonElement c = obj(s().app, "appConfig") == null ? null : obj(s().app, "appConfig").get(q.p("pageKey"));
-        if (c == null) return fail(-2, "无配置: " + q.p("pageKey"));
-        return ok(map("appId", q.p("appId"), "appVersion", q.p("appVersion"), "pageKey", q.p("pageKey"), "channelId", q.p("channelId"),
+        JsonElement c = obj(store().app, "appConfig") == null ? null : obj(store().app, "appConfig").get(q.param("pageKey"));
+        if (c == null) return fail(-2, "无配置: " + q.param("pageKey"));
+        return ok(map("appId", q.param("appId"), "appVersion", q.param("appVersion"), "pageKey", q.param("pageKey"), "channelId", q.param("channelId"),
                 "configString", c.isJsonPrimitive() ? c.getAsString() : c.toString()));
     }
 
     private static Object banners(Req q) {
-        JsonArray ads = list(s().banners, "seats", q.p("seat"), q.base());
+        JsonArray ads = list(store().banners, "seats", q.param("seat"), q.base());
         List<JsonObject> sorted = new ArrayList<>();
         for (JsonElement e : ads) {
             JsonObject o = e.getAsJsonObject();
             String platform = o.has("platform") ? o.remove("platform").getAsString() : null;
-            if (platform != null && q.p("platform") != null && !platform.equals(q.p("platform"))) continue;
-            o.addProperty("seat", q.p("seat"));
+            if (platform != null && q.param("platform") != null && !platform.equals(q.param("platform"))) continue;
+            o.addProperty("seat", q.param("seat"));
             o.addProperty("systemTime", System.currentTimeMillis());
             sorted.add(o);
         }
         sorted.sort(Comparator.comparingInt(o -> o.has("serialNumber") ? o.get("serialNumber").getAsInt() : 0));
-        return ok(map("ad", sorted, "version", s().banners.has("version") ? s().banners.get("version").getAsInt() : 0));
+        return ok(map("ad", sorted, "version", store().banners.has("version") ? store().banners.get("version").getAsInt() : 0));
     }
 
     private static Object shareCard(Req q) {
-        int id = q.i("cardId", -1);
-        for (JsonElement e : list(s().banners, "shareCards", null, q.base()))
+        int id = q.intParam("cardId", -1);
+        for (JsonElement e : list(store().banners, "shareCards", null, q.base()))
             if (e.getAsJsonObject().get("id").getAsInt() == id || e.getAsJsonObject().get("serviceId").getAsInt() == id) return ok(e); // the app asks by its serverId
         return fail(0, "分享卡片不存在");
     }
@@ -219,13 +219,13 @@ final class Routes {
     /** The most traded stocks of the quote data (pre-close x average volume), as "sh600519"-style codes. */
     private static Object hotStocks(Req q) {
         List<JsonObject> stocks = new ArrayList<>();
-        for (JsonElement e : s().instruments) {
+        for (JsonElement e : store().instruments) {
             JsonObject o = e.getAsJsonObject();
             String m = o.get("market").getAsString();
             if (o.has("board") && (m.equals("sh") || m.equals("sz"))) stocks.add(o);
         }
         stocks.sort(Comparator.comparingDouble(o -> -o.get("preClose").getAsDouble() * o.get("avgVolume").getAsDouble()));
-        int n = s().app.has("hotStockCount") ? s().app.get("hotStockCount").getAsInt() : 10;
+        int n = store().app.has("hotStockCount") ? store().app.get("hotStockCount").getAsInt() : 10;
         List<Map<String, Object>> out = new ArrayList<>();
         for (JsonObject o : stocks.subList(0, Math.min(n, stocks.size()))) {
             String market = o.get("market").getAsString();
@@ -236,7 +236,7 @@ final class Routes {
 
     /** InfoApi.getToken: param2 must be the uppercase MD5 of param1; answers a token the quote server accepts. */
     private static Object tcpToken(Req q) throws Exception {
-        String p1 = q.p("param1"), p2 = q.p("param2");
+        String p1 = q.param("param1"), p2 = q.param("param2");
         if (p1 == null || p1.isEmpty() || !ApiServer.md5Upper(p1).equals(p2)) return fail(0, "签名错误");
         return ok(TokenStore.issue());
     }
@@ -247,7 +247,7 @@ final class Routes {
         String token = b.has("Token") ? b.get("Token").getAsString() : null;
         if (!TokenStore.isValid(token)) return env("1000", "Token无效", null);
         String http = ApiServer.randomHex(16);
-        s().quoteHttpTokens.add(http);
+        store().quoteHttpTokens.add(http);
         JsonObject auth = new JsonObject();
         auth.addProperty("Token", http);
         auth.addProperty("Tag", b.has("Tag") ? b.get("Tag").getAsString() : "");
@@ -261,18 +261,18 @@ final class Routes {
 
     /** True for an HTTP quote token issued by qasLogin (for the quote data endpoints). */
     static boolean isQuoteHttpToken(String token) {
-        return token != null && s().quoteHttpTokens.contains(token);
+        return token != null && store().quoteHttpTokens.contains(token);
     }
 
     /** WeexApi: code "1" with the bundle when the data holds a newer version the app supports, else "0". */
     private static Object weexBundle(Req q) {
-        JsonObject b = obj(obj(s().app, "weexBundles"), q.p("bundleId"));
+        JsonObject b = obj(obj(store().app, "weexBundles"), q.param("bundleId"));
         if (b == null) return env("0", "无此bundle", null);
-        if (b.has("minSuppVersion") && newer(b.get("minSuppVersion").getAsString(), q.p("appVersion")))
+        if (b.has("minSuppVersion") && newer(b.get("minSuppVersion").getAsString(), q.param("appVersion")))
             return env("0", "app版本过低", null);
-        if (!newer(b.get("bundleVersion").getAsString(), q.p("bundleVersion"))) return env("0", "已是最新版本", null);
+        if (!newer(b.get("bundleVersion").getAsString(), q.param("bundleVersion"))) return env("0", "已是最新版本", null);
         b = b.deepCopy();
-        b.addProperty("bundleId", q.p("bundleId"));
+        b.addProperty("bundleId", q.param("bundleId"));
         if (b.has("bundleUrl")) b.addProperty("bundleUrl", abs(b.get("bundleUrl").getAsString(), q.base()));
         return env("1", "有新版本", b);
     }
@@ -296,11 +296,11 @@ final class Routes {
 
     private static List<JsonObject> messagesOf(Req q) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : s().messages) {
+        for (JsonElement e : store().messages) {
             JsonObject o = e.getAsJsonObject();
             String to = o.has("username") ? o.get("username").getAsString() : null;
             String app = o.has("appId") ? o.get("appId").getAsString() : null;
-            if ((to == null || to.equals(q.p("username"))) && (app == null || app.equals(q.p("appId")))) out.add(o);
+            if ((to == null || to.equals(q.param("username"))) && (app == null || app.equals(q.param("appId")))) out.add(o);
         }
         out.sort(Comparator.comparingLong(o -> -o.get("createTime").getAsLong()));
         return out;
@@ -310,7 +310,7 @@ final class Routes {
     private static Object messageHistory(Req q) {
         JsonObject read = new JsonObject();
         try {
-            JsonElement e = new JsonParser().parse(String.valueOf(q.p("timeJson")));
+            JsonElement e = new JsonParser().parse(String.valueOf(q.param("timeJson")));
             if (e.isJsonObject()) read = e.getAsJsonObject();
         } catch (Exception ignored) {
         }
@@ -334,8 +334,8 @@ final class Routes {
 
     /** Messages of one type older than the cursor time (newest first), at most limit. */
     private static Object messageInfo(Req q) {
-        int type = q.i("dataType", -1), limit = q.i("limit", 20);
-        long before = q.p("time") == null ? Long.MAX_VALUE : Long.parseLong(q.p("time"));
+        int type = q.intParam("dataType", -1), limit = q.intParam("limit", 20);
+        long before = q.param("time") == null ? Long.MAX_VALUE : Long.parseLong(q.param("time"));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : messagesOf(q))
             if (o.get("dataType").getAsInt() == type && o.get("createTime").getAsLong() < before && out.size() < limit) out.add(o);
@@ -343,10 +343,10 @@ final class Routes {
     }
 
     private static Object saveDeviceToken(Req q) {
-        String device = q.p("deviceToken");
+        String device = q.param("deviceToken");
         if (device == null || device.isEmpty()) return env("1", "deviceToken不能为空", null);
-        String key = q.p("deviceId") != null ? q.p("deviceId") : String.valueOf(q.p("token"));
-        s().deviceTokens.put(key, device);
+        String key = q.param("deviceId") != null ? q.param("deviceId") : String.valueOf(q.param("token"));
+        store().deviceTokens.put(key, device);
         return env("0", "success", null);
     }
 
@@ -357,9 +357,9 @@ final class Routes {
     }
 
     private static Object withUser(Req q, UserOp op) throws Exception {
-        User u = s().user(q.p("username"));
+        User u = store().user(q.param("username"));
         if (u == null) return fail(0, "用户不存在");
-        if (u != s().byToken(q.token())) return fail(-1, "登录已失效，请重新登录");
+        if (u != store().byToken(q.token())) return fail(-1, "登录已失效，请重新登录");
         synchronized (u) {
             return op.apply(u);
         }
@@ -374,12 +374,12 @@ final class Routes {
 
     private static Object addCustom(Req q) throws Exception {
         return withUser(q, u -> {
-            if (q.p("stockCode") == null || q.p("stockCode").isEmpty()) return fail(0, "股票代码不能为空");
+            if (q.param("stockCode") == null || q.param("stockCode").isEmpty()) return fail(0, "股票代码不能为空");
             Custom c = new Custom();
-            c.stockCode = q.p("stockCode");
-            c.stockName = q.p("stockName");
-            c.stockType = q.p("stockType");
-            c.marketType = q.p("marketType");
+            c.stockCode = q.param("stockCode");
+            c.stockName = q.param("stockName");
+            c.stockType = q.param("stockType");
+            c.marketType = q.param("marketType");
             add(u, c);
             return ok(null);
         });
@@ -390,7 +390,7 @@ final class Routes {
         return withUser(q, u -> {
             Custom[] list;
             try {
-                list = ApiServer.GSON.fromJson(q.p("stockCodes"), Custom[].class);
+                list = ApiServer.GSON.fromJson(q.param("stockCodes"), Custom[].class);
             } catch (JsonParseException e) {
                 return fail(0, "stockCodes格式错误");
             }
@@ -401,7 +401,7 @@ final class Routes {
 
     private static Object deleteCustom(Req q) throws Exception {
         return withUser(q, u -> {
-            Set<String> codes = new HashSet<>(Arrays.asList(String.valueOf(q.p("stockCodes")).split(",")));
+            Set<String> codes = new HashSet<>(Arrays.asList(String.valueOf(q.param("stockCodes")).split(",")));
             u.customs.removeIf(c -> codes.contains(c.stockCode));
             return ok(null);
         });
@@ -414,7 +414,7 @@ final class Routes {
     /** setPushFlag and setSqjzPushFlag share the path; whichever flag the query carries is set. */
     private static Object setPushFlag(Req q) throws Exception {
         return withUser(q, u -> {
-            int flag = q.i("pushFlag", -1), sqjz = q.i("sqjzPushFlag", -1);
+            int flag = q.intParam("pushFlag", -1), sqjz = q.intParam("sqjzPushFlag", -1);
             if ((flag != 0 && flag != 1 && sqjz != 0 && sqjz != 1)) return fail(0, "参数错误");
             if (flag == 0 || flag == 1) u.pushFlag = flag;
             if (sqjz == 0 || sqjz == 1) u.sqjzPushFlag = sqjz;
@@ -425,7 +425,7 @@ final class Routes {
     private static Object setPushType(Req q) throws Exception {
         return withUser(q, u -> {
             u.pushTypes.clear();
-            for (String t : String.valueOf(q.p("pushTypes")).split(",")) if (!t.trim().isEmpty() && !t.equals("null")) u.pushTypes.add(t.trim());
+            for (String t : String.valueOf(q.param("pushTypes")).split(",")) if (!t.trim().isEmpty() && !t.equals("null")) u.pushTypes.add(t.trim());
             return ok(null);
         });
     }
