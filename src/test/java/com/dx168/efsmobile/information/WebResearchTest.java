@@ -7,6 +7,9 @@ import android.widget.EditText;
 
 import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.R;
+import com.dx168.efsmobile.information.adapter.NewestAdapter;
+import com.dx168.efsmobile.information.pinnedheader.RecyclerExpandBaseAdapter.ExpandGroupItemEntity;
+import com.nortevio.data.NewsInfoBean;
 import com.nortevio.base.widget.ProgressWidget;
 import com.nortevio.tools.BusProvider;
 import com.obnoria.weex.WxRouterProviderImpl;
@@ -19,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -80,5 +85,34 @@ public class WebResearchTest {
         ProgressWidget progress = a.findViewById(R.id.progress_widget);
         WebInfoDetailTest.await(() -> progress.findViewById(R.id.tv_empty_view).isShown());
         assertTrue(progress.findViewById(R.id.tv_empty_view).isShown());
+    }
+
+    private static ExpandGroupItemEntity<String, NewsInfoBean> day(long date, String title) {
+        ExpandGroupItemEntity<String, NewsInfoBean> g = new ExpandGroupItemEntity<>();
+        NewsInfoBean b = new NewsInfoBean();
+        b.publishDate = date;
+        b.title = title;
+        g.expand = true;
+        g.parent = b.getDate();
+        g.childList = new ArrayList<>(Arrays.asList(b));
+        return g;
+    }
+
+    @Test
+    public void newestListInsertsEveryGroupOfTheNextPage() {
+        NewestAdapter adapter = new NewestAdapter();
+        adapter.setData(new ArrayList<>(Arrays.asList(day(1, "甲报告"))));
+        int[] inserted = {-1, -1};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted[0] = start;
+                inserted[1] = count;
+            }
+        });
+        // The next page starts on the same day as the last group and then holds an older day.
+        adapter.addData(new ArrayList<>(Arrays.asList(day(1, "乙报告"), day(-86400000L, "丙报告"))));
+        assertEquals(5, adapter.getItemCount());
+        assertArrayEquals(new int[]{2, 3}, inserted);
     }
 }

@@ -136,6 +136,8 @@ public class NewestAdapter extends RecyclerExpandBaseAdapter<String, NewsInfoBea
     public void addData(List<ExpandGroupItemEntity<String, NewsInfoBean>> list) {
         // A null or empty list changes nothing.
         if (list != null && !list.isEmpty()) {
+            // The new rows all follow the current last row, so they are inserted from there.
+            int start = getItemCount();
             if (!dataList.isEmpty()) {
                 // Reads the first child of both groups, so every group must hold at least one
                 // child.
@@ -144,12 +146,10 @@ public class NewestAdapter extends RecyclerExpandBaseAdapter<String, NewsInfoBea
                 if (data1.publishDate == data2.publishDate) {
                     ExpandGroupItemEntity<String, NewsInfoBean> headerItem = list.remove(0);
                     dataList.get(dataList.size() - 1).childList.addAll(headerItem.childList);
-                    notifyItemRangeChanged(dataList.size() - 1, 1);
-                    return;
                 }
             }
             dataList.addAll(list);
-            notifyItemRangeChanged(dataList.size() - list.size(), list.size());
+            notifyItemRangeInserted(start, getItemCount() - start);
         }
     }
 
