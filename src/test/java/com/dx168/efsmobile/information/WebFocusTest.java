@@ -6,11 +6,13 @@ import android.support.v7.widget.RecyclerView;
 
 import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.R;
+import com.dx168.efsmobile.information.adapter.HotTrackingAdapter;
 import com.dx168.efsmobile.quote.db.DBManager;
 import com.dx168.efsmobile.utils.DatabaseContentProvider;
 import com.dx168.efsmobile.webview.ArticleWebViewActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.nortevio.tools.BusProvider;
+import com.nortevio.data.information.HotTrack;
 import com.obnoria.weex.navigate.WeexBundleManager;
 
 import org.junit.After;
@@ -19,6 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 
 import static com.dx168.efsmobile.information.WebInfoDetailTest.texts;
 import static com.dx168.efsmobile.information.WebMajorEventTest.layout;
@@ -92,5 +99,21 @@ public class WebFocusTest {
         assertEquals(ArticleWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("url"), next.getStringExtra("url").contains("/jsapp/app/topicdetails/index.html") && next.getStringExtra("url").contains("resourceId=12"));
         assertTrue(DBManager.getInstance(a).hasTracked(12));
+    }
+
+    @Test
+    public void nextTopicsAreInsertedAfterTheShownOnes() {
+        HotTrackingAdapter adapter = new HotTrackingAdapter(RuntimeEnvironment.getApplication());
+        adapter.setDatas(new ArrayList<>(Arrays.asList(new HotTrack(), new HotTrack())));
+        int[] inserted = {-1, -1};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted[0] = start;
+                inserted[1] = count;
+            }
+        });
+        adapter.addDatas(Collections.singletonList(new HotTrack()));
+        assertArrayEquals(new int[]{2, 1}, inserted);
     }
 }

@@ -68,9 +68,9 @@ public class HotTrackingAdapter extends RecyclerView.Adapter<HotTrackingAdapter.
         if (datas == null) {
             datas = new ArrayList<>();
         }
-        int startIndex = datas.size() - 1;
+        int startIndex = datas.size();
         datas.addAll(list);
-        notifyItemRangeChanged(startIndex, datas.size() - 1);
+        notifyItemRangeInserted(startIndex, list.size());
     }
 
     @NonNull
