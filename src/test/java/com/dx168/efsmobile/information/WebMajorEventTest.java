@@ -1,5 +1,6 @@
 package com.dx168.efsmobile.information;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -7,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +18,9 @@ import android.widget.FrameLayout;
 import com.androidkun.xtablayout.XTabLayout;
 import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.R;
+import com.dx168.efsmobile.information.adapter.ItemInformationCommonAdapter;
 import com.dx168.efsmobile.webview.ArticleWebViewActivity;
+import com.nortevio.data.information.InformationCommonBean;
 import com.nortevio.tools.BusProvider;
 import com.obnoria.weex.component.BigEventComponentProviderImpl;
 import com.obnoria.weex.navigate.WeexBundleManager;
@@ -27,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,5 +105,26 @@ public class WebMajorEventTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ArticleWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("url").contains("id=5002"));
+    }
+
+    @Test
+    public void bestCommentOpensTheComments() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        ItemInformationCommonAdapter adapter = new ItemInformationCommonAdapter(host);
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        InformationCommonBean bean = new InformationCommonBean();
+        bean.id = 5002;
+        bean.title = "半导体板块午后拉升";
+        bean.discussNickname = "股友";
+        bean.discussContent = "说得好";
+        adapter.setItems(Collections.singletonList(bean), true);
+        layout(list);
+        list.getChildAt(0).findViewById(R.id.tv_best_comment).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(ArticleWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("url"), next.getStringExtra("url").contains("id=5002") && next.getStringExtra("url").contains("position=1"));
     }
 }

@@ -248,8 +248,8 @@ public class ItemInformationCommonAdapter extends RecyclerView.Adapter {
                                         break;
                                     default:
                                 }
-                                mContext.startActivity(ArticleWebViewActivity.buildIntent(mContext, bean.id, bean.sourceType, 1));
                             }
+                            mContext.startActivity(ArticleWebViewActivity.buildIntent(mContext, bean.id, bean.sourceType, 1));
                         }
                 );
             }
