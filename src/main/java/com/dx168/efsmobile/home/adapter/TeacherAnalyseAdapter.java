@@ -165,8 +165,8 @@ public class TeacherAnalyseAdapter extends RecyclerView.Adapter {
                 String saveDate = SharedPreferenceUtil.getString(mContext, "key_pushSaveDate", "");
                 int historyCount = SharedPreferenceUtil.getInt(mContext, "key_pushSaveDateCount", 0);
                 // A save date of yesterday extends the streak. Reaching 3 opens the page with the
-                // dialog and writes nothing, so the stored count and date stay unchanged. Any
-                // other saved date, including today, restarts the count at 1 with today's date.
+                // dialog and writes nothing, so the stored count and date stay unchanged. A save
+                // date of today keeps the count; any other restarts it at 1 with today's date.
                 if (!TextUtils.isEmpty(saveDate)) {
                     try {
                         if (DateUtil.isYesterday(saveDate)) {
@@ -180,7 +180,7 @@ public class TeacherAnalyseAdapter extends RecyclerView.Adapter {
                             }
 
                         } else {
-                            SharedPreferenceUtil.saveInt(mContext, "key_pushSaveDateCount", 1);
+                            SharedPreferenceUtil.saveInt(mContext, "key_pushSaveDateCount", DateUtil.isToday(saveDate) ? historyCount : 1);
                             SharedPreferenceUtil.saveString(mContext, "key_pushSaveDate", DateUtil.millis2String(System.currentTimeMillis()));
                             goToTeacherAnalyseWebView(data);
                         }
