@@ -2,6 +2,7 @@ package com.dx168.efsmobile.information;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -114,5 +115,13 @@ public class WebResearchTest {
         adapter.addData(new ArrayList<>(Arrays.asList(day(1, "乙报告"), day(-86400000L, "丙报告"))));
         assertEquals(5, adapter.getItemCount());
         assertArrayEquals(new int[]{2, 3}, inserted);
+        Activity host = Robolectric.setupActivity(Activity.class);
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        WebMajorEventTest.layout(list);
+        String t = WebInfoDetailTest.texts(list);
+        assertTrue(t, t.contains("乙报告") && t.contains("丙报告"));
     }
 }
