@@ -194,9 +194,8 @@ public class LineTypeTabContainer extends HorizontalScrollView implements LineTy
 
         listener.onLineTypeChanged(lineType);
 
-        // Selection changes the tab text, which can change the row width. Clearing the flag makes
-        // the next layout pass run fixPadding again.
-        alreadyReLayout = false;
+        // fixPadding is not run again here: tabs keep their fixed widths whatever their text, so
+        // the row width stays the same, and a second run would add its padding on top of the first.
 
     }
 

@@ -329,4 +329,15 @@ public class ChartQuoteDetailTest {
         assertEquals("MA", IndexFactory.getDefaultIndexName(a, 1)); // the main chart's index, kept for next time
         assertTrue(labels((BarLineChartBase<?>) a.findViewById(R.id.mainKlineChartView)).contains("MA5"));
     }
+
+    /** Picking periods leaves the period tabs' padding as the row's first layout set it. */
+    @Test
+    public void periodTabsKeepTheirPaddingWhilePeriodsArePicked() {
+        AtyEmpty a = open(QuoteDetailFrag.class.getName(), "CONTRACT_MARKET", "sh", "CONTRACT_CODE", "600000", "CONTRACT_NAME", "浦发银行");
+        ViewGroup row = a.findViewById(R.id.ll_tab_container);
+        View last = row.getChildAt(row.getChildCount() - 1);
+        int left = last.getPaddingLeft();
+        for (String p : new String[]{"日K", "周K", "分时"}) click(a, R.id.lineTypeTabContainer, p, LineTypeTab.class);
+        assertEquals(left, last.getPaddingLeft());
+    }
 }
