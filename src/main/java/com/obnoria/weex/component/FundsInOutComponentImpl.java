@@ -21,10 +21,12 @@ public class FundsInOutComponentImpl implements FundsInOutComponentProvider {
     private QuoteCapitalFlowPresenter presenter;
 
     /**
-     * init must run before setData, because the presenter is created only here.
+     * init must run before setData, because the presenter is created only here. The presenter draws
+     * into the view stored at that time; getView runs init again for each view it makes.
      */
     @Override
     public void init(Context context) {
+        final TodayFundsInOutView target = view;
         presenter = new QuoteCapitalFlowPresenter(new IView<CapitalFlowData>() {
             @Override
             public void showLoading(MessageType type, LoadType loadType) {
@@ -48,9 +50,9 @@ public class FundsInOutComponentImpl implements FundsInOutComponentProvider {
                 float buyOut = data.FlowOutExtraBigCapital + data.FlowOutBigCapital;
                 float sellIn = data.FlowInMidCapital + data.FlowInLittleCapital;
                 float sellOut = data.FlowOutMidCapital + data.FlowOutLittleCapital;
-                // This writes to the view stored by getView, so getView must have run before data
-                // arrives.
-                FundsInOutComponentImpl.this.view.setData(buyIn, buyOut, sellIn, sellOut);
+                // This writes to the view getView made with this presenter, so getView must have
+                // run before data arrives.
+                target.setData(buyIn, buyOut, sellIn, sellOut);
             }
 
             @Override
@@ -61,9 +63,10 @@ public class FundsInOutComponentImpl implements FundsInOutComponentProvider {
 
     @Override
     public View getView(Context context) {
-        // Each call replaces the stored view, so later results go to the most recently created
-        // view.
+        // The routed provider is shared by every component, so each view gets its own presenter
+        // and the data loaded for a component is drawn into that component's view.
         view = new TodayFundsInOutView(context);
+        init(context);
         return view;
     }
 

@@ -359,6 +359,22 @@ public class WeexModulesMoreTest {
         assertTrue(((TextView) chart.findViewById(R.id.tv_main_in_value)).getText().toString().matches("\\d+(\\.\\d+)?"));
     }
 
+    /** Two "circleChart"s on one page each draw the capital flow of their own stock. */
+    @Test
+    public void twoFundsInOutChartsEachShowTheirOwnStock() throws Exception {
+        WXPageFragment page = WeexEngine.page(open("discover_page"));
+        TextView[] mainIn = new TextView[2];
+        String[] codes = {"sh600519", "sz000001"};
+        for (int i = 0; i < 2; i++) {
+            HashMap<String, Object> attrs = new HashMap<>();
+            attrs.put("codeWithMarket", codes[i]);
+            mainIn[i] = WeexEngine.component(page, "circleChart", attrs).getHostView().findViewById(R.id.tv_main_in_percent);
+        }
+        for (int i = 0; i < 75 && !(mainIn[0].getText().toString().endsWith("%") && mainIn[1].getText().toString().endsWith("%")); i++) LocalServers.settle(200);
+        assertTrue(mainIn[0].getText().toString().endsWith("%") && mainIn[1].getText().toString().endsWith("%"));
+        assertNotEquals(mainIn[0].getText().toString(), mainIn[1].getText().toString());
+    }
+
     /** The page asks once for a stock's trading status ("market.code") over the quote socket. */
     @Test
     public void subscribeStockStatusAnswersTheTradingStatus() throws Exception {
