@@ -95,8 +95,8 @@ public class CapitalFlowChart extends AbsChartView {
             return fetchCapitalFlow();
         }).map(capitalFlowDataListResult -> {
             if (!capitalFlowDataListResult.isSuccess()) {
-                // A non-success result becomes an error. Because onError is empty, the chain ends
-                // there silently.
+                // A non-success result becomes an error and takes the same path as a network
+                // failure.
                 throw new RuntimeException(capitalFlowDataListResult.errorMsg);
             }
             return capitalFlowDataListResult.datas;
@@ -119,7 +119,7 @@ public class CapitalFlowChart extends AbsChartView {
 
             @Override
             public void onError(Throwable e) {
-
+                processErrorResponse(e, market, contractCode, lineType, QueryType.NORMAL, klineServiceType);
             }
 
             @Override

@@ -18,6 +18,9 @@ import com.dx168.efsmobile.quote.fragment.RiskTreeFragment;
 import com.dx168.efsmobile.stock.adpater.QuoteTabPagerAdp;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.belromex.library.provider.serverConfig.DXDomainConfig;
+import com.belromex.library.provider.serverConfig.ServerDomainType;
+import com.nortevio.chart.api.QuoteApiFactory;
 import com.nortevio.base.base.AtyEmpty;
 import com.nortevio.base.utils.DataHelper;
 import com.nortevio.chart.dataProvider.GoldBsDataProvider;
@@ -155,6 +158,22 @@ public class DetailTabsDataTest {
         assertEquals(expected, fiveDay.getText().toString());
         // the chip distribution stays behind its shadow for a guest
         assertTrue(root.findViewById(R.id.iv_shadow).getVisibility() == View.VISIBLE && ((TextView) root.findViewById(R.id.tv_cyq_avg_price)).length() == 0);
+    }
+
+    /** The capital-flow chart stops loading when the capital-flow service cannot be reached. */
+    @Test
+    public void capitalFlowChartStopsLoadingWhenItsServiceFails() {
+        DXDomainConfig.getDomain(false, false).put(ServerDomainType.CHART_VIP_QUOTE, "http://127.0.0.1:1/");
+        QuoteApiFactory.clear();
+        try {
+            host(new QuoteCapitalFlowFrag(), "sh", "600519", "近5日主力净流入");
+            View bar = root.findViewById(R.id.capitalFlowChart).findViewById(R.id.pb_chart);
+            await(() -> bar.getVisibility() == View.GONE);
+            assertEquals(View.GONE, bar.getVisibility());
+        } finally {
+            DXDomainConfig.clearDomains();
+            QuoteApiFactory.clear();
+        }
     }
 
     @Test
