@@ -1,7 +1,5 @@
 package com.nortevio.chart.index;
 
-import java.util.Arrays;
-
 public abstract class IndexSettingConfig implements IndexConfig {
     /**
      * 能被改写的IndexValue
@@ -15,9 +13,7 @@ public abstract class IndexSettingConfig implements IndexConfig {
     public IndexSettingConfig(IndexSetting[] defaultIndexValues) {
         //set defaultIndexValues and indexValues
         this.defaultIndexValues = defaultIndexValues;
-        // Arrays.copyOf copies only the array. The IndexSetting objects are shared with the
-        // defaults, so editing a setting's value in place also changes the default.
-        indexValues = Arrays.copyOf(defaultIndexValues, defaultIndexValues.length);
+        indexValues = getDefaultIndexValues();
     }
 
     @Override
@@ -33,7 +29,13 @@ public abstract class IndexSettingConfig implements IndexConfig {
 
     @Override
     public IndexSetting[] getDefaultIndexValues() {
-        return Arrays.copyOf(defaultIndexValues, defaultIndexValues.length);
+        // Copies the IndexSetting objects too, so values taken from here can be edited without
+        // changing the defaults.
+        IndexSetting[] copy = new IndexSetting[defaultIndexValues.length];
+        for (int i = 0; i < copy.length; i++) {
+            copy[i] = new IndexSetting(defaultIndexValues[i].value, defaultIndexValues[i].enable);
+        }
+        return copy;
     }
 
     @Override

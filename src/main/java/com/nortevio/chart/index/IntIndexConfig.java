@@ -1,7 +1,5 @@
 package com.nortevio.chart.index;
 
-import java.util.Arrays;
-
 public abstract class IntIndexConfig implements IndexConfig {
     private IndexSetting[] defaultIndexValues;
     protected IndexSetting[] indexValues;
@@ -33,8 +31,13 @@ public abstract class IntIndexConfig implements IndexConfig {
 
     @Override
     public IndexSetting[] getDefaultIndexValues() {
-        // Copies only the array; the IndexSetting objects inside are shared.
-        return Arrays.copyOf(defaultIndexValues, defaultIndexValues.length);
+        // Copies the IndexSetting objects too, so values taken from here can be edited without
+        // changing the defaults.
+        IndexSetting[] copy = new IndexSetting[defaultIndexValues.length];
+        for (int i = 0; i < copy.length; i++) {
+            copy[i] = new IndexSetting(defaultIndexValues[i].value, defaultIndexValues[i].enable);
+        }
+        return copy;
     }
 
     @Override
@@ -47,8 +50,6 @@ public abstract class IntIndexConfig implements IndexConfig {
             return;
         }
         this.defaultIndexValues = defaultIndexValues;
-        // After this the current values share their IndexSetting objects with the defaults, so an
-        // in-place edit changes both.
         setIndexValues(getDefaultIndexValues());
     }
 
