@@ -34,6 +34,7 @@ public class NetDomainTest {
         AppUtil.flavor = "HSZXG";
         AppUtil.debugGetter = () -> false;
         assertEquals("https://eduservapi.gamma-host.example/futures-user-server/", ServerDomain.get(ServerDomainType.QH_USER_CENTER));
+        assertEquals("https://eduservapi.gamma-host.example/shares-project/", ServerDomain.get(ServerDomainType.SHARES_PROJECT));
 
         DXDomainConfig.setLocalBaseUrl("http://127.0.0.1:8080/");
         for (ServerDomainType type : ServerDomainType.values()) assertEquals("http://127.0.0.1:8080/", ServerDomain.get(type));

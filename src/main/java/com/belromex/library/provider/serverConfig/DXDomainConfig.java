@@ -171,12 +171,13 @@ public class DXDomainConfig {
     public static Map<ServerDomainType, String> getDomain(boolean isDevelop, boolean isQuoteDevelop) {
         if (domains == null) {
             domains = new HashMap<>();
+            // Quote addresses first, so the flavor's overrides (e.g. SHARES_PROJECT) stay on top.
+            domains.putAll(isQuoteDevelop ? QUOTE_DEVELOP : QUOTE_PRODUCT);
             if ("HSZXG".equals(AppUtil.flavor)) {
                 domains.putAll(isDevelop ? DEVELOPTEST_HXZXG : PRODUCT_HXZXG);
             } else {
                 domains.putAll(isDevelop ? DEVELOPTEST : PRODUCT);
             }
-            domains.putAll(isQuoteDevelop ? QUOTE_DEVELOP : QUOTE_PRODUCT);
             if (localBaseUrl != null) {
                 for (ServerDomainType type : ServerDomainType.values()) domains.put(type, localBaseUrl);
             }
