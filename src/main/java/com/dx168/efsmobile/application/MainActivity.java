@@ -44,6 +44,7 @@ import com.nortevio.notification.ForegroundHandler;
 import com.nortevio.notification.NotificationHandler;
 import com.nortevio.notification.NotificationMessage;
 import com.nortevio.notification.NotificationProcessor;
+import com.nortevio.tools.AppUtil;
 import com.nortevio.tools.BusProvider;
 import com.nortevio.tools.DensityUtil;
 import com.nortevio.tools.ExitController;
@@ -108,6 +109,7 @@ import com.obnoria.weex.view.WXPageFragment;
 import com.obnoria.weex.view.WxActivity;
 import com.belromex.library.provider.ApiFactory;
 import com.belromex.library.provider.CustomShareApi;
+import com.belromex.library.provider.pageConfig.PageDomainFactory;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -530,7 +532,7 @@ public class MainActivity extends LZCJAdProcessActivity implements AdProcessLogi
                     break;
 
                 case 3:
-                    if (!TextUtils.isEmpty(webUrl)) {
+                    if (!TextUtils.isEmpty(webUrl) && isOwnPage(webUrl)) {
                         startActivity(WebViewActivity.buildIntent(this, webUrl));
                     }
                     break;
@@ -547,6 +549,19 @@ public class MainActivity extends LZCJAdProcessActivity implements AdProcessLogi
         checkLoginStatus();
         Log.d(TAG_INTENT, "handleIntent: selectedIndex = " + selectedIndex);
         setTabSelected(selectedIndex);
+    }
+
+    /**
+     * A link's page opens only over http(s) on a host of the app's own H5 pages (the page map of
+     * this build), since the web view sends the user's token with it.
+     */
+    private static boolean isOwnPage(String url) {
+        Uri uri = Uri.parse(url);
+        if (!"http".equalsIgnoreCase(uri.getScheme()) && !"https".equalsIgnoreCase(uri.getScheme())) return false;
+        for (String page : PageDomainFactory.getDomain(AppUtil.debugGetter.get()).values()) {
+            if (page != null && uri.getHost() != null && uri.getHost().equalsIgnoreCase(Uri.parse(page).getHost())) return true;
+        }
+        return false;
     }
 
     @Override

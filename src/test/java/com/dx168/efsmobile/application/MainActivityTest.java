@@ -2,9 +2,13 @@ package com.dx168.efsmobile.application;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.belromex.library.provider.PageDomain;
+import com.belromex.library.provider.pageConfig.PageDomainType;
 import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.notification.RedDotHelper;
@@ -13,6 +17,7 @@ import com.dx168.efsmobile.quote.fragment.QuoteFragment;
 import com.dx168.efsmobile.utils.AppConfigHelper;
 import com.dx168.efsmobile.utils.BannerType;
 import com.dx168.efsmobile.utils.DatabaseContentProvider;
+import com.dx168.efsmobile.webview.WebViewActivity;
 import com.dx168.efsmobile.widgets.AdvertisementDialog;
 import com.google.gson.Gson;
 import com.nortevio.data.customequote.CustomeQuote;
@@ -149,6 +154,24 @@ public class MainActivityTest {
         assertFalse(RedDotHelper.getInstance().checkReadStatus(NotificationType.CUSTOM_ABNORMAL));
         assertFalse(RedDotHelper.getInstance().checkReadStatus(NotificationType.SYSTEM_NOTIFY));
         assertTrue(RedDotHelper.getInstance().checkReadStatus(NotificationType.MAGIC_SIGNAL));
+    }
+
+    private static String pageOpenedByLink(String page) {
+        MainActivity main = FreshStart.open(MainActivity.class, new Intent().setData(
+                Uri.parse("efs://app/webtype").buildUpon().appendQueryParameter("data", page).build()));
+        FreshStart.run(1500);
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; )
+            if (WebViewActivity.class.getName().equals(next.getComponent().getClassName())) return next.getStringExtra("url");
+        return null;
+    }
+
+    /** A link's /webtype page opens in the app's web view only on the app's own page host. */
+    @Test
+    public void webLinkOpensOnlyTheAppsOwnPages() {
+        String own = PageDomain.get(PageDomainType.DISCLAIMER);
+        assertEquals(own, pageOpenedByLink(own));
+        FreshStart.close();
+        assertEquals(null, pageOpenedByLink("https://www.example.org/news.html"));
     }
 
     private static Dialog popupAfterStart(MainActivity main) {
