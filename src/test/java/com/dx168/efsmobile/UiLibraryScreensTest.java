@@ -132,6 +132,30 @@ public class UiLibraryScreensTest {
         assertEquals(Collections.singletonList(chosen), preselected);
     }
 
+    @Test
+    public void deletingOneOfNineImagesBringsBackTheAddTile() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        new WxRouterProviderImpl().navigation(host, "/yskj/navigator/mine_suibi", new HashMap<>(), null);
+        PublishEssaysActivity a = Robolectric.buildActivity(PublishEssaysActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(a).callOnActivityResult(1000, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(Collections.nCopies(9, "/sdcard/DCIM/k.png")))
+                .putParcelableArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_ITEM, new ArrayList<Item>()));
+        RecyclerView grid = a.findViewById(R.id.rv_img);
+        WebMajorEventTest.layout(grid);
+        int[] told = {grid.getAdapter().getItemCount()}; // the item count the grid is told of
+        grid.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onItemRangeRemoved(int start, int n) { told[0] -= n; }
+            @Override public void onItemRangeInserted(int start, int n) { told[0] += n; }
+        });
+        grid.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        assertEquals(9, grid.getAdapter().getItemCount()); // 8 images and the add tile
+        assertEquals(9, told[0]);
+        WebMajorEventTest.layout(grid);
+        animate();
+        WebMajorEventTest.layout(grid);
+        assertEquals("8/9", ((TextView) grid.getChildAt(8).findViewById(R.id.tv_count)).getText().toString());
+    }
+
     /** An essay with a picked image: the image is uploaded and kept, the essay saved for the user with the image's URL. */
     @Test
     public void anEssayWithAnImageIsPostedAndKept() throws Exception {

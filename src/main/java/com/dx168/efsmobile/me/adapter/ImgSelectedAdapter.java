@@ -60,6 +60,10 @@ public class ImgSelectedAdapter extends RecyclerView.Adapter {
         boolean isMax = position == getImgCount()-1;
         img.remove(position);
         notifyItemRemoved(position);
+        // At 9 images there was no add tile; with 8 left it comes back at the end.
+        if (getImgCount() == 8) {
+            notifyItemInserted(getItemCount() - 1);
+        }
         // Rebinds whichever item shifted into the freed slot.
         notifyItemChanged(position);
         if(!isMax) {
