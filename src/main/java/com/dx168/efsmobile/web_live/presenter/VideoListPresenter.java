@@ -56,8 +56,11 @@ public class VideoListPresenter implements ViewPresenter {
         UserHelper userHelper = UserHelper.getInstance(view.getContext());
         String token = userHelper.getToken();
         int userType = userHelper.getUserInfo().getUserType();
-        // Each call replaces the held subscription, so onDestroy can cancel only the most recent
-        // request.
+        // Each call cancels and replaces the held subscription, so only the most recent request
+        // runs and onDestroy cancels it.
+        if (loadDataSubscription != null && !loadDataSubscription.isUnsubscribed()) {
+            loadDataSubscription.unsubscribe();
+        }
         loadDataSubscription = ApiFactory.getHomeCardsApi()
                 .getVideoList(107, "262", String.valueOf(userType), token, pageNo, page + "", "303")
                 .subscribeOn(Schedulers.io())
@@ -89,7 +92,10 @@ public class VideoListPresenter implements ViewPresenter {
 
     public void hitCount(Long articleID, int position) {
         // retry() with no count resubscribes after every error without limit, so the request
-        // repeats until it succeeds or onDestroy cancels it.
+        // repeats until it succeeds, the next call cancels it or onDestroy does.
+        if (hitCountSubscription != null && !hitCountSubscription.isUnsubscribed()) {
+            hitCountSubscription.unsubscribe();
+        }
         hitCountSubscription = ApiFactory.getHomeCardsApi().hitCount(articleID)
                 .retry()
                 .subscribeOn(Schedulers.io())
