@@ -216,7 +216,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
      * new notifies positions 20 to 29.
      */
     public void setMore(List<VideoInfo> infos) {
-        notifyItemRangeChanged(this.datas.size() - infos.size(), infos.size());
+        notifyItemRangeInserted(this.datas.size() - infos.size(), infos.size());
     }
 
     public void setOnPreviewPlayBtnClickListener(VideoListAdapter.onPreviewPlayBtnClickListener onPreviewPlayBtnClickListener) {
