@@ -219,7 +219,8 @@ public class CustomSettingActivity extends BaseActivity {
      * selected button sends 0 and an unselected one sends 1.
      */
     private void requestSetPushFlag(boolean isFirst) {
-        abnormalPushSubscription = ApiFactory.getCustomShareApi().setPushFlag(serverId, username, isFirst ? 1 : !btnPush.isSelected() ? 1 : 0).
+        boolean pushOn = isFirst || !btnPush.isSelected();
+        abnormalPushSubscription = ApiFactory.getCustomShareApi().setPushFlag(serverId, username, pushOn ? 1 : 0).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<CustomResult>() {
                     @Override
@@ -228,12 +229,12 @@ public class CustomSettingActivity extends BaseActivity {
                             // When the screen is already finishing, the server change is not shown
                             // and not cached either.
                             if (!viewIsAlive(btnPush)) return;
-                            // Toggles only on success. A failed or erroring request leaves the
-                            // button and cache unchanged. Example: button selected, 0 sent,
-                            // success, button cleared, false saved.
-                            btnPush.setSelected(isFirst ? true : !btnPush.isSelected());
-                            // Saved after the toggle, so the cache holds the new state.
-                            SharedPreferenceUtil.saveBoolean(DxApplication.getApplication(), spName, "abnormalSettingOnlyPush", isFirst ? true : btnPush.isSelected());
+                            // Shows the value sent, only on success. A failed or erroring request
+                            // leaves the button and cache unchanged. Example: button selected, 0
+                            // sent, success, button cleared, false saved.
+                            btnPush.setSelected(pushOn);
+                            // The cache holds the same value sent.
+                            SharedPreferenceUtil.saveBoolean(DxApplication.getApplication(), spName, "abnormalSettingOnlyPush", pushOn);
                         } else {
                             ToastUtil.getInstance().showToast("设置失败");
                         }
@@ -251,15 +252,16 @@ public class CustomSettingActivity extends BaseActivity {
      * key.
      */
     private void requestSQJZSPushFlag(boolean isFirst) {
-        ninePushSubscription = ApiFactory.getCustomShareApi().setSqjzPushFlag(serverId, username, isFirst ? 1 : !btnNinePush.isSelected() ? 1 : 0).
+        boolean pushOn = isFirst || !btnNinePush.isSelected();
+        ninePushSubscription = ApiFactory.getCustomShareApi().setSqjzPushFlag(serverId, username, pushOn ? 1 : 0).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<CustomResult>() {
                     @Override
                     public void call(CustomResult objectResult) {
                         if (objectResult.isSucces()) {
                             if (!viewIsAlive(btnNinePush)) return;
-                            btnNinePush.setSelected(isFirst ? true : !btnNinePush.isSelected());
-                            SharedPreferenceUtil.saveBoolean(DxApplication.getApplication(), spName, "hqjzSettingOnlyPush", isFirst ? true : btnNinePush.isSelected());
+                            btnNinePush.setSelected(pushOn);
+                            SharedPreferenceUtil.saveBoolean(DxApplication.getApplication(), spName, "hqjzSettingOnlyPush", pushOn);
                         } else {
                             ToastUtil.getInstance().showToast("设置失败");
                         }

@@ -14,9 +14,12 @@ import android.widget.TextView;
 import com.dx168.efsmobile.LocalServers;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.application.MainActivity;
+import com.dx168.efsmobile.home.CustomSettingActivity;
+import com.dx168.efsmobile.home.widget.StockAbnormal;
 import com.dx168.efsmobile.information.search.SearchActivity;
 import com.dx168.efsmobile.quote.activity.EditCustomeSharesActivity;
 import com.dx168.efsmobile.widgets.excel.ExcelLayout;
+import com.nortevio.tools.UserHelper;
 import com.obnoria.weex.WxRouterProviderImpl;
 
 import org.junit.After;
@@ -190,5 +193,25 @@ public class WatchListTest {
                 return;
             }
         throw new AssertionError("no watch-list tab");
+    }
+
+    /** Two quick taps on a push switch in the settings both ask the server for "on"; the switch and its cache end on. */
+    @Test
+    public void twoQuickTapsOnAPushSwitchEndAsTheServerHasIt() {
+        LocalServers.login("13800000005");
+        StockAbnormal.getInstance().setSyncAbnormalSetting(false);
+        CustomSettingActivity settings = Robolectric.buildActivity(CustomSettingActivity.class).setup().get();
+        LocalServers.settle(1500);
+        View push = settings.findViewById(R.id.btn_abnormal_push);
+        settings.onViewClicked(push);
+        settings.onViewClicked(push);
+        LocalServers.settle(1500);
+        StockAbnormal.getInstance().setSyncAbnormalSetting(false);
+        int[] server = {-1};
+        StockAbnormal.getInstance().loadAbnormalSettingInfo(bean -> server[0] = bean.pushFlag);
+        LocalServers.settle(1500);
+        UserHelper.getInstance().logout();
+        assertEquals(1, server[0]);
+        assertTrue(push.isSelected());
     }
 }
