@@ -38,8 +38,8 @@ public class DragonTigerStockDetailActivity extends BaseActivity {
         // Extras are read before the fragment is built, because the bundle below copies these
         // fields.
         initIntent();
-        // The field is set only on first creation. After recreation it is whatever it held before
-        // this call.
+        // The fragment is built and pushed only on first creation. After recreation the fragment
+        // manager restores it, and the field stays null.
         if (savedInstanceState == null) {
             tigerStockDetailFragment = new DragonTigerStockDetailFragment();
             Bundle bundle = new Bundle();
@@ -49,8 +49,8 @@ public class DragonTigerStockDetailActivity extends BaseActivity {
             bundle.putString(TAG_DATE, currentDate);
             bundle.putString(TAG_NAME, name);
             tigerStockDetailFragment.setArguments(bundle);
+            pushFragment(tigerStockDetailFragment);
         }
-        pushFragment(tigerStockDetailFragment);
 
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override

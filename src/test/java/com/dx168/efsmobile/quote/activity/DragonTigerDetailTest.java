@@ -207,4 +207,15 @@ public class DragonTigerDetailTest {
         assertEquals("--", ((TextView) detail.findViewById(R.id.close_price)).getText().toString());
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rv_search)).getAdapter().getItemCount()); // the quote header only
     }
+
+    /** After a rotation the restored page still shows the stock's seats. */
+    @Test
+    public void stockSeatsSurviveARotation() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DragonTigerStockDetailActivity.class)
+                .putExtra("tagCode", "002594").putExtra("tagDate", "2026-12-14").putExtra("tagName", "比亚迪");
+        Activity detail = Robolectric.buildActivity(DragonTigerStockDetailActivity.class, intent).setup().recreate().get();
+        await(() -> shown(detail.findViewById(R.id.rv_search)).contains("合计"));
+        assertEquals("比亚迪龙虎榜明细", ((TextView) detail.findViewById(R.id.sh_title)).getText().toString());
+        assertTrue(shown(detail.findViewById(R.id.rv_search)).contains("8600.00万"));
+    }
 }
