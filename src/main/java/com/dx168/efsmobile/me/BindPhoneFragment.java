@@ -219,11 +219,11 @@ public class BindPhoneFragment extends BaseFragment {
     public void onPause() {
         NBSFragmentSession.getInstance().fragmentSessionPause(getClass().getName(), isVisible());
         super.onPause();
-        cancelRequest();
     }
 
     @Override
     public void onDestroyView() {
+        cancelRequest();
         // After unbind the view fields are null. onTick and onFinish check for that in case the
         // timer still fires.
         unbinder.unbind();
@@ -624,7 +624,7 @@ public class BindPhoneFragment extends BaseFragment {
     }
 
     /**
-     * Called from onPause so that pending callbacks do not run against a paused or destroyed view.
+     * Called from onDestroyView so that pending callbacks do not run against a destroyed view.
      */
     public void cancelRequest() {
         if (verifyCodeSubscription != null) {
