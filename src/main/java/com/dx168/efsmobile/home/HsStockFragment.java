@@ -34,7 +34,8 @@ import java.util.List;
 
 /**
  * Shows a fixed list of quotes passed in the arguments. Each item is subscribed when the view is
- * created, and its row is refreshed from pushes. A tap opens the detail screen.
+ * created and dropped when it is destroyed, and its row is refreshed from pushes. A tap opens the
+ * detail screen.
  */
 @NBSInstrumented
 @SuppressWarnings("unchecked")
@@ -158,6 +159,13 @@ public class HsStockFragment extends BaseFragment {
                 QuoteService.getInstance().subscribe(bean.market, bean.code, quoteListener);
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops every row this view subscribed, so a recreated view does not pile up listeners.
+        QuoteService.getInstance().unSubscribe(quoteListener);
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.dx168.efsmobile.quote.activity.PlateListActivity;
 import com.dx168.efsmobile.stock.fragment.QuoteDetailFrag;
 import com.nortevio.base.base.AtyEmpty;
 import com.nortevio.tools.BusProvider;
+import com.obnoria.quoteqas.service.QuoteService;
 import com.obnoria.weex.navigate.WeexBundleManager;
 
 import org.junit.After;
@@ -26,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -36,6 +39,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,5 +143,17 @@ public class QuoteFragmentTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlateListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("tab_index", -1));
+    }
+
+    /** The index pages' live quotes are dropped with their views. */
+    @Test
+    public void indexPagesDropTheirQuotesWithTheirViews() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AtyEmpty.class).putExtra(AtyEmpty.KEY_FRAG_NAME, ExponentFragment.class.getName());
+        ActivityController<AtyEmpty> screen = Robolectric.buildActivity(AtyEmpty.class, intent).setup();
+        LocalServers.settle(1000);
+        assertTrue(QuoteService.getInstance().showSubLog().contains("HsStockFragment"));
+        screen.pause().stop().destroy();
+        LocalServers.settle(500);
+        assertFalse(QuoteService.getInstance().showSubLog(), QuoteService.getInstance().showSubLog().contains("HsStockFragment"));
     }
 }
