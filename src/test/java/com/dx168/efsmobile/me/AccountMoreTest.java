@@ -25,7 +25,6 @@ import com.dx168.efsmobile.webview.WebViewActivity;
 import com.dx168.efsmobile.widgets.CodeLoginDialog;
 import com.dx168.efsmobile.widgets.UpdateDialog;
 import com.google.gson.Gson;
-import com.nortevio.base.base.AtyEmpty;
 import com.nortevio.data.qh.UserInfo;
 import com.nortevio.tools.AppUtil;
 import com.nortevio.tools.BusProvider;
@@ -36,7 +35,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -286,8 +284,7 @@ public class AccountMoreTest extends AccountTests {
     /** Leaving the phone-binding screen while its image code loads: on return the load has ended and the fields are usable. */
     @Test
     public void bindPhoneLeftWhileLoadingIsUsableOnReturn() {
-        ActivityController<AtyEmpty> c = Robolectric.buildActivity(AtyEmpty.class, new Intent(RuntimeEnvironment.getApplication(), AtyEmpty.class)
-                .putExtra(AtyEmpty.KEY_FRAG_NAME, BindPhoneFragment.class.getName())).setup();
+        ActivityController<BindPhoneActivity> c = Robolectric.buildActivity(BindPhoneActivity.class).setup();
         LocalServers.settle(1500);
         c.get().findViewById(R.id.iv_captcha).performClick();
         assertEquals(View.VISIBLE, c.get().findViewById(R.id.pb_loading).getVisibility());
