@@ -231,7 +231,8 @@ public class PoolsFutureTest {
             return signal != null && signal.isShown();
         });
         String signal = ((TextView) list.findViewById(R.id.tv_ai_similar_kline)).getText().toString();
-        assertTrue(signal, signal.matches("宁德时代 在未来\\d+日出现[KD]点操盘信号"));
+        // The replacement market's trading day is fixed, so once its forecast days have passed the count is negative.
+        assertTrue(signal, signal.matches("宁德时代 在未来-?\\d+日出现[KD]点操盘信号"));
         list.findViewById(R.id.tv_ai_similar_kline_detail).performClick();
         Intent next;
         do next = shadowOf(main).getNextStartedActivity(); while (next != null && !FuturekWebViewActivity.class.getName().equals(next.getComponent().getClassName()));
