@@ -1,7 +1,6 @@
 package com.dx168.efsmobile.home;
 
 import android.app.Activity;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.dx168.efsmobile.LocalServers;
@@ -40,11 +39,8 @@ public class TeacherArticlesTest {
     @Test
     public void secondArticleOnTheSameDayKeepsTheStreak() {
         Activity host = Robolectric.setupActivity(Activity.class);
-        RecyclerView list = new RecyclerView(host);
-        list.setLayoutManager(new LinearLayoutManager(host));
         TeacherAnalyseAdapter adapter = new TeacherAnalyseAdapter(host);
-        list.setAdapter(adapter);
-        host.setContentView(list);
+        RecyclerView list = WebMajorEventTest.shown(host, adapter);
         TeacherArticleBean bean = new TeacherArticleBean();
         bean.id = 1;
         bean.teacherName = "王晓明";

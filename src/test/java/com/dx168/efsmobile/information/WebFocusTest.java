@@ -105,14 +105,7 @@ public class WebFocusTest {
     public void nextTopicsAreInsertedAfterTheShownOnes() {
         HotTrackingAdapter adapter = new HotTrackingAdapter(RuntimeEnvironment.getApplication());
         adapter.setDatas(new ArrayList<>(Arrays.asList(new HotTrack(), new HotTrack())));
-        int[] inserted = {-1, -1};
-        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int start, int count) {
-                inserted[0] = start;
-                inserted[1] = count;
-            }
-        });
+        int[] inserted = WebMajorEventTest.insertions(adapter);
         adapter.addDatas(Collections.singletonList(new HotTrack()));
         assertArrayEquals(new int[]{2, 1}, inserted);
     }

@@ -66,6 +66,28 @@ public class WebMajorEventTest {
         v.layout(0, 0, 1080, 1920);
     }
 
+    /** A plain screen showing the adapter's rows in a list. */
+    public static RecyclerView shown(Activity host, RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        return list;
+    }
+
+    /** The start and count of the last range of rows the adapter reports inserted. */
+    public static int[] insertions(RecyclerView.Adapter<?> adapter) {
+        int[] inserted = {-1, -1};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted[0] = start;
+                inserted[1] = count;
+            }
+        });
+        return inserted;
+    }
+
     @Test
     public void bigEventBlockShowsTheBreakingArticles() throws Exception {
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
@@ -110,11 +132,8 @@ public class WebMajorEventTest {
     @Test
     public void bestCommentOpensTheComments() {
         Activity host = Robolectric.setupActivity(Activity.class);
-        RecyclerView list = new RecyclerView(host);
-        list.setLayoutManager(new LinearLayoutManager(host));
         ItemInformationCommonAdapter adapter = new ItemInformationCommonAdapter(host);
-        list.setAdapter(adapter);
-        host.setContentView(list);
+        RecyclerView list = shown(host, adapter);
         InformationCommonBean bean = new InformationCommonBean();
         bean.id = 5002;
         bean.title = "半导体板块午后拉升";

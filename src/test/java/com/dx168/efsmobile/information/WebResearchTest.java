@@ -2,7 +2,6 @@ package com.dx168.efsmobile.information;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -103,23 +102,12 @@ public class WebResearchTest {
     public void newestListInsertsEveryGroupOfTheNextPage() {
         NewestAdapter adapter = new NewestAdapter();
         adapter.setData(new ArrayList<>(Arrays.asList(day(1, "甲报告"))));
-        int[] inserted = {-1, -1};
-        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int start, int count) {
-                inserted[0] = start;
-                inserted[1] = count;
-            }
-        });
+        int[] inserted = WebMajorEventTest.insertions(adapter);
         // The next page starts on the same day as the last group and then holds an older day.
         adapter.addData(new ArrayList<>(Arrays.asList(day(1, "乙报告"), day(-86400000L, "丙报告"))));
         assertEquals(5, adapter.getItemCount());
         assertArrayEquals(new int[]{2, 3}, inserted);
-        Activity host = Robolectric.setupActivity(Activity.class);
-        RecyclerView list = new RecyclerView(host);
-        list.setLayoutManager(new LinearLayoutManager(host));
-        list.setAdapter(adapter);
-        host.setContentView(list);
+        RecyclerView list = WebMajorEventTest.shown(Robolectric.setupActivity(Activity.class), adapter);
         WebMajorEventTest.layout(list);
         String t = WebInfoDetailTest.texts(list);
         assertTrue(t, t.contains("乙报告") && t.contains("丙报告"));
