@@ -35,6 +35,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -278,5 +279,19 @@ public class AccountMoreTest extends AccountTests {
         LocalServers.settle(1500);
         assertFalse(passed[0]);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Leaving the phone-binding screen while its image code loads: on return the load has ended and the fields are usable. */
+    @Test
+    public void bindPhoneLeftWhileLoadingIsUsableOnReturn() {
+        ActivityController<BindPhoneActivity> c = Robolectric.buildActivity(BindPhoneActivity.class).setup();
+        LocalServers.settle(1500);
+        c.get().findViewById(R.id.iv_captcha).performClick();
+        assertEquals(View.VISIBLE, c.get().findViewById(R.id.pb_loading).getVisibility());
+        c.pause().stop();
+        LocalServers.settle(1500);
+        c.restart().resume();
+        assertEquals(View.GONE, c.get().findViewById(R.id.pb_loading).getVisibility());
+        assertTrue(c.get().findViewById(R.id.et_new_num).isEnabled());
     }
 }
