@@ -15,4 +15,13 @@ public class IndexSetting {
         this.value = value;
         this.enable = enable;
     }
+
+    /** A new array of new settings with the same values. */
+    public static IndexSetting[] copyOf(IndexSetting[] settings) {
+        IndexSetting[] copy = new IndexSetting[settings.length];
+        for (int i = 0; i < copy.length; i++) {
+            copy[i] = new IndexSetting(settings[i].value, settings[i].enable);
+        }
+        return copy;
+    }
 }

@@ -33,11 +33,7 @@ public abstract class IntIndexConfig implements IndexConfig {
     public IndexSetting[] getDefaultIndexValues() {
         // Copies the IndexSetting objects too, so values taken from here can be edited without
         // changing the defaults.
-        IndexSetting[] copy = new IndexSetting[defaultIndexValues.length];
-        for (int i = 0; i < copy.length; i++) {
-            copy[i] = new IndexSetting(defaultIndexValues[i].value, defaultIndexValues[i].enable);
-        }
-        return copy;
+        return IndexSetting.copyOf(defaultIndexValues);
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.dx168.efsmobile.web_live;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.dx168.efsmobile.LocalServers;
+import com.dx168.efsmobile.information.WebMajorEventTest;
 import com.dx168.efsmobile.live.adapter.VideoListAdapter;
 import com.dx168.efsmobile.web_live.presenter.VideoListPresenter;
 import com.google.gson.Gson;
@@ -90,12 +90,9 @@ public class VideoListTest {
     @Test
     public void rowsOfTheNextPageCanBeScrolledTo() {
         Activity host = Robolectric.setupActivity(Activity.class);
-        RecyclerView list = new RecyclerView(host);
-        list.setLayoutManager(new LinearLayoutManager(host));
-        list.setHasFixedSize(true); // as the list screen sets it
         VideoListAdapter adapter = new VideoListAdapter(host);
-        list.setAdapter(adapter);
-        host.setContentView(list);
+        RecyclerView list = WebMajorEventTest.shown(host, adapter);
+        list.setHasFixedSize(true); // as the list screen sets it
         VideoInfo video = new Gson().fromJson("{\"content\":\"http://127.0.0.1/v.mp4\",\"showTime\":\"0\"}", VideoInfo.class);
         List<VideoInfo> videos = new ArrayList<>(Collections.singletonList(video));
         adapter.setDatas(videos);
