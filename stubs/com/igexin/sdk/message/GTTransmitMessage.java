@@ -1,7 +1,9 @@
 // Stand-in for the Getui push SDK (not served): a pass-through message as the push service hands it over.
 package com.igexin.sdk.message;
 
-public class GTTransmitMessage {
+import java.io.Serializable;
+
+public class GTTransmitMessage implements Serializable {
     private final String appid, taskId, messageId, pkgName, clientId;
     private final byte[] payload;
 

@@ -24,7 +24,12 @@ public class GtPush {
             initialized = true;
             this.context = context.getApplicationContext();
             PushManager.getInstance().initialize(this.context);
+            PushManager.getInstance().registerPushIntentService(this.context, GtIntentService.class);
         }
+    }
+
+    GtCallback getGtCallback() {
+        return callback;
     }
 
     public void registGtCallback(GtCallback callback) {

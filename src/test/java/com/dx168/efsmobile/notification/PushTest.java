@@ -33,6 +33,7 @@ import com.nortevio.notification.NotificationProcessor;
 import com.nortevio.notification.NotificationType;
 import com.nortevio.tools.LifecycleCallBacks;
 import com.nortevio.tools.UserHelper;
+import com.obnoria.push.GtIntentService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -56,7 +58,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Pushes handed to the app's Getui callback as the push service does: the in-app dialog while the
+ * Pushes handed to the app's Getui service as the push service does: the in-app dialog while the
  * app is in front, a system notification otherwise, and where a tap on either leads.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -109,9 +111,14 @@ public class PushTest {
         deliver((String) m.invoke(null, type));
     }
 
+    /** The push service hands the message to the intent service that GtPush registered, which passes it to MainActivity's callback. */
     private void deliver(String payload) {
-        GetuiCallback.getInstance().onReceiveMessageData(app, new GTTransmitMessage("appid", "task", "msg", payload.getBytes(), app.getPackageName(), "cid"));
+        PushManager.getInstance().deliverMessage(app, new GTTransmitMessage("appid", "task", "msg", payload.getBytes(), app.getPackageName(), "cid"));
+        Intent pushed = shadowOf(app).getNextStartedService();
+        assertEquals(GtIntentService.class.getName(), pushed.getComponent().getClassName());
+        ServiceController<GtIntentService> service = Robolectric.buildService(GtIntentService.class, pushed).create().startCommand(0, 1);
         LocalServers.settle(300);
+        service.destroy();
     }
 
     /** Shows the started dialog activity and confirms its dialog; returns the screens then started. */
