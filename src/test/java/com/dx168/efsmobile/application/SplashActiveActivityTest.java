@@ -24,6 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,14 +47,19 @@ public class SplashActiveActivityTest {
         LocalServers.start();
     }
 
+    /** The countdown's clock: the test moves it, so a slow machine cannot run the ad out before it is looked at. */
+    private final TestScheduler clock = new TestScheduler();
+
     @Before
     public void freshStart() throws Exception {
         FreshStart.reset();
+        RxJavaHooks.setOnComputationScheduler(s -> clock);
     }
 
     @After
     public void close() {
         FreshStart.close();
+        RxJavaHooks.reset();
     }
 
     @Test
@@ -65,13 +74,18 @@ public class SplashActiveActivityTest {
 
         Intent intent = new Intent(app, LZCJSplashActiveActivity.class).putExtra(SplashActiveActivity.SPLASH_ACTIVE_KEY, ads.get(0));
         LZCJSplashActiveActivity ad = FreshStart.open(LZCJSplashActiveActivity.class, intent);
-        FreshStart.run(300);
+        TextView skip = ad.findViewById(R.id.tv_jump);
+        // The countdown subscribes on an io thread; its first tick comes once it has.
+        for (long end = System.currentTimeMillis() + 10000; "跳过".equals(skip.getText().toString()) && System.currentTimeMillis() < end; ) {
+            clock.triggerActions();
+            FreshStart.run(50);
+        }
         assertEquals(View.VISIBLE, ad.findViewById(R.id.iv_page).getVisibility());
-        String skip = ((TextView) ad.findViewById(R.id.tv_jump)).getText().toString();
-        assertTrue(skip, skip.matches("跳过 [123]s"));
+        assertEquals("跳过 3s", skip.getText().toString());
         assertEquals(null, shadowOf(ad).getNextStartedActivity());
 
-        FreshStart.run(4000);
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+        FreshStart.run(300);
         Intent next = shadowOf(ad).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(ad.isFinishing());
